@@ -1,0 +1,10 @@
+package com.ff.welrira.domain;
+
+public enum DistanceLimit {
+    NoLimit,
+    Within5Miles,
+    WithinCity,
+    WithinState,
+    WithinCountry,
+    Custom
+}

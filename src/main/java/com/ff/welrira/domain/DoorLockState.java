@@ -1,0 +1,7 @@
+package com.ff.welrira.domain;
+
+public enum DoorLockState {
+    ALL_UNLOCKED,
+    DRIVER_UNLOCKED,
+    LOCKED
+}

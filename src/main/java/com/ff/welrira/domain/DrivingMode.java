@@ -1,0 +1,9 @@
+package com.ff.welrira.domain;
+
+public enum DrivingMode {
+    NoLimit,
+    Eco,
+    Performace,
+    Comfort,
+    Custom
+}

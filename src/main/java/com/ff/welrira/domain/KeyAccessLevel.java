@@ -1,0 +1,7 @@
+package com.ff.welrira.domain;
+
+public enum  KeyAccessLevel {
+    Driver,
+    None,
+    Limited
+}

@@ -1,0 +1,7 @@
+package com.ff.welrira.domain;
+
+public enum RemoteCommandType {
+    Control,
+    Diagnose,
+    SendToCar
+}

@@ -1,0 +1,9 @@
+package com.ff.welrira.domain;
+
+public enum TimeRange {
+    NoLimit,
+    RestOfToday,
+    RestOfWorkWeek,
+    RestOfWeekend,
+    OpenRange
+}

@@ -1,0 +1,8 @@
+package com.ff.welrira.domain;
+
+public enum UpdateChannel {
+    NONE,
+    FOTA,
+    USB,
+    CABLE
+}

@@ -1,0 +1,10 @@
+package com.letv.voicehelp.eventbus.event;
+
+/**
+ * Has no state. CloseWindowEvent and TypedEvent do not extend it.
+ */
+public class BaseEvent {
+
+    public BaseEvent() {
+    }
+}

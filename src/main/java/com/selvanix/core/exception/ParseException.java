@@ -1,0 +1,9 @@
+package com.selvanix.core.exception;
+
+public class ParseException extends Exception {
+
+    public ParseException(String s) {
+        super(s);
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.selvanix.web.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.taobao.windvane.webview.m;
+import android.webkit.WebView;
+
+import com.selvanix.sdk.web.util.Logger2;
+
+import java.util.Set;
+
+public class LoggingWebViewClient extends m {
+
+    private WebViewCore host;
+
+    private String webViewTag;
+
+    private Context context;
+
+    public LoggingWebViewClient(WebViewCore host) {
+
+        super(host.getContext());
+
+        this.host = host;
+
+        this.webViewTag = this.host.getWebViewTag();
+
+        this.context = this.host.getContext();
+
+    }
+
+    @Override
+    public void onPageFinished(final WebView view, final String url) {
+
+        super.onPageFinished(view, url);
+
+        String title = view.getTitle();
+
+        Logger2.debug(webViewTag + "WebViewCore onPageFinished (url,title) = " + url + "," + title);
+
+        WebViewConfig2 config = host.getWebViewConfig();
+
+        if (config != null && config.navigationListener != null) {
+            config.navigationListener.onReceivedTitle(host, title);
+        }
+
+    }
+
+    @Override
+    public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
+
+        super.onPageStarted(view, url, favicon);
+
+        Logger2.debug(webViewTag + "WebViewCore onPageStarted (url) = " + url);
+
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+        Logger2.debug(host.getWebViewTag() + "WebViewCore shouldOverrideUrlLoading (url) = " + url);
+
+        boolean ret = false;
+
+        if (url != null) {
+            // 拦截处理
+            if (host.shouldInterceptUrl(url)) {
+                Logger2.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url拦截处理:拦截");
+                ret = true;
+            } else {
+                Logger2.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url拦截处理:通过");
+                // 检测处理
+                if (host.shouldDetectUrl(url)) {
+                    Logger2.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url检测处理:拦截");
+                    ret = true;
+                } else {
+                    Logger2.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url检测处理:通过");
+                    Set<String> schemes = WebManager.getSupportedSchemes();
+                    // 支持的scheme通过，不支持的通过Intent解析
+                    for (String scheme : schemes) {
+                        if (url.startsWith(scheme)) {
+                            Logger2.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url通过,继续加载");
+                            return false;
+                        }
+                    }
+                    // Try parse intent.
+                    try {
+                        Logger2.debug(webViewTag +"WebViewCore shouldOverrideUrlLoading Intent解析:准备");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        context.startActivity(intent);
+                        Logger2.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Intent解析:成功");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Logger2.debug(webViewTag +"WebViewCore shouldOverrideUrlLoading Intent解析:失败");
+                    }
+                    ret = true;
+                }
+            }
+        }
+        return ret;
+
+    }
+
+}
