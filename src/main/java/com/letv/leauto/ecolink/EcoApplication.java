@@ -1,0 +1,26 @@
+package com.letv.leauto.ecolink;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.letv.leauto.ecolink.utils.AppContextHolder;
+
+public class EcoApplication extends Application {
+
+    public static EcoApplication instance;
+
+    public static EcoApplication getInstance() {
+        return instance;
+    }
+
+    public static void WriteLog(String msg) {
+        Log.d("EcoApplication", msg);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppContextHolder.init(this);
+    }
+}
