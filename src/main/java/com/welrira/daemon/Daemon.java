@@ -4,10 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 /**
- * Subclasses run in a child process started by the native create(); the library must load before
- * create() is called, or that call throws UnsatisfiedLinkError.
+ * Subclasses run in a child process started by the native create(); call create() only when
+ * isLoaded(), or it throws UnsatisfiedLinkError.
  */
 public abstract class Daemon {
+
+    private static boolean libraryLoaded;
 
     static {
         try {
@@ -20,6 +22,7 @@ public abstract class Daemon {
             } else {
                 System.load(jniLibPath + "/libdaemon.so");
             }
+            libraryLoaded = true;
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -32,6 +35,10 @@ public abstract class Daemon {
         // Neither field is assigned in this class, so at this point the log shows a pid of 0 and
         // true for the context check.
         Logger2.log(getClass().getSimpleName() + ", mParentPid=" + parentPid + ", mContext = " + (context == null));
+    }
+
+    public static boolean isLoaded() {
+        return libraryLoaded;
     }
 
     public static native void create(Context context, Class<? extends Daemon> daemonClass);

@@ -19,6 +19,7 @@ public class Credential implements Parcelable {
     private long expiresAt;
     private String sessionToken;
     private List<String> scopes;
+    private String userId;
 
     public static Builder builder(){
         return new Builder();
@@ -51,6 +52,7 @@ public class Credential implements Parcelable {
         sessionToken = in.readString();
         // scopes is read as a String ArrayList, pairing with writeStringList in writeToParcel.
         scopes = in.createStringArrayList();
+        userId = in.readString();
     }
 
     public static final Creator<Credential> CREATOR = new Creator<Credential>() {
@@ -106,10 +108,14 @@ public class Credential implements Parcelable {
         return scopes;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Order: accessKey, type, secret, region, endpoint, vendor, expiresAt as a long,
-        // sessionToken, scopes. The Parcel constructor reads in the same sequence, so a new field
+        // sessionToken, scopes, userId. The Parcel constructor reads in the same sequence, so a new field
         // must go at the same position in both.
         dest.writeString(accessKey);
         dest.writeInt(type);
@@ -120,6 +126,7 @@ public class Credential implements Parcelable {
         dest.writeLong(expiresAt);
         dest.writeString(sessionToken);
         dest.writeStringList(scopes);
+        dest.writeString(userId);
     }
 
     /**

@@ -46,6 +46,10 @@ public class Message implements Parcelable{
         return content;
     }
 
+    public byte[] getData() {
+        return content;
+    }
+
     public ContentValues toContentValues() {
         ContentValues contentValues = new ContentValues();
         contentValues.put("messagetype", messageType);

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Parcelable MQTT connection settings. clientId, host, password and both topics have public
@@ -20,6 +21,10 @@ public class Mqtt implements Parcelable {
     private String subscribeTopic;
     private String publishTopic;
     private List<String> publishList;
+    private List<String> servers;
+    private String key;
+    private String token;
+    private String vehicleId;
 
     private Mqtt(Builder builder) {
         setClientId(builder.clientId);
@@ -31,6 +36,11 @@ public class Mqtt implements Parcelable {
         this.subscriptions = builder.subscriptions;
         this.publishList = builder.publishList;
         this.protocol = builder.protocol;
+        this.username = builder.username;
+        this.servers = builder.servers;
+        this.key = builder.key;
+        this.token = builder.token;
+        this.vehicleId = builder.vehicleId;
     }
 
     public static Builder toBuilder(Mqtt mqtt) {
@@ -78,6 +88,47 @@ public class Mqtt implements Parcelable {
         }
 
         return true;
+    }
+
+    /**
+     * Like isSameAs, and the topics, servers, key, token and vehicle id are equal too.
+     */
+    public boolean sameAs(Mqtt oth) {
+        return isSameAs(oth) && Objects.equals(subscribeTopic, oth.subscribeTopic)
+                && Objects.equals(publishTopic, oth.publishTopic) && Objects.equals(servers, oth.servers)
+                && Objects.equals(key, oth.key) && Objects.equals(token, oth.token)
+                && Objects.equals(vehicleId, oth.vehicleId);
+    }
+
+    public String getSubTopic() {
+        return subscribeTopic;
+    }
+
+    public String getTopic() {
+        return publishTopic;
+    }
+
+    public List<String> getServers() {
+        return servers;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getVehicleId() {
+        return vehicleId;
+    }
+
+    /**
+     * "user---password", or null without a user name.
+     */
+    public String getCredentials() {
+        return username == null ? null : username + "---" + password;
     }
 
     public String getClientId() {
@@ -139,6 +190,10 @@ public class Mqtt implements Parcelable {
         private String host;
         private String subscribeTopic;
         private String publishTopic;
+        private List<String> servers;
+        private String key;
+        private String token;
+        private String vehicleId;
 
         private Builder() {
         }
@@ -201,6 +256,36 @@ public class Mqtt implements Parcelable {
             return this;
         }
 
+        public Builder subTopic(String subTopic) {
+            this.subscribeTopic = subTopic;
+            return this;
+        }
+
+        public Builder topic(String topic) {
+            this.publishTopic = topic;
+            return this;
+        }
+
+        public Builder servers(List<String> servers) {
+            this.servers = servers;
+            return this;
+        }
+
+        public Builder key(String key) {
+            this.key = key;
+            return this;
+        }
+
+        public Builder token(String token) {
+            this.token = token;
+            return this;
+        }
+
+        public Builder vehicleId(String vehicleId) {
+            this.vehicleId = vehicleId;
+            return this;
+        }
+
         public Mqtt build() {
             return new Mqtt(this);
         }
@@ -220,6 +305,11 @@ public class Mqtt implements Parcelable {
         subscriptions = in.createStringArrayList();
         publishList = in.createStringArrayList();
         protocol = in.readString();
+        username = in.readString();
+        servers = in.createStringArrayList();
+        key = in.readString();
+        token = in.readString();
+        vehicleId = in.readString();
     }
 
     public static final Creator<Mqtt> CREATOR = new Creator<Mqtt>() {
@@ -249,5 +339,10 @@ public class Mqtt implements Parcelable {
         dest.writeStringList(subscriptions);
         dest.writeStringList(publishList);
         dest.writeString(protocol);
+        dest.writeString(username);
+        dest.writeStringList(servers);
+        dest.writeString(key);
+        dest.writeString(token);
+        dest.writeString(vehicleId);
     }
 }

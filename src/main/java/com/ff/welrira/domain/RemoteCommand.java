@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.ff.welrira.client.WelriRaManager;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Locale;
 
@@ -44,7 +45,8 @@ public class RemoteCommand implements Parcelable {
     // order must be the same on both sides.
     commandType = index == -1 ? null : RemoteCommandType.values()[index];
     retryCount = in.readInt();
-    payload = (JsonObject) (Object) in.readParcelable(JsonObject.class.getClassLoader());
+    String json = in.readString();
+    payload = json == null ? null : new JsonParser().parse(json).getAsJsonObject();
   }
 
   private RemoteCommand(RemoteCommandBuilder builder) {
@@ -117,7 +119,7 @@ public class RemoteCommand implements Parcelable {
     dest.writeString(userId);
     dest.writeInt(commandType == null ? -1 : commandType.ordinal());
     dest.writeInt(retryCount);
-    dest.writeValue(payload);
+    dest.writeString(payload == null ? null : payload.toString());
   }
 
   public static final class RemoteCommandBuilder {

@@ -2,8 +2,8 @@ package com.ff.welrira.service;
 
 import android.support.annotation.NonNull;
 
-import rx.o;
+import rx.Subscription;
 
 public interface SubscriptionService {
-    void subscribe(@NonNull String topic, @NonNull o subscriber);
+    void subscribe(@NonNull String topic, @NonNull Subscription subscriber);
 }

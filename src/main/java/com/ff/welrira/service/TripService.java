@@ -106,7 +106,7 @@ public interface TripService {
      * @param tripQuery trip query parameters
      * @param callback callback for response result
      */
-    void queryTrips(@f.c.a_2 final com.ff.welrira.domain.TripQuery tripQuery,
+    void queryTrips(@retrofit2.http.Body final com.ff.welrira.domain.TripQuery tripQuery,
                     final VdmPositionListCallback callback);
 
     /**

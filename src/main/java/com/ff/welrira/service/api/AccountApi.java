@@ -6,30 +6,30 @@ import com.ff.welrira.domain.RetrieveUserIdResponse;
 import com.ff.welrira.domain.User;
 import com.google.gson.JsonObject;
 
-import d.ac;
+import okhttp3.RequestBody;
 
-import f.c.o;
+import retrofit2.http.POST;
 
 public interface AccountApi {
 
-    @f.c.f_2(a = "ffid/v1/id")
-    rx.g_2<RetrieveUserIdResponse> getUserId();
+    @retrofit2.http.GET("ffid/v1/id")
+    rx.Observable<RetrieveUserIdResponse> getUserId();
 
-    @f.c.f_2(a = "ffid/v1/account")
-    rx.g_2<User> getAccount();
+    @retrofit2.http.GET("ffid/v1/account")
+    rx.Observable<User> getAccount();
 
     /**
      * Shares its path with getAccount; only the annotation tells the two calls apart.
      */
-    @o(a = "ffid/v1/account")
-    rx.g_2<User> updateAccount(@f.c.a_2 User user);
+    @POST("ffid/v1/account")
+    rx.Observable<User> updateAccount(@retrofit2.http.Body User user);
 
     /**
      * Raw JSON argument, so field names are not checked at compile time.
      */
-    @o(a = "ffid/v1/account/change-password")
-    rx.g_2<Credential> changePassword(@f.c.a_2 JsonObject jsonObject);
+    @POST("ffid/v1/account/change-password")
+    rx.Observable<Credential> changePassword(@retrofit2.http.Body JsonObject jsonObject);
 
-    @o(a = "ffid/v1/avatar")
-    rx.g_2<Avatar> uploadAvatar(@f.c.a_2 ac using);
+    @POST("ffid/v1/avatar")
+    rx.Observable<Avatar> uploadAvatar(@retrofit2.http.Body RequestBody using);
 }

@@ -2,7 +2,7 @@ package com.ff.welrira.service.api;
 
 import com.ff.welrira.domain.AppWhiteListQuery;
 
-import f.c.o;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public interface AppWhiteListApi {
     /**
      * Returns the whitelist as plain integer ids; the query object is the only input.
      */
-    @o(a = "appsrv/v1/app-white-lists/mqtt")
-    rx.g_2<List<Integer>> queryMqttWhiteList(@f.c.a_2 AppWhiteListQuery query);
+    @POST("appsrv/v1/app-white-lists/mqtt")
+    rx.Observable<List<Integer>> queryMqttWhiteList(@retrofit2.http.Body AppWhiteListQuery query);
 
 }

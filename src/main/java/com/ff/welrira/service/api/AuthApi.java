@@ -10,45 +10,45 @@ import com.ff.welrira.domain.ResetPassword;
 import com.ff.welrira.domain.ResetPasswordResponse;
 import com.ff.welrira.domain.User;
 
-import f.c.o;
-import f.c.t;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
 public interface AuthApi {
 
-    @o(a = "ffid/v1/register")
-    rx.g_2<User> registerUser(@f.c.a_2 RegisterUser user);
+    @POST("ffid/v1/register")
+    rx.Observable<User> registerUser(@retrofit2.http.Body RegisterUser user);
 
-    @o(a = "ffid/v1/login")
-    rx.g_2<User> login(@f.c.a_2 Login login);
+    @POST("ffid/v1/login")
+    rx.Observable<User> login(@retrofit2.http.Body Login login);
 
-    @o(a = "ffid/v1/leSso")
-    rx.g_2<User> loginWithLeSso(@f.c.a_2 LeSsoToken leSsoToken);
+    @POST("ffid/v1/leSso")
+    rx.Observable<User> loginWithLeSso(@retrofit2.http.Body LeSsoToken leSsoToken);
 
     /**
      * The code goes out as the parameter named code, not as part of the path.
      */
-    @f.c.f_2(a = "ffid/v1/leCallback")
-    rx.g_2<User> fetchLeCallbackUser(@t(a = "code") String code);
+    @retrofit2.http.GET("ffid/v1/leCallback")
+    rx.Observable<User> fetchLeCallbackUser(@Query("code") String code);
 
-    @o(a = "ffid/v1/account/reset-password/init")
-    rx.g_2<ResetPasswordResponse> resetPassword(@f.c.a_2 ResetPassword resetPassword);
+    @POST("ffid/v1/account/reset-password/init")
+    rx.Observable<ResetPasswordResponse> resetPassword(@retrofit2.http.Body ResetPassword resetPassword);
 
     /**
      * Same path as resetPassword; this variant only adds an X-ClientId value, so a path change
      * must touch both.
      */
-    @o(a = "ffid/v1/account/reset-password/init")
-    rx.g_2<ResetPasswordResponse> resetPasswordWithClientId(@f.c.i(a = "X-ClientId") String clientId,
-                                                            @f.c.a_2 ResetPassword resetPassword);
+    @POST("ffid/v1/account/reset-password/init")
+    rx.Observable<ResetPasswordResponse> resetPasswordWithClientId(@retrofit2.http.Header("X-ClientId") String clientId,
+                                                            @retrofit2.http.Body ResetPassword resetPassword);
 
-    @o(a = "ffid/v1/refresh")
-    rx.g_2<Credential> refreshAccessToken(@f.c.a_2 RefreshAccessToken refreshAccessToken);
+    @POST("ffid/v1/refresh")
+    rx.Observable<Credential> refreshAccessToken(@retrofit2.http.Body RefreshAccessToken refreshAccessToken);
 
     /**
      * Check-in returns an untyped map, so callers must read its keys by name.
      */
-    @o(a = "ffid/v1/devices/checkin")
-    rx.g_2<Map<String, Object>> checkinDevice(@f.c.a_2 Device device);
+    @POST("ffid/v1/devices/checkin")
+    rx.Observable<Map<String, Object>> checkinDevice(@retrofit2.http.Body Device device);
 }

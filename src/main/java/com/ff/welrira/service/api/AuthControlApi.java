@@ -3,16 +3,16 @@ package com.ff.welrira.service.api;
 import com.ff.welrira.domain.AuthControlRight;
 import com.ff.welrira.domain.Response;
 
-import f.c.o;
-import f.c.s;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface AuthControlApi {
-    @o(a = "uvm/v1/control")
-    rx.g_2<Response> sendControl(@f.c.a_2 AuthControlRight authControlRight);
+    @POST("uvm/v1/control")
+    rx.Observable<Response> sendControl(@retrofit2.http.Body AuthControlRight authControlRight);
 
     /**
      * Void result: only completion or error carries information, and there is no payload.
      */
-    @f.c.f_2(a = "uvm/v1/subscribers/{vehicleId}")
-    rx.g_2<Void> getVehicleSubscription(@s(a = "vehicleId")String vehicleId);
+    @retrofit2.http.GET("uvm/v1/subscribers/{vehicleId}")
+    rx.Observable<Void> getVehicleSubscription(@Path("vehicleId")String vehicleId);
 }

@@ -3,26 +3,26 @@ package com.ff.welrira.service.api;
 import com.ff.welrira.domain.OwnerVehicle;
 import com.ff.welrira.domain.OwnerVehicleMetadata;
 
-import f.c.p;
-import f.c.s;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import java.util.List;
 
 public interface OwnerVehicleApi {
 
-    @f.c.f_2(a = "uvm/v1/vehicles")
-    rx.g_2<List<OwnerVehicle>> listOwnerVehicles();
+    @retrofit2.http.GET("uvm/v1/vehicles")
+    rx.Observable<List<OwnerVehicle>> listOwnerVehicles();
 
-    @f.c.f_2(a = "uvm/v1/vehicles/{id}")
-    rx.g_2<OwnerVehicle> getOwnerVehicle(@s(a="id") String id);
+    @retrofit2.http.GET("uvm/v1/vehicles/{id}")
+    rx.Observable<OwnerVehicle> getOwnerVehicle(@Path("id") String id);
 
     /**
      * Lookup by VIN has its own vin segment, so its path cannot match the one-segment lookup by
      * id.
      */
-    @f.c.f_2(a = "uvm/v1/vehicles/vin/{vin}")
-    rx.g_2<OwnerVehicle> getOwnerVehicleByVin(@s(a="vin") String vin);
+    @retrofit2.http.GET("uvm/v1/vehicles/vin/{vin}")
+    rx.Observable<OwnerVehicle> getOwnerVehicleByVin(@Path("vin") String vin);
 
-    @p(a = "uvm/v1/vehicles/{id}")
-    rx.g_2<OwnerVehicle> updateOwnerVehicle(@s(a="id") String id, @f.c.a_2 OwnerVehicleMetadata vmmData);
+    @PUT("uvm/v1/vehicles/{id}")
+    rx.Observable<OwnerVehicle> updateOwnerVehicle(@Path("id") String id, @retrofit2.http.Body OwnerVehicleMetadata vmmData);
 }

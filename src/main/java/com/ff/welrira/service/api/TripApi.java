@@ -7,60 +7,60 @@ import com.ff.welrira.domain.Trip;
 import com.ff.welrira.domain.TripQuery;
 import com.ff.welrira.domain.VdmPosition;
 
-import d.ac;
-import d.ae;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import f.c.o;
-import f.c.s;
-import f.c.w;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 import java.util.List;
 
 public interface TripApi {
 
-    @f.c.f_2(a = "ff/v1/vehicles")
-    rx.g_2<List<OwnerVehicle>> listVehicles();
+    @retrofit2.http.GET("ff/v1/vehicles")
+    rx.Observable<List<OwnerVehicle>> listVehicles();
 
-    @f.c.f_2(a = "ff/v1/vehicles/{id}")
-    rx.g_2<OwnerVehicle> getVehicleDetail(@s(a="id") String id);
+    @retrofit2.http.GET("ff/v1/vehicles/{id}")
+    rx.Observable<OwnerVehicle> getVehicleDetail(@Path("id") String id);
 
-    @f.c.f_2(a = "ff/v1/lastrip/{vehicleId}")
-    rx.g_2<Trip> getLastTrip(@s(a="vehicleId") String id);
+    @retrofit2.http.GET("ff/v1/lastrip/{vehicleId}")
+    rx.Observable<Trip> getLastTrip(@Path("vehicleId") String id);
 
-    @o(a = "ff/v1/trips")
-    rx.g_2<List<VdmPosition>> queryTrips(@f.c.a_2 TripQuery tripQuery);
+    @POST("ff/v1/trips")
+    rx.Observable<List<VdmPosition>> queryTrips(@retrofit2.http.Body TripQuery tripQuery);
 
-    @f.c.f_2(a = "ff/v1/trip/{vehicleId}/{tripId}")
-    rx.g_2<Trip> getTrip(@s(a="vehicleId") String vehicleId, @s(a="tripId") String id);
+    @retrofit2.http.GET("ff/v1/trip/{vehicleId}/{tripId}")
+    rx.Observable<Trip> getTrip(@Path("vehicleId") String vehicleId, @Path("tripId") String id);
 
-    @f.c.f_2(a = "vehsrv/v1/realname-register/{userId}")
-    rx.g_2<RealNameRegister> getRealName(@s(a="userId") String userId);
+    @retrofit2.http.GET("vehsrv/v1/realname-register/{userId}")
+    rx.Observable<RealNameRegister> getRealName(@Path("userId") String userId);
 
     /**
      * Front, back and portrait return raw content rather than a parsed object, so callers read it
      * themselves.
      */
-    @f.c.f_2(a = "vehsrv/v1/realname-register/{userId}/front")
-    rx.g_2<ae> getRealNameFront(@s(a="userId") String userId);
+    @retrofit2.http.GET("vehsrv/v1/realname-register/{userId}/front")
+    rx.Observable<ResponseBody> getRealNameFront(@Path("userId") String userId);
 
-    @f.c.f_2(a = "vehsrv/v1/realname-register/{userId}/back")
-    rx.g_2<ae> getRealNameBack(@s(a="userId") String userId);
+    @retrofit2.http.GET("vehsrv/v1/realname-register/{userId}/back")
+    rx.Observable<ResponseBody> getRealNameBack(@Path("userId") String userId);
 
-    @f.c.f_2(a = "vehsrv/v1/realname-register/{userId}/portrait")
-    rx.g_2<ae> getRealNamePortrait(@s(a="userId") String userId);
+    @retrofit2.http.GET("vehsrv/v1/realname-register/{userId}/portrait")
+    rx.Observable<ResponseBody> getRealNamePortrait(@Path("userId") String userId);
 
-    @o(a = "vehsrv/v1/realname-register")
-    rx.g_2<RealNameRegister> registerRealName(@f.c.a_2 ac using);
+    @POST("vehsrv/v1/realname-register")
+    rx.Observable<RealNameRegister> registerRealName(@retrofit2.http.Body RequestBody using);
 
     /**
      * The annotation carries no path, so the whole target comes from url on each call.
      */
-    @f.c.f_2
-    rx.g_2<ProcessResult> fetchProcessResult(@w String url);
+    @retrofit2.http.GET
+    rx.Observable<ProcessResult> fetchProcessResult(@Url String url);
 
     /**
      * No fixed path here either; url sets the target and aciUsing is sent to it.
      */
-    @o
-    rx.g_2<ae> uploadToUrl(@w String url, @f.c.a_2 ac aciUsing);
+    @POST
+    rx.Observable<ResponseBody> uploadToUrl(@Url String url, @retrofit2.http.Body RequestBody aciUsing);
 }

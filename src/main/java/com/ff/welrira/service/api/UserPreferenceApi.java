@@ -4,20 +4,20 @@ import com.ff.welrira.domain.Response;
 import com.ff.welrira.domain.UpdatePassword;
 import com.ff.welrira.domain.UserPreference;
 
-import f.c.o;
-import f.c.p;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 public interface UserPreferenceApi {
 
-    @f.c.f_2(a = "uvm/v1/preference")
-    rx.g_2<UserPreference> getPreference();
+    @retrofit2.http.GET("uvm/v1/preference")
+    rx.Observable<UserPreference> getPreference();
 
     /**
      * Same path as getPreference; the saved preference comes back as the result.
      */
-    @o(a = "uvm/v1/preference")
-    rx.g_2<UserPreference> savePreference(@f.c.a_2 UserPreference preference);
+    @POST("uvm/v1/preference")
+    rx.Observable<UserPreference> savePreference(@retrofit2.http.Body UserPreference preference);
 
-    @p(a = "uvm/v1/preference/password")
-    rx.g_2<Response> updatePassword(@f.c.a_2 UpdatePassword passwordData);
+    @PUT("uvm/v1/preference/password")
+    rx.Observable<Response> updatePassword(@retrofit2.http.Body UpdatePassword passwordData);
 }

@@ -6,41 +6,41 @@ import com.ff.welrira.domain.VUBind;
 import com.ff.welrira.domain.VehicleUserAccount;
 import com.google.gson.JsonObject;
 
-import f.c.o;
-import f.c.s;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import java.util.List;
 
 public interface VehicleUserAccountApi {
 
-    @f.c.f_2(a = "uvm/v1/accounts")
-    rx.g_2<List<VehicleUserAccount>> listVehicleUserAccounts();
+    @retrofit2.http.GET("uvm/v1/accounts")
+    rx.Observable<List<VehicleUserAccount>> listVehicleUserAccounts();
 
-    @f.c.f_2(a = "uvm/v1/accounts/{vehicle}")
-    rx.g_2<List<VehicleUserAccount>> listAccountsByVehicle(@s(a = "vehicle") String vehicleId);
+    @retrofit2.http.GET("uvm/v1/accounts/{vehicle}")
+    rx.Observable<List<VehicleUserAccount>> listAccountsByVehicle(@Path("vehicle") String vehicleId);
 
-    @o(a = "uvm/v1/accounts")
-    rx.g_2<VehicleUserAccount> bindAccount(@f.c.a_2 VUBind vuBind);
+    @POST("uvm/v1/accounts")
+    rx.Observable<VehicleUserAccount> bindAccount(@retrofit2.http.Body VUBind vuBind);
 
     /**
      * User comes before vehicle in the path; swapping the two arguments targets a different
      * binding.
      */
-    @f.c.b_2(a = "uvm/v1/accounts/user/{user}/vehicle/{vehicle}")
-    rx.g_2<Response> unbindAccount(@s(a = "user") String userId, @s(a = "vehicle") String vehicleId);
+    @retrofit2.http.DELETE("uvm/v1/accounts/user/{user}/vehicle/{vehicle}")
+    rx.Observable<Response> unbindAccount(@Path("user") String userId, @Path("vehicle") String vehicleId);
 
     /**
      * Add and delete take the same VUAuthority type and differ only by path.
      */
-    @o(a = "uvm/v1/accounts/authority/add")
-    rx.g_2<Response> addAuthority(@f.c.a_2 VUAuthority vuAuthority);
+    @POST("uvm/v1/accounts/authority/add")
+    rx.Observable<Response> addAuthority(@retrofit2.http.Body VUAuthority vuAuthority);
 
-    @o(a = "uvm/v1/accounts/authority/delete")
-    rx.g_2<Response> deleteAuthority(@f.c.a_2 VUAuthority vuAuthority);
+    @POST("uvm/v1/accounts/authority/delete")
+    rx.Observable<Response> deleteAuthority(@retrofit2.http.Body VUAuthority vuAuthority);
 
     /**
      * Raw JSON argument, so field names are unchecked.
      */
-    @o(a = "uvm/v1/check-password")
-    rx.g_2<Response> checkPassword(@f.c.a_2 JsonObject jsonObject);
+    @POST("uvm/v1/check-password")
+    rx.Observable<Response> checkPassword(@retrofit2.http.Body JsonObject jsonObject);
 }

@@ -343,7 +343,7 @@ public class MqttService extends Service implements MqttCallback {
 					System.currentTimeMillis() - 600000L);
 			loadAndConnect(packageName);
 		}
-		if (Build.VERSION.SDK_INT > 19)
+		if (Build.VERSION.SDK_INT > 19 && Daemon.isLoaded())
 			Daemon.create(this, DaemonImpl.class);
 		CloudUtils.logInfo("Service Was Created");
 	}
@@ -480,14 +480,22 @@ public class MqttService extends Service implements MqttCallback {
 			connectivityReceiver = new ConnectivityReceiver();
 			IntentFilter intentfilter = new IntentFilter(
 					"android.net.conn.CONNECTIVITY_CHANGE");
-			registerReceiver(connectivityReceiver, intentfilter);
+			registerReceiverCompat(connectivityReceiver, intentfilter);
 		}
 		if (pingSender == null) {
 			pingSender = new PingSender();
 			IntentFilter intentfilter1 = new IntentFilter(
 					"com.qonect.services.mqtt.PING");
-			registerReceiver(pingSender, intentfilter1);
+			registerReceiverCompat(pingSender, intentfilter1);
 		}
+	}
+
+	@SuppressLint("NewApi")
+	private void registerReceiverCompat(BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(receiver, filter);
 	}
 
 	private void publishMessage(Intent intent) {
@@ -621,6 +629,7 @@ public class MqttService extends Service implements MqttCallback {
 			mqttconnectoptions.setUserName(username);
 			mqttconnectoptions.setPassword(password);
 			mqttClient.connect(mqttconnectoptions);
+			mqttClient.subscribe(new MqttSubscription(mqttConfig.getSubTopic()));
 		} catch (MqttException mqttexception) {
 			setStatus(ConnectionStatus.NOTCONNECTED_UNKNOWNREASON);
 			if (mqttexception != null)
@@ -644,7 +653,7 @@ public class MqttService extends Service implements MqttCallback {
 							this,
 							0,
 							new Intent(
-									"com.qonect.services.mqtt.PING"),134217728);
+									"com.qonect.services.mqtt.PING"),134217728 | PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager alarmManager = (AlarmManager) getSystemService("alarm");
 			int j = CloudUtils.randomInt(61000, 121000);
 			alarmManager.setRepeating(0, System.currentTimeMillis(), j,

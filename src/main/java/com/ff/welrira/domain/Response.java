@@ -1,0 +1,7 @@
+package com.ff.welrira.domain;
+
+/**
+ * Gson bean of the cloud API; its fields come with the first caller that reads them.
+ */
+public class Response {
+}

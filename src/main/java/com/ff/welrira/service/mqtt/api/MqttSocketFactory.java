@@ -1,0 +1,4 @@
+package com.ff.welrira.service.mqtt.api;
+
+public interface MqttSocketFactory {
+}

@@ -1,0 +1,5 @@
+package com.ff.welrira.service.mqtt.api;
+
+public interface MqttTopicFilter {
+    String getName();
+}
