@@ -1,6 +1,6 @@
 package com.letv.exception;
 
-import com.letv.sdk.core.LogUtil;
+import com.letv.http.LogUtil;
 
 /**
  * Exception whose stack trace output writes its message to the log.

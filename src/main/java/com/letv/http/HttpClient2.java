@@ -122,7 +122,7 @@ public class HttpClient2 {
                 // Each redirect that is followed counts against maxRedirects, and the new request
                 // reuses every original argument.
                 redirectCount++;
-                String redirectUrl = conn.getURL().toString();
+                String redirectUrl = new URL(conn.getURL(), conn.getHeaderField("Location")).toString();
                 return post(redirectUrl, postData, proxy, readTimeout, connectTimeout, isGzip, header, cookie);
             } else {
                 // The error body is read and logged only in debug mode; the IOException is thrown
@@ -193,7 +193,7 @@ public class HttpClient2 {
                 }
             } else if ((status == 302 || status == 301) && redirectCount < maxRedirects) {
                 redirectCount++;
-                String redirectUrl = conn.getURL().toString();
+                String redirectUrl = new URL(conn.getURL(), conn.getHeaderField("Location")).toString();
                 return get(redirectUrl, proxy, readTimeout, connectTimeout, isGzip, header, cookie);
             } else {
                 if (HttpConfig.debugEnabled) {

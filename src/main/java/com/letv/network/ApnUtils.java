@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import com.letv.sdk.common.util.NetworkUtil;
-import com.letv.sdk.common.util.StringUtil;
+import com.selvanix.core.util.NetworkUtils;
+import com.selviria.multivoiceengins.utils.StringUtils;
 
 import java.net.Proxy;
 
@@ -49,11 +49,11 @@ public class ApnUtils {
 
 	public static String cleanString(String base) {
 		// An empty value and the text NULL in any letter case both become an empty string.
-		return StringUtil.isEmpty(base)|| "NULL".equals(base.toUpperCase()) ? "" : base;
+		return StringUtils.isEmpty(base)|| "NULL".equals(base.toUpperCase()) ? "" : base;
 	}
 
 	private static ApnType[] queryApnTypes(Context context, Uri uri) {
-		int multiNet = NetworkUtil.getNetworkType();
+		int multiNet = NetworkUtils.getNetworkType(context);
 		ApnType[] types = null;
 		// Network type 1 skips the provider query and reports INTERNET.
 		if (multiNet == 1) {
@@ -83,29 +83,29 @@ public class ApnUtils {
 							|| name.toUpperCase().contains("CMWAP")) {
 						// A WAP entry that lacks either a proxy or a port is reported as the NET
 						// type.
-						types[index] = StringUtil.isEmpty(proxy)
-								|| StringUtil.isEmpty(port) ? (ApnType.CMNET)	: (ApnType.CMWAP);
+						types[index] = StringUtils.isEmpty(proxy)
+								|| StringUtils.isEmpty(port) ? (ApnType.CMNET)	: (ApnType.CMWAP);
 					} else if (apn.toUpperCase().contains("CMNET")
 							|| name.toUpperCase().contains("CMNET")) {
 						types[index] = ApnType.CMNET;
 					} else if (apn.toUpperCase().contains("UNIWAP")
 							|| name.toUpperCase().contains("UNIWAP")) {
-						types[index] = StringUtil.isEmpty(proxy)
-								|| StringUtil.isEmpty(port) ? (ApnType.CMNET) : (ApnType.CMWAP);
+						types[index] = StringUtils.isEmpty(proxy)
+								|| StringUtils.isEmpty(port) ? (ApnType.CMNET) : (ApnType.CMWAP);
 					} else if (apn.toUpperCase().contains("UNINET")
 							|| name.toUpperCase().contains("UNINET")) {
 						types[index] = ApnType.UNINET;
 					} else if (apn.toUpperCase().contains("CTWAP")
 							|| name.toUpperCase().contains("CTWAP")) {
-						types[index] = StringUtil.isEmpty(proxy)
-								|| StringUtil.isEmpty(port) ? (ApnType.CTNET) : (ApnType.CTWAP);
+						types[index] = StringUtils.isEmpty(proxy)
+								|| StringUtils.isEmpty(port) ? (ApnType.CTNET) : (ApnType.CTWAP);
 					} else if (apn.toUpperCase().contains("CTNET")
 							|| name.toUpperCase().contains("CTNET")) {
 						types[index] = ApnType.CTNET;
 					} else if (apn.toUpperCase().contains("3GWAP")
 							|| name.toUpperCase().contains("3GWAP")) {
-						types[index] = StringUtil.isEmpty(proxy)
-								|| StringUtil.isEmpty(port) ? (ApnType._3GNET) : (ApnType._3GWAP);
+						types[index] = StringUtils.isEmpty(proxy)
+								|| StringUtils.isEmpty(port) ? (ApnType._3GNET) : (ApnType._3GWAP);
 					} else if(apn.toUpperCase().contains("3GNET")
 							|| name.toUpperCase().contains("3GNET")){
 						types[index] = ApnType._3GNET;

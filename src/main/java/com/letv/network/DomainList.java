@@ -1,6 +1,6 @@
 package com.letv.network;
 
-import com.letv.sdk.core.LogUtil;
+import com.letv.http.LogUtil;
 
 import java.util.ArrayList;
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.letv.core.common.utils.AppContextHolder;
+
 import java.lang.reflect.Method;
 
 public final class PermissionUtils {

@@ -1,5 +1,7 @@
 package com.letv.util;
 
+import com.selviria.multivoiceengins.utils.StringUtils;
+
 public class StringNumberParser {
 
     /**string相对应number的parser**/

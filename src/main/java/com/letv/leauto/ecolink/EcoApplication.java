@@ -22,5 +22,7 @@ public class EcoApplication extends Application {
         super.onCreate();
         instance = this;
         AppContextHolder.init(this);
+        com.letv.core.common.utils.AppContextHolder.init(this);
+        com.letv.core.base.utils.ContextProvider.init(this);
     }
 }

@@ -3,7 +3,7 @@ package com.letv.leauto.ecolink.header;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.letv.core.base.util.SystemInfoUtils;
+import com.letv.core.common.utils.DeviceUtils;
 import com.letv.leauto.ecolink.utils.DeviceInfo2;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class RequestHeaders extends HashMap<String, String> {
     public RequestHeaders(Context context) {
         super();
         mContext = context;
-        put(KEY_APP_VERSION, SystemInfoUtils.getAppVersion(mContext));
+        put(KEY_APP_VERSION, DeviceUtils.getAppVersion(mContext));
         // devId and imei always carry the same value. If the id is empty, both keys are still sent
         // as empty strings.
         if (!TextUtils.isEmpty(DeviceInfo2.getDeviceId(mContext))) {
@@ -38,7 +38,7 @@ public class RequestHeaders extends HashMap<String, String> {
             put(KEY_DEV_ID, "");
             put(KEY_IMEI, "");
         }
-        put(KEY_MAC, SystemInfoUtils.getMacAddress());
+        put(KEY_MAC, DeviceUtils.getMacAddress());
         // appName is fixed for the phone client.
         put(KEY_APP_NAME, "leecolink_phone");
     }

@@ -1,0 +1,5 @@
+// Stand-in for the Agnes tracker SDK (not served by any registry): called members only; nothing is sent.
+package com.letv.tracker.env;
+
+public class CameraBean {
+}
