@@ -21,8 +21,12 @@ class HttpPostEvent {
 	private RequestQueue mRequestQueue; 
 	private Context mContext;
 	
-	private static final String UPLOAD_LINK = "http://203.0.113.1:8080/uploadLinks";
-	private static final String UPLOAD_NEW = "http://203.0.113.1:8080/uploadNew";
+	/**
+	 * A setting: the system property "ecolink.statistics.url", by default the code's address.
+	 */
+	private static String getServer() {
+		return System.getProperty("ecolink.statistics.url", "http://203.0.113.1:8080");
+	}
 
  	protected HttpPostEvent(Context context) { 
 		this.mContext = context; 
@@ -96,7 +100,7 @@ class HttpPostEvent {
 	}
 	
 	protected void uploadLink(final DeviceInfo deviceInfo, final String startTime, final String endTime) {
-		StringRequest stringRequest = new StringRequest(Request.Method.POST, UPLOAD_LINK,
+		StringRequest stringRequest = new StringRequest(Request.Method.POST, getServer() + "/uploadLinks",
 		            new Response.Listener<String>() {
 		                @Override
 		                public void onResponse(String response) {
@@ -118,7 +122,7 @@ class HttpPostEvent {
 	}
 	
 	protected void uploadNew(final DeviceInfo deviceInfo, final String updateTime) {
-		StringRequest stringRequest = new StringRequest(Request.Method.POST, UPLOAD_NEW,
+		StringRequest stringRequest = new StringRequest(Request.Method.POST, getServer() + "/uploadNew",
 		            new Response.Listener<String>() {
 		                @Override
 		                public void onResponse(String response) {

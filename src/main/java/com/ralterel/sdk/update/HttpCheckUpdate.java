@@ -21,7 +21,12 @@ import java.util.Map;
 class HttpCheckUpdate {
 	private RequestQueue mRequestQueue;
 
-	private static final String CHECK_UPDATE_URL = "http://update.example:8080/checkUpdate";
+	/**
+	 * A setting: the system property "ecolink.update.url", by default the code's address.
+	 */
+	private static String getCheckUpdateUrl() {
+		return System.getProperty("ecolink.update.url", "http://update.example:8080/checkUpdate");
+	}
 
 	protected HttpCheckUpdate(Context context) {
 		mRequestQueue = Volley.newRequestQueue(context);
@@ -39,7 +44,7 @@ class HttpCheckUpdate {
 		mRequestQueue.cancelAll("checkUpdate");
 	}
 	protected void checkUpdate(final RequestExtData extData, final OnResponseListener<HttpResponseUpdate> listener) {
-		StringRequest stringRequest = new StringRequest(Request.Method.POST, CHECK_UPDATE_URL,
+		StringRequest stringRequest = new StringRequest(Request.Method.POST, getCheckUpdateUrl(),
 		            new Response.Listener<String>() {
 		                @Override
 		                public void onResponse(String response) {
