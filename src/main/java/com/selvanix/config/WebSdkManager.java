@@ -53,8 +53,6 @@ public class WebSdkManager {
                 response = client.requestJson(urlSuffix, params);
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (SdkException e) {
-                e.printStackTrace();
             }
         }
         return response;
@@ -83,7 +81,7 @@ public class WebSdkManager {
         if (null != client) {
             TokenStore tokenStore = new TokenStore(context, storage);
             try {
-                tokenStore.removeToken("USER_THIRD_PARTY", null);
+                tokenStore.delete("USER_THIRD_PARTY", null);
                 client.cancelAll();
             } catch (Exception e) {
                 Logger2.error(e.getMessage());

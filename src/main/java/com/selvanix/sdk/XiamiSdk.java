@@ -28,7 +28,7 @@ import com.selvanix.sdk.entities.SongDetail;
 import com.selvanix.sdk.entities.XMLoginConfig;
 import com.selvanix.sdk.webview.XMWebPlugin;
 import com.selvanix.web.core.WebManager;
-import com.selvanix.web.core.WebSdkConfig;
+import com.selvanix.web.core.WebViewConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,9 +60,9 @@ public class XiamiSdk {
     }
 
     private static void initServices(Context context) {
-        String deviceId = DeviceIdentifier.getDeviceId(context);
-        WebSdkConfig.Environment env = WebSdkConfig.Environment.DAILY;
-        WebSdkConfig config2 = new WebSdkConfig(
+        String deviceId = DeviceIdentifier.getDeviceId2(context);
+        WebViewConfig.Environment2 env = WebViewConfig.Environment2.DAILY;
+        WebViewConfig config2 = new WebViewConfig(
                 SdkConstants.APP_KEY,
                 deviceId,
                 "xiamisdk",
@@ -70,7 +70,7 @@ public class XiamiSdk {
                 "2020100",
                 env
         );
-        WebManager.init(config2, context);
+        WebManager.init2(config2, context);
         WebManager.registerJsPlugin(new LoginPlugin());
         WebManager.registerJsPlugin(new XMWebPlugin());
     }
@@ -136,7 +136,7 @@ public class XiamiSdk {
             loginResponse.setCode(result.getState());
             if (result.isResponseValid()) {
                 if (result.getData() != null) {
-                    LoginToken token1 = new JsonTypeAdapter<LoginToken>(LoginToken.class).fromJson(result.getData());
+                    LoginToken token1 = new JsonTypeAdapter<LoginToken>(LoginToken.class).parse(result.getData());
                     if (token1 != null && token1.isNeedBind()) {
                         SdkConstants.BASE_URL = token1.getLoginUrl();
                         if (callback != null) {
@@ -213,7 +213,7 @@ public class XiamiSdk {
             loginResponse.setCode(result.getState());
             if (result.isResponseValid()) {
                 if (result.getData() != null) {
-                    LoginToken token = new JsonTypeAdapter<LoginToken>(LoginToken.class).fromJson(result.getData());
+                    LoginToken token = new JsonTypeAdapter<LoginToken>(LoginToken.class).parse(result.getData());
                     if (token != null && !TextUtils.isEmpty(token.getAccessToken())) {
                         WebSdk.reportUsage(token.getAccessToken(), token.getRefreshToken(),
                                 token.getAccessExpires(), String.valueOf(token.getUserId()));

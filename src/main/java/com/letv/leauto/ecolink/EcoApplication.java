@@ -24,5 +24,6 @@ public class EcoApplication extends Application {
         AppContextHolder.init(this);
         com.letv.core.common.utils.AppContextHolder.init(this);
         com.letv.core.base.utils.ContextProvider.init(this);
+        com.selvanix.sdk.XiamiSdk.init(this, com.selvanix.sdk.SdkConstants.APP_KEY, System.getProperty("musicsdk.app.secret", ""));
     }
 }

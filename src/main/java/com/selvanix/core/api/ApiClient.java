@@ -2,7 +2,7 @@ package com.selvanix.core.api;
 
 import android.content.Context;
 
-import com.google.a.a.b.o;
+import com.google.api.client.http.HttpResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.selvanix.core.exception.ResponseException;
@@ -17,7 +17,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
 public class ApiClient {
@@ -42,10 +41,10 @@ public class ApiClient {
         InputStream input = null;
         ApiResponse resp;
         try {
-            o httpResponse = this.client.sdkRequest(url, params, "GET", null);
+            HttpResponse httpResponse = this.client.sdkRequest(url, params, "GET", null);
             resp = null;
-            if (httpResponse.h() == 200) {
-                input = httpResponse.l();
+            if (httpResponse.getStatusCode() == 200) {
+                input = httpResponse.getContent();
                 if (input != null) {
                     resp = this.gson.fromJson(new InputStreamReader(input), ApiResponse.class);
                 }
@@ -69,9 +68,6 @@ public class ApiClient {
             }
             // Failed responses with a message and any other state are returned as parsed.
             return resp;
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-            return ApiResponse.getFailedResponse(e);
         } catch (NumberFormatException e2) {
             e2.printStackTrace();
             return ApiResponse.getFailedResponse(ERROR_SERVER_RESPONSE);
@@ -121,7 +117,7 @@ public class ApiClient {
     }
 
     public void setDebug(boolean isDebug) {
-        this.client.setShowInvalidSong(isDebug);
+        this.client.showInvalidSong(isDebug);
     }
 
     /**
@@ -131,9 +127,7 @@ public class ApiClient {
     public InputStream openStream(String url, Map<String, Object> params) throws SdkException, IOException {
         InputStream inputStream = null;
         try {
-            inputStream = this.client.sdkRequest(url, params, "GET", null).l();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
+            inputStream = this.client.sdkRequest(url, params, "GET", null).getContent();
         } catch (NumberFormatException e2) {
             e2.printStackTrace();
         } catch (UnknownHostException e3) {
@@ -156,11 +150,11 @@ public class ApiClient {
     public String requestString(String url, Map<String, Object> params) throws SdkException, ResponseException, IOException {
         InputStream input = null;
         try {
-            o jsonResponse = this.client.sdkRequest(url, params, "GET", null);
-            if (jsonResponse.h() != 200) {
-                throw new ResponseException("http status code:" + jsonResponse.h());
+            HttpResponse jsonResponse = this.client.sdkRequest(url, params, "GET", null);
+            if (jsonResponse.getStatusCode() != 200) {
+                throw new ResponseException("http status code:" + jsonResponse.getStatusCode());
             }
-            input = jsonResponse.l();
+            input = jsonResponse.getContent();
             if (input != null) {
                 String line;
                 BufferedReader reader = new BufferedReader(new InputStreamReader(input));

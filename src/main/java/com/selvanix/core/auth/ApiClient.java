@@ -3,8 +3,20 @@ package com.selvanix.core.auth;
 import android.content.Context;
 import android.util.Pair;
 
-import com.google.a.a.b.o;
-import com.google.a.a.b.s;
+import com.google.api.client.auth.oauth2.BearerToken;
+import com.google.api.client.auth.oauth2.ClientParametersAuthentication;
+import com.google.api.client.auth.oauth2.Credential;
+import com.google.api.client.auth.oauth2.TokenErrorResponse;
+import com.google.api.client.auth.oauth2.TokenResponse;
+import com.google.api.client.auth.oauth2.TokenResponseException;
+import com.google.api.client.http.GenericUrl;
+import com.google.api.client.http.HttpContent;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestFactory;
+import com.google.api.client.http.HttpResponse;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.selvanix.core.api.ContextStorage;
 import com.selvanix.core.exception.SdkException;
 import com.selvanix.core.util.AppConfig;
@@ -36,8 +48,8 @@ public class ApiClient {
 	public static String thirdDetailUrl = "";
 	
 	static {
-		apiBase = "" + UrlUtils.sparkHost + "/api";
-		sdkBase = "" + UrlUtils.sparkHost + "/sdk";
+		apiBase = "https://" + UrlUtils.sparkHost + "/api";
+		sdkBase = "https://" + UrlUtils.sparkHost + "/sdk";
 		oauthTokenUrl = "https://" + UrlUtils.sparkHost + "/api/oauth2/token";
 		thirdAccountUrl = sdkBase + "/third/account";
 		thirdDetailPath = "/third/detail-web";
@@ -45,12 +57,12 @@ public class ApiClient {
 	}
 	private static Context appContext;
 
-	static final com.google.a.a.c.a.a_2 jsonFactory = new com.google.a.a.c.a.a_2();
+	static final GsonFactory jsonFactory = new GsonFactory();
 	private final int connectTimeout = 8000;
 	private final int readTimeout = 60000;
 	private RequestFactory requestFactory;
 
-	private com.google.a.a.a.a.c_2 accessToken = null;
+	private Credential accessToken = null;
 
 	private String deviceId;
 
@@ -105,77 +117,77 @@ public class ApiClient {
 	}
 
 	@SuppressWarnings("unchecked")
-	private com.google.a.a.b.c_2 buildRequest(String path, Map<String, Object> params, String deviceId) {
-		com.google.a.a.b.c_2 urlReq = new com.google.a.a.b.c_2(path);
+	private GenericUrl buildRequest(String path, Map<String, Object> params, String deviceId) {
+		GenericUrl urlReq = new GenericUrl(path);
 		Iterator<Map.Entry<String, Object>> i = params.entrySet().iterator();
 
 		while (i.hasNext()) {
 			Map.Entry<String, Object> entry = (Map.Entry<String, Object>) i.next();
 			Object value = entry.getValue();
 			if (!(value instanceof List)) {
-				urlReq.a(entry.getKey(), value);
+				urlReq.set(entry.getKey(), value);
 			} else {
 				List<Pair<String, String>> kvList = (List<Pair<String, String>>) value;
 				if (kvList.isEmpty()) {
-					urlReq.a(entry.getKey(), "");
+					urlReq.set(entry.getKey(), "");
 				} else {
 					Iterator<Pair<String, String>> it = kvList.iterator();
 					while (it.hasNext()) {
 						Pair<String, String> pair = (Pair<String, String>) it.next();
-						urlReq.a(entry.getKey() + "[" + pair.first + "]", pair.second);
+						urlReq.set(entry.getKey() + "[" + pair.first + "]", pair.second);
 					}
 				}
 			}
 		}
 
 		if (deviceId != null) {
-			urlReq.a("device_id", deviceId);
+			urlReq.set("device_id", deviceId);
 			params.put("device_id", deviceId);
 		}
 
 		if (appVersion != null) {
-			urlReq.a("app_v", appVersion);
+			urlReq.set("app_v", appVersion);
 			params.put("app_v", appVersion);
 		}
 
-		urlReq.a("api_key", apiKey);
+		urlReq.set("api_key", apiKey);
 		long callId = System.currentTimeMillis();
-		urlReq.a("call_id", callId);
+		urlReq.set("call_id", callId);
 		params.put("api_key", apiKey);
 		params.put("call_id", callId);
 	
-		urlReq.a("", signParams(params));
+		urlReq.set("", signParams(params));
 		if (accessToken != null) {
-			urlReq.a("access_token", this.accessToken.a());
+			urlReq.set("access_token", this.accessToken.getAccessToken());
 		}
 
 		return urlReq;
 	}
 
-	private static s createTransport() {
+	private static HttpTransport createTransport() {
 		Proxy proxy = ProxyManager.getInstance().getProxy();
-		com.google.a.a.b.a.e_2.a_2 transportBuilder;
+		NetHttpTransport.Builder transportBuilder;
 		if (ProxyManager.getInstance().isProxyEnabled() && ProxyManager.getInstance().getProxy() != null) {
-			transportBuilder = new com.google.a.a.b.a.e_2.a_2().a(proxy);
+			transportBuilder = new NetHttpTransport.Builder().setProxy(proxy);
 		} else {
-			transportBuilder = new com.google.a.a.b.a.e_2.a_2();
+			transportBuilder = new NetHttpTransport.Builder();
 		}
-		return transportBuilder.d();
+		return transportBuilder.build();
 	}
 
-	private com.google.a.a.b.m createRequestFactory() {
-		return createTransport().a(new RequestInitializer(this));
+	private HttpRequestFactory createRequestFactory() {
+		return createTransport().createRequestFactory(new RequestInitializer(this));
 	}
 
-	public o execute(String host, String source, String method, Map<String, Object> params, String requestMethod,
-			com.google.a.a.b.d_2 content) throws SdkException, IOException {
+	public HttpResponse execute(String host, String source, String method, Map<String, Object> params, String requestMethod,
+			HttpContent content) throws SdkException, IOException {
 		try {
 			refreshTokenIfExpired();
-		} catch (com.google.a.a.a.a.m e) {
+		} catch (TokenResponseException e) {
 			e.printStackTrace();
 
-			com.google.a.a.a.a.h respErr = e.getDetails();
-			String errCode = respErr.a();
+			TokenErrorResponse respErr = e.getDetails();
+			String errCode = respErr.getError();
 			Logger2.error("error:" + errCode);
 			if (ERROR_INVALID_GRANT.equals(errCode)) {
 				 throw new SdkException();
@@ -200,18 +212,18 @@ public class ApiClient {
 			params.put("show_invalid_song", "0");
 		}
 
-		com.google.a.a.b.c_2 urlReq = buildRequest(host, params, deviceId);
+		GenericUrl urlReq = buildRequest(host, params, deviceId);
 		// the built url carries the access token and signature, so only host and method are logged
 		Logger2.debug(host + " " + method);
-		com.google.a.a.b.k req = createRequestFactory().a(requestMethod, urlReq, content);
-		o resp = null;
+		HttpRequest req = createRequestFactory().buildRequest(requestMethod, urlReq, content);
+		HttpResponse resp = null;
 		try {
-			resp = req.x();
+			resp = req.execute();
 			Logger2.verbose("resp received.");
 		} catch (SocketTimeoutException e) {
 			// 网络故障，再试一次
 			Logger2.warn(host + " " + method + "\nsocket time out,try again.");
-			resp = req.x();
+			resp = req.execute();
 			Logger2.verbose("resp received.");
 		}
 		return resp;
@@ -238,8 +250,8 @@ public class ApiClient {
 		ApiClient.apiKey = apiKey;
 		ApiClient.signer = signer;
 		ApiClient.tokenStoreKey = tokenStoreKey;
-		requestFactory = new RequestFactory.Builder(com.google.a.a.a.a.a_2.a(), createTransport(), jsonFactory,
-				new com.google.a.a.b.c_2(oauthTokenUrl), new com.google.a.a.a.a.b_2(ApiClient.apiKey, null),
+		requestFactory = new RequestFactory.Builder(BearerToken.authorizationHeaderAccessMethod(), createTransport(), jsonFactory,
+				new GenericUrl(oauthTokenUrl), new ClientParametersAuthentication(ApiClient.apiKey, null),
 				ApiClient.apiKey).setTokenStore(new TokenStore(context, ApiClient.signer)).build();
 		try {
 			this.accessToken = requestFactory.loadStoredCredential(tokenStoreKey);
@@ -248,13 +260,13 @@ public class ApiClient {
 		}
 	}
 
-	public o sdkRequest(String method, Map<String, Object> params, String requestMethod, com.google.a.a.b.d_2 content)
+	public HttpResponse sdkRequest(String method, Map<String, Object> params, String requestMethod, HttpContent content)
 			throws SdkException, IOException {
 
 		return this.execute(sdkBase, "", method, params, requestMethod, content);
 	}
 
-	public o apiRequest(String method, Map<String, Object> params, String requestMethod, com.google.a.a.b.d_2 content)
+	public HttpResponse apiRequest(String method, Map<String, Object> params, String requestMethod, HttpContent content)
 			throws SdkException, IOException {
 
 		return this.execute(apiBase, "", method, params, requestMethod, content);
@@ -263,7 +275,7 @@ public class ApiClient {
 	public void refreshTokenIfExpired() throws SdkException, IOException {
 		if (accessToken != null) {
 			long now = DateUtils.getServerTimeMillis();
-			if (now >= accessToken.h()) {
+			if (now >= accessToken.getExpirationTimeMilliseconds()) {
 				Logger2.debug("old access token expired,refresh ....");
 				this.refreshToken();
 			}
@@ -280,14 +292,14 @@ public class ApiClient {
 
 	public void refreshToken() throws SdkException, IOException {
 		try {
-			com.google.a.a.a.a.l tokenResponse = requestFactory.createRequest(this.accessToken.g()).k();
+			TokenResponse tokenResponse = requestFactory.createRequest(this.accessToken.getRefreshToken()).requestToken();
 			this.accessToken = requestFactory.createCredential(tokenResponse, tokenStoreKey);
 			Logger2.debug("refresh by refresh token successed");
-		} catch (com.google.a.a.a.a.m e) {
+		} catch (TokenResponseException e) {
 			e.printStackTrace();
-			com.google.a.a.a.a.h respErr = e.getDetails();
+			TokenErrorResponse respErr = e.getDetails();
 			if (respErr != null) {
-				String errCode = respErr.a();
+				String errCode = respErr.getError();
 				Logger2.debug("token response err:" + errCode);
 				if (ERROR_TOKEN_NOT_EXIST.equals(errCode) // no stored token yet.
 						|| ERROR_INVALID_GRANT.equals(errCode)) { // invalid

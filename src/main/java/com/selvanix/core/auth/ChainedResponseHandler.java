@@ -1,16 +1,16 @@
 package com.selvanix.core.auth;
 
-import com.google.a.a.b.g_2;
-import com.google.a.a.b.k;
+import com.google.api.client.http.HttpExecuteInterceptor;
+import com.google.api.client.http.HttpRequest;
 
 import java.io.IOException;
 
-class ChainedResponseHandler implements g_2 {
+class ChainedResponseHandler implements HttpExecuteInterceptor {
 
     final RequestInitializer2 outer;
-    final g_2 delegate;
+    final HttpExecuteInterceptor delegate;
 
-    ChainedResponseHandler(RequestInitializer2 outer, g_2 delegate) {
+    ChainedResponseHandler(RequestInitializer2 outer, HttpExecuteInterceptor delegate) {
         this.outer = outer;
         this.delegate = delegate;
     }
@@ -19,12 +19,12 @@ class ChainedResponseHandler implements g_2 {
      * The handler found on the request runs first, then the owner's; an IOException from the first
      * skips the second.
      */
-    public void b(k request) throws IOException {
+    public void intercept(HttpRequest request) throws IOException {
         if (this.delegate != null) {
-            this.delegate.b(request);
+            this.delegate.intercept(request);
         }
         if (this.outer.owner.responseHandler != null) {
-            this.outer.owner.responseHandler.b(request);
+            this.outer.owner.responseHandler.intercept(request);
         }
     }
 

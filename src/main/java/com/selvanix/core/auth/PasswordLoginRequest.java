@@ -1,18 +1,21 @@
 package com.selvanix.core.auth;
 
-import com.google.a.a.a.a.l;
-import com.google.a.a.a.a.m;
-import com.google.a.a.b.c_2;
-import com.google.a.a.b.g_2;
-import com.google.a.a.b.h;
-import com.google.a.a.b.k;
-import com.google.a.a.b.n;
-import com.google.a.a.b.o;
-import com.google.a.a.b.s;
-import com.google.a.a.b.w;
-import com.google.a.a.c.d_2;
-import com.google.a.a.e.ad;
-import com.google.a.a.e.ag;
+import com.google.api.client.auth.oauth2.TokenResponse;
+import com.google.api.client.auth.oauth2.TokenResponseException;
+import com.google.api.client.http.GenericUrl;
+import com.google.api.client.http.HttpExecuteInterceptor;
+import com.google.api.client.http.HttpHeaders;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestFactory;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpResponse;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.UrlEncodedContent;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.JsonObjectParser;
+import com.google.api.client.repackaged.com.google.common.base.Preconditions;
+import com.google.api.client.util.GenericData;
+import com.google.api.client.util.Key;
 import com.selvanix.core.util.AppConfig;
 
 import java.io.IOException;
@@ -23,50 +26,50 @@ import java.net.SocketTimeoutException;
  * whichever of these setters runs last decides the grant. setCredentials never changes the grant
  * type.
  */
-public class PasswordLoginRequest extends ad {
-    private final s transport;
-    private final d_2 jsonFactory;
-    private c_2 authConfig;
-    @ag(a = "username")
+public class PasswordLoginRequest extends GenericData {
+    private final HttpTransport transport;
+    private final JsonFactory jsonFactory;
+    private GenericUrl authConfig;
+    @Key("username")
     private String username;
-    @ag(a = "password")
+    @Key("password")
     private String password;
-    @ag(a = "grant_type")
+    @Key("grant_type")
     private String grantType;
-    @ag(a = "refresh_token")
+    @Key("refresh_token")
     private String refreshToken;
-    @ag(a = "access_token")
+    @Key("access_token")
     private String accessToken;
     /**
      * Used as the user agent on every execute() unless setUserAgent replaces it.
      */
     private String userAgent = AppConfig.USER_AGENT;
-    n requestListener;
-    g_2 responseHandler;
+    HttpRequestInitializer requestListener;
+    HttpExecuteInterceptor responseHandler;
 
-    public PasswordLoginRequest(s transport,
-        d_2 jsonFactory, c_2 authConfig) {
-        this.transport = com.google.a.a.d.a.a.a.a.f_2.a(transport);
-        this.jsonFactory = com.google.a.a.d.a.a.a.a.f_2.a(jsonFactory);
+    public PasswordLoginRequest(HttpTransport transport,
+        JsonFactory jsonFactory, GenericUrl authConfig) {
+        this.transport = Preconditions.checkNotNull(transport);
+        this.jsonFactory = Preconditions.checkNotNull(jsonFactory);
         // authConfig is dereferenced in setAuthConfig, so a null config throws
         // NullPointerException here, during construction.
         setAuthConfig(authConfig);
         setGrantType("password");
     }
 
-    public PasswordLoginRequest setAuthConfig(c_2 authConfig) {
+    public PasswordLoginRequest setAuthConfig(GenericUrl authConfig) {
         this.authConfig = authConfig;
-        com.google.a.a.d.a.a.a.a.f_2.a(authConfig.h() == null);
+        Preconditions.checkArgument(authConfig.getFragment() == null);
         return this;
     }
 
-    public PasswordLoginRequest setResponseHandler(g_2 responseHandler) {
+    public PasswordLoginRequest setResponseHandler(HttpExecuteInterceptor responseHandler) {
         this.responseHandler = responseHandler;
         return this;
     }
 
     public PasswordLoginRequest setRequestListener(
-        n requestListener) {
+        HttpRequestInitializer requestListener) {
         this.requestListener = requestListener;
         return this;
     }
@@ -98,7 +101,7 @@ public class PasswordLoginRequest extends ad {
         this.username = username;
     }
 
-    public final s getTransport() {
+    public final HttpTransport getTransport() {
         return this.transport;
     }
 
@@ -106,7 +109,7 @@ public class PasswordLoginRequest extends ad {
         this.password = password;
     }
 
-    public final d_2 getJsonFactory() {
+    public final JsonFactory getJsonFactory() {
         return this.jsonFactory;
     }
 
@@ -116,7 +119,7 @@ public class PasswordLoginRequest extends ad {
         return this;
     }
 
-    public final n getRequestListener() {
+    public final HttpRequestInitializer getRequestListener() {
         return this.requestListener;
     }
 
@@ -127,15 +130,15 @@ public class PasswordLoginRequest extends ad {
     }
 
     public PasswordLoginRequest setGrantType(String grantType) {
-        this.grantType = com.google.a.a.d.a.a.a.a.f_2.a(grantType);
+        this.grantType = Preconditions.checkNotNull(grantType);
         return this;
     }
 
-    public final g_2 getResponseHandler() {
+    public final HttpExecuteInterceptor getResponseHandler() {
         return this.responseHandler;
     }
 
-    public final c_2 getAuthConfig() {
+    public final GenericUrl getAuthConfig() {
         return this.authConfig;
     }
 
@@ -143,49 +146,49 @@ public class PasswordLoginRequest extends ad {
         return this.grantType;
     }
 
-    public final o execute() throws m {
+    public final HttpResponse execute() throws IOException {
         // The listener and response handler are read when the request runs, not now, so setting
         // them after this line still takes effect.
-        com.google.a.a.b.m requestFactory = this.transport.a(new RequestInitializer2(this));
-        w content = new w(this);
+        HttpRequestFactory requestFactory = this.transport.createRequestFactory(new RequestInitializer2(this));
+        UrlEncodedContent content = new UrlEncodedContent(this);
 
-        k request =
-            requestFactory.a(this.authConfig, content);
-        request.a(
-            new com.google.a.a.c.f_2(this.jsonFactory));
-        request.f(true);
-        h latev5PostParams = request.l();
-        latev5PostParams.w(this.userAgent);
+        HttpRequest request =
+            requestFactory.buildPostRequest(this.authConfig, content);
+        request.setParser(
+            new JsonObjectParser(this.jsonFactory));
+        request.setSuppressUserAgentSuffix(true);
+        HttpHeaders latev5PostParams = request.getHeaders();
+        latev5PostParams.setUserAgent(this.userAgent);
 
         // The app key and secret are only added when proxying is enabled and a proxy exists;
         // getProxy stays null until ProxyManager.applyProxy has run with a non-empty host.
         if (ProxyManager.getInstance().isProxyEnabled()) {
             if (ProxyManager.getInstance().getProxy() != null) {
-                latev5PostParams.a(ProxyConfig.proxyAppKey, ProxyConfig.proxyAppSecret);
+                latev5PostParams.set(ProxyConfig.proxyAppKey, ProxyConfig.proxyAppSecret);
             }
         }
 
-        request.d(false);
+        request.setThrowExceptionOnExecuteError(false);
 
-        o response = null;
+        HttpResponse response = null;
         // Only one retry: a second SocketTimeoutException propagates out of execute.
         try {
-            response = request.x();
+            response = request.execute();
         } catch (SocketTimeoutException e) {
             // retry once after a timeout
-            response = request.x();
+            response = request.execute();
         }
-        if (!response.g()) {
-            throw m.from(this.jsonFactory, response);
+        if (!response.isSuccessStatusCode()) {
+            throw TokenResponseException.from(this.jsonFactory, response);
         } else {
             return response;
         }
     }
 
-    public l requestToken()
+    public TokenResponse requestToken()
         throws IOException {
-        o response = this.execute();
-        return response.a(l.class);
+        HttpResponse response = this.execute();
+        return response.parseAs(TokenResponse.class);
     }
 
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.util.Base64;
 
-import com.selvanix.core.util.Base64Coder;
 import com.selvanix.core.util.NetworkUtils;
 
 import java.net.InetSocketAddress;
@@ -52,8 +52,8 @@ public class ProxyManager {
     prefs.putInt(PREF_PROXY_PORT, ProxyConfig.proxyPort);
       // Key and secret are Base64-encoded with flag 0, and loadSettings decodes them with the same
       // flag. Both directions use the platform default charset for the bytes.
-      prefs.putString(PREF_APP_KEY, Base64Coder.encode(ProxyConfig.proxyAppKey.getBytes(), 0));
-      prefs.putString(PREF_APP_SECRET, Base64Coder.encode(ProxyConfig.proxyAppSecret.getBytes(), 0));
+      prefs.putString(PREF_APP_KEY, Base64.encodeToString(ProxyConfig.proxyAppKey.getBytes(), 0));
+      prefs.putString(PREF_APP_SECRET, Base64.encodeToString(ProxyConfig.proxyAppSecret.getBytes(), 0));
 
     prefs.commit();
   }
@@ -79,10 +79,10 @@ public class ProxyManager {
 
       // Empty stored values keep the key and secret already in ProxyConfig.
       if (!TextUtils.isEmpty(key)) {
-          ProxyConfig.proxyAppKey = new String(Base64Coder.decode(key, 0));
+          ProxyConfig.proxyAppKey = new String(Base64.decode(key, 0));
       }
       if (!TextUtils.isEmpty(secret)) {
-          ProxyConfig.proxyAppSecret = new String(Base64Coder.decode(secret, 0));
+          ProxyConfig.proxyAppSecret = new String(Base64.decode(secret, 0));
       }
       enabled = true;
     }

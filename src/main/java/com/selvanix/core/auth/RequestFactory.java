@@ -1,26 +1,33 @@
 package com.selvanix.core.auth;
 
-import com.google.a.a.a.a.l;
-import com.google.a.a.b.n;
-import com.google.a.a.b.s;
-import com.google.a.a.e.x;
+import com.google.api.client.auth.oauth2.Credential;
+import com.google.api.client.auth.oauth2.CredentialStore;
+import com.google.api.client.auth.oauth2.CredentialStoreRefreshListener;
+import com.google.api.client.auth.oauth2.TokenResponse;
+import com.google.api.client.http.GenericUrl;
+import com.google.api.client.http.HttpExecuteInterceptor;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.repackaged.com.google.common.base.Preconditions;
+import com.google.api.client.util.Clock;
 
 import java.io.IOException;
 
 public class RequestFactory {
 	public static class Builder {
-		private com.google.a.a.a.a.c_2.a_2 credentialFactory;
-		private s transport;
-		private com.google.a.a.c.d_2 jsonFactory;
-		private com.google.a.a.b.c_2 tokenServerUrl;
-		private com.google.a.a.b.g_2 clientAuthentication;
+		private Credential.AccessMethod credentialFactory;
+		private HttpTransport transport;
+		private JsonFactory jsonFactory;
+		private GenericUrl tokenServerUrl;
+		private HttpExecuteInterceptor clientAuthentication;
 		private String clientId;
-		private com.google.a.a.a.a.e_2 tokenStore;
-		private x clock = x.a;
-		private n requestInitializer;
+		private CredentialStore tokenStore;
+		private Clock clock = Clock.SYSTEM;
+		private HttpRequestInitializer requestInitializer;
 
-		public Builder(com.google.a.a.a.a.c_2.a_2 credentialFactory, s transport, com.google.a.a.c.d_2 jsonFactory,
-				com.google.a.a.b.c_2 tokenServerUrl, com.google.a.a.b.g_2 clientAuthentication, String clientId) {
+		public Builder(Credential.AccessMethod credentialFactory, HttpTransport transport, JsonFactory jsonFactory,
+				GenericUrl tokenServerUrl, HttpExecuteInterceptor clientAuthentication, String clientId) {
 			this.setCredentialFactory(credentialFactory);
 			this.setTransport(transport);
 			this.setJsonFactory(jsonFactory);
@@ -34,23 +41,23 @@ public class RequestFactory {
 					this.clientAuthentication, this.tokenStore, this.requestInitializer, this.clock);
 		}
 
-		public final com.google.a.a.a.a.c_2.a_2 getCredentialFactory() {
+		public final Credential.AccessMethod getCredentialFactory() {
 			return this.credentialFactory;
 		}
 
-		public final x getClock() {
+		public final Clock getClock() {
 			return this.clock;
 		}
 
-		public final com.google.a.a.c.d_2 getJsonFactory() {
+		public final JsonFactory getJsonFactory() {
 			return this.jsonFactory;
 		}
 
-		public final com.google.a.a.b.g_2 getClientAuthentication() {
+		public final HttpExecuteInterceptor getClientAuthentication() {
 			return this.clientAuthentication;
 		}
 
-		public final n getRequestInitializer() {
+		public final HttpRequestInitializer getRequestInitializer() {
 			return this.requestInitializer;
 		}
 
@@ -58,109 +65,109 @@ public class RequestFactory {
 			return this.clientId;
 		}
 
-		public final com.google.a.a.a.a.e_2 getTokenStore() {
+		public final CredentialStore getTokenStore() {
 			return this.tokenStore;
 		}
 
-		public final s getTransport() {
+		public final HttpTransport getTransport() {
 			return this.transport;
 		}
 
-		public final com.google.a.a.b.c_2 getTokenServerUrl() {
+		public final GenericUrl getTokenServerUrl() {
 			return this.tokenServerUrl;
 		}
 
-		public Builder setClientAuthentication(com.google.a.a.b.g_2 clientAuthentication) {
+		public Builder setClientAuthentication(HttpExecuteInterceptor clientAuthentication) {
 			this.clientAuthentication = clientAuthentication;
 			return this;
 		}
 
 		public Builder setClientId(String clientId) {
-			this.clientId = com.google.a.a.d.a.a.a.a.f_2.a(clientId);
+			this.clientId = Preconditions.checkNotNull(clientId);
 			return this;
 		}
 
-		public Builder setClock(x clock) {
-			this.clock = com.google.a.a.d.a.a.a.a.f_2.a(clock);
+		public Builder setClock(Clock clock) {
+			this.clock = Preconditions.checkNotNull(clock);
 			return this;
 		}
 
-		public Builder setCredentialFactory(com.google.a.a.a.a.c_2.a_2 credentialFactory) {
-			this.credentialFactory = com.google.a.a.d.a.a.a.a.f_2.a(credentialFactory);
+		public Builder setCredentialFactory(Credential.AccessMethod credentialFactory) {
+			this.credentialFactory = Preconditions.checkNotNull(credentialFactory);
 			return this;
 		}
 
-		public Builder setJsonFactory(com.google.a.a.c.d_2 jsonFactory) {
-			this.jsonFactory = com.google.a.a.d.a.a.a.a.f_2.a(jsonFactory);
+		public Builder setJsonFactory(JsonFactory jsonFactory) {
+			this.jsonFactory = Preconditions.checkNotNull(jsonFactory);
 			return this;
 		}
 
-		public Builder setRequestInitializer(n requestInitializer) {
+		public Builder setRequestInitializer(HttpRequestInitializer requestInitializer) {
 			this.requestInitializer = requestInitializer;
 			return this;
 		}
 
-		public Builder setTokenStore(com.google.a.a.a.a.e_2 tokenStore) {
+		public Builder setTokenStore(CredentialStore tokenStore) {
 			this.tokenStore = tokenStore;
 			return this;
 		}
 
-		public Builder setTokenServerUrl(com.google.a.a.b.c_2 tokenServerUrl) {
-			this.tokenServerUrl = com.google.a.a.d.a.a.a.a.f_2.a(tokenServerUrl);
+		public Builder setTokenServerUrl(GenericUrl tokenServerUrl) {
+			this.tokenServerUrl = Preconditions.checkNotNull(tokenServerUrl);
 			return this;
 		}
 
-		public Builder setTransport(s transport) {
-			this.transport = com.google.a.a.d.a.a.a.a.f_2.a(transport);
+		public Builder setTransport(HttpTransport transport) {
+			this.transport = Preconditions.checkNotNull(transport);
 			return this;
 		}
 	}
 
-	private final com.google.a.a.a.a.c_2.a_2 credentialFactory;
-	private final s transport;
-	private final com.google.a.a.c.d_2 jsonFactory;
+	private final Credential.AccessMethod credentialFactory;
+	private final HttpTransport transport;
+	private final JsonFactory jsonFactory;
 	private final String tokenUrl;
-	private final com.google.a.a.b.g_2 clientAuthentication;
-	private final com.google.a.a.a.a.e_2 tokenStore;
-	private final n requestInitializer;
+	private final HttpExecuteInterceptor clientAuthentication;
+	private final CredentialStore tokenStore;
+	private final HttpRequestInitializer requestInitializer;
 
-	private final x clock;
+	private final Clock clock;
 
-	protected RequestFactory(com.google.a.a.a.a.c_2.a_2 credentialFactory, s transport,
-			com.google.a.a.c.d_2 jsonFactory, com.google.a.a.b.c_2 tokenUrl,
-			com.google.a.a.b.g_2 clientAuthentication, com.google.a.a.a.a.e_2 credentialStore,
-			n requestInitializer, x clock) {
-		this.credentialFactory = com.google.a.a.d.a.a.a.a.f_2.a(credentialFactory);
-		this.transport = com.google.a.a.d.a.a.a.a.f_2.a(transport);
-		this.jsonFactory = com.google.a.a.d.a.a.a.a.f_2.a(jsonFactory);
-		this.tokenUrl = com.google.a.a.d.a.a.a.a.f_2.a(tokenUrl)
-				.i();
+	protected RequestFactory(Credential.AccessMethod credentialFactory, HttpTransport transport,
+			JsonFactory jsonFactory, GenericUrl tokenUrl,
+			HttpExecuteInterceptor clientAuthentication, CredentialStore credentialStore,
+			HttpRequestInitializer requestInitializer, Clock clock) {
+		this.credentialFactory = Preconditions.checkNotNull(credentialFactory);
+		this.transport = Preconditions.checkNotNull(transport);
+		this.jsonFactory = Preconditions.checkNotNull(jsonFactory);
+		this.tokenUrl = Preconditions.checkNotNull(tokenUrl)
+				.build();
 		this.clientAuthentication = clientAuthentication;
 		this.requestInitializer = requestInitializer;
 		this.tokenStore = credentialStore;
-		this.clock = com.google.a.a.d.a.a.a.a.f_2.a(clock);
+		this.clock = Preconditions.checkNotNull(clock);
 	}
 
-	private com.google.a.a.a.a.c_2 newCredential(String userId) {
-		com.google.a.a.a.a.c_2.b_2 parameters = new com.google.a.a.a.a.c_2.b_2(
-				this.credentialFactory).a(this.transport).a(this.jsonFactory).a(this.tokenUrl)
-				.a(this.clientAuthentication).a(this.requestInitializer)
-				.a(this.clock);
-		if (this.tokenStore != null) parameters.a(new com.google.a.a.a.a.f_2(
+	private Credential newCredential(String userId) {
+		Credential.Builder parameters = new Credential.Builder(
+				this.credentialFactory).setTransport(this.transport).setJsonFactory(this.jsonFactory).setTokenServerEncodedUrl(this.tokenUrl)
+				.setClientAuthentication(this.clientAuthentication).setRequestInitializer(this.requestInitializer)
+				.setClock(this.clock);
+		if (this.tokenStore != null) parameters.addRefreshListener(new CredentialStoreRefreshListener(
 				userId, this.tokenStore));
-		return parameters.a();
+		return parameters.build();
 	}
 
-	public final com.google.a.a.a.a.c_2.a_2 getCredentialFactory() {
+	public final Credential.AccessMethod getCredentialFactory() {
 		return this.credentialFactory;
 	}
 
-	public com.google.a.a.a.a.c_2 createCredential(l tokenResponse, String userId) throws IOException {
-		com.google.a.a.a.a.c_2 credential = this.newCredential(userId)
-				.a(tokenResponse);
+	public Credential createCredential(TokenResponse tokenResponse, String userId) throws IOException {
+		Credential credential = this.newCredential(userId)
+				.setFromTokenResponse(tokenResponse);
 
 		if (this.tokenStore != null) {
-			this.tokenStore.b(userId, credential);
+			this.tokenStore.store(userId, credential);
 		}
 
 		return credential;
@@ -168,7 +175,7 @@ public class RequestFactory {
 
 	public PasswordLoginRequest createRequest(String refreshToken) {
 		PasswordLoginRequest tokenRequest = new PasswordLoginRequest(
-				this.transport, this.jsonFactory, new com.google.a.a.b.c_2(this.tokenUrl))
+				this.transport, this.jsonFactory, new GenericUrl(this.tokenUrl))
 				.setResponseHandler(this.clientAuthentication)
 				.setRequestListener(this.requestInitializer)
 				.setRefreshToken(refreshToken);
@@ -177,44 +184,44 @@ public class RequestFactory {
 
 	public PasswordLoginRequest createRequest(String loginName, String pwd, String type) {
 		PasswordLoginRequest tokenRequest = new PasswordLoginRequest(
-				this.transport, this.jsonFactory, new com.google.a.a.b.c_2(this.tokenUrl))
+				this.transport, this.jsonFactory, new GenericUrl(this.tokenUrl))
 				.setResponseHandler(this.clientAuthentication)
 				.setRequestListener(this.requestInitializer).setCredentials(loginName, pwd).setGrantType(type);
 		return tokenRequest;
 	}
 
-	public void storeCredential(String userId, com.google.a.a.a.a.c_2 credential) throws IOException {
+	public void storeCredential(String userId, Credential credential) throws IOException {
 		if (tokenStore != null) {
-			tokenStore.c(userId, credential);
+			tokenStore.delete(userId, credential);
 		}
 		
 	}
 	
-	public final s getTransport() {
+	public final HttpTransport getTransport() {
 		return transport;
 	}
 
 	public PasswordLoginRequest createDeleteRequest(String accessToken) {
 		PasswordLoginRequest tokenRequest = new PasswordLoginRequest(
-				this.transport, this.jsonFactory, new com.google.a.a.b.c_2(this.tokenUrl))
+				this.transport, this.jsonFactory, new GenericUrl(this.tokenUrl))
 				.setResponseHandler(this.clientAuthentication)
 				.setRequestListener(this.requestInitializer)
 				.setAccessToken(accessToken);
 		return tokenRequest;
 	}
 	
-	public com.google.a.a.a.a.c_2 loadStoredCredential(String userId) throws IOException {
-		com.google.a.a.a.a.c_2 credential = null;
+	public Credential loadStoredCredential(String userId) throws IOException {
+		Credential credential = null;
 		if (this.tokenStore != null) {
-			com.google.a.a.a.a.c_2 tempCredential = this.newCredential(userId);
-			if (this.tokenStore.a(userId, tempCredential))
+			Credential tempCredential = this.newCredential(userId);
+			if (this.tokenStore.load(userId, tempCredential))
 				credential = tempCredential;
 		}
 
 		return credential;
 	}
 
-	public final com.google.a.a.c.d_2 getJsonFactory() {
+	public final JsonFactory getJsonFactory() {
 		return this.jsonFactory;
 	}
 
@@ -222,19 +229,19 @@ public class RequestFactory {
 		return this.tokenUrl;
 	}
 
-	public final com.google.a.a.b.g_2 getClientAuthentication() {
+	public final HttpExecuteInterceptor getClientAuthentication() {
 		return this.clientAuthentication;
 	}
 
-	public final com.google.a.a.a.a.e_2 getTokenStore() {
+	public final CredentialStore getTokenStore() {
 		return this.tokenStore;
 	}
 
-	public final n getRequestInitializer() {
+	public final HttpRequestInitializer getRequestInitializer() {
 		return this.requestInitializer;
 	}
 
-	public final x getClock() {
+	public final Clock getClock() {
 		return this.clock;
 	}
 }

@@ -1,8 +1,11 @@
 package com.selvanix.core.auth;
 
-import com.google.a.a.b.n;
+import com.google.api.client.http.HttpHeaders;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.json.JsonObjectParser;
 
-class RequestInitializer implements n {
+class RequestInitializer implements HttpRequestInitializer {
 	final ApiClient apiClient;
 
 	RequestInitializer(ApiClient client) {
@@ -10,19 +13,19 @@ class RequestInitializer implements n {
 	}
 
 	@Override
-	public void a(com.google.a.a.b.k request) {
-		request.f(true);
-		com.google.a.a.b.h headers = request.l();
+	public void initialize(HttpRequest request) {
+		request.setSuppressUserAgentSuffix(true);
+		HttpHeaders headers = request.getHeaders();
 		if (ProxyManager.getInstance().isProxyEnabled()) {
 			if (ProxyManager.getInstance().getProxy() != null) {
-				headers.a(ProxyConfig.proxyAppKey, ProxyConfig.proxyAppSecret);
+				headers.set(ProxyConfig.proxyAppKey, ProxyConfig.proxyAppSecret);
 			}
 		}
-		headers.w(this.apiClient.userAgent);
-		request.c(false);
+		headers.setUserAgent(this.apiClient.userAgent);
+		request.setFollowRedirects(false);
 
-		request.b(8000);
-		request.c(60000);
-		request.a(new com.google.a.a.c.f_2(ApiClient.jsonFactory));
+		request.setConnectTimeout(8000);
+		request.setReadTimeout(60000);
+		request.setParser(new JsonObjectParser(ApiClient.jsonFactory));
 	}
 }

@@ -1,13 +1,15 @@
 package com.selvanix.core.auth;
 
-import com.google.a.a.b.g_2;
-import com.google.a.a.b.k;
-import com.google.a.a.b.n;
+import com.google.api.client.http.HttpExecuteInterceptor;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+
+import java.io.IOException;
 
 /**
  * The listener runs before the wrap, so a handler it installs becomes the delegate and still runs.
  */
-class RequestInitializer2 implements n {
+class RequestInitializer2 implements HttpRequestInitializer {
 
     final PasswordLoginRequest owner;
 
@@ -15,12 +17,12 @@ class RequestInitializer2 implements n {
         this.owner = owner;
     }
 
-    public void a(k request) {
+    public void initialize(HttpRequest request) throws IOException {
         if (this.owner.requestListener != null) {
-            this.owner.requestListener.a(request);
+            this.owner.requestListener.initialize(request);
         }
-        g_2 originalHandler = request.n();
-        request.a(new ChainedResponseHandler(this, originalHandler));
+        HttpExecuteInterceptor originalHandler = request.getInterceptor();
+        request.setInterceptor(new ChainedResponseHandler(this, originalHandler));
     }
 
 }

@@ -5,8 +5,8 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.c_2;
-import com.google.a.a.a.a.e_2;
+import com.google.api.client.auth.oauth2.Credential;
+import com.google.api.client.auth.oauth2.CredentialStore;
 import com.selvanix.core.api.ContextStorage;
 import com.selvanix.core.util.AesCipher;
 
@@ -14,7 +14,7 @@ import com.selvanix.core.util.AesCipher;
  * Every auth type writes the same preferences file. Preferences hold the encrypted tokens, while
  * secureStore receives the plain values.
  */
-public class TokenStore implements e_2 {
+public class TokenStore implements CredentialStore {
 
     private Context context = null;
     private ContextStorage secureStore = null;
@@ -72,7 +72,7 @@ public class TokenStore implements e_2 {
      * A missing or undecryptable token leaves secureStore's existing value for that key.
      */
     @Override
-    public boolean a(String authType, c_2 credential) {
+    public boolean load(String authType, Credential credential) {
         String prefsName = getPrefsName(authType);
         SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
@@ -103,42 +103,42 @@ public class TokenStore implements e_2 {
         }
         editor.commit();
 
-        credential.a(secureStore.readStringValue((ContextWrapper) context, "access_token"));
-        credential.a(Long.valueOf(secureStore.readLongValue((ContextWrapper) context, "expiration_mill")));
-        credential.b(secureStore.readStringValue((ContextWrapper) context, "refresh_token"));
-        // True only when credential.a() and credential.g() are non-empty and credential.h() is
+        credential.setAccessToken(secureStore.readStringValue((ContextWrapper) context, "access_token"));
+        credential.setExpirationTimeMilliseconds(Long.valueOf(secureStore.readLongValue((ContextWrapper) context, "expiration_mill")));
+        credential.setRefreshToken(secureStore.readStringValue((ContextWrapper) context, "refresh_token"));
+        // True only when credential.getAccessToken() and credential.getRefreshToken() are non-empty and credential.getExpirationTimeMilliseconds() is
         // positive.
-        return !TextUtils.isEmpty(credential.a()) && !TextUtils.isEmpty(credential.g()) && credential.h() > 0L;
+        return !TextUtils.isEmpty(credential.getAccessToken()) && !TextUtils.isEmpty(credential.getRefreshToken()) && credential.getExpirationTimeMilliseconds() > 0L;
     }
 
     @Override
-    public void b(String authType, c_2 credential) {
+    public void store(String authType, Credential credential) {
         TokenStore.authType = authType;
         String prefsName = getPrefsName(authType);
         SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         try {
-            String encryptedToken = new AesCipher().encrypt(credential.a());
-            String encryptedRefreshToken = new AesCipher().encrypt(credential.g());
+            String encryptedToken = new AesCipher().encrypt(credential.getAccessToken());
+            String encryptedRefreshToken = new AesCipher().encrypt(credential.getRefreshToken());
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("access_token", encryptedToken);
             editor.putString("refresh_token", encryptedRefreshToken);
-            // credential.h() is stored as is, without the seconds-to-milliseconds step saveToken
+            // credential.getExpirationTimeMilliseconds() is stored as is, without the seconds-to-milliseconds step saveToken
             // applies. A null value fails unboxing here, before commit, so nothing is written.
-            editor.putLong("expiration_mill", credential.h());
+            editor.putLong("expiration_mill", credential.getExpirationTimeMilliseconds());
             editor.commit();
 
-            secureStore.storeStringValue((ContextWrapper) context, "access_token", credential.a());
-            secureStore.storeStringValue((ContextWrapper) context, "refresh_token", credential.g());
-            secureStore.storeLongValue((ContextWrapper) context, "expiration_mill", credential.h().longValue());
+            secureStore.storeStringValue((ContextWrapper) context, "access_token", credential.getAccessToken());
+            secureStore.storeStringValue((ContextWrapper) context, "refresh_token", credential.getRefreshToken());
+            secureStore.storeLongValue((ContextWrapper) context, "expiration_mill", credential.getExpirationTimeMilliseconds().longValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void c(String authType, c_2 credential) {
+    public void delete(String authType, Credential credential) {
         // Clearing wipes the whole shared file, whatever authType is passed. The expiry is reset
-        // to 0, the value a() skips when copying.
+        // to 0, the value load() skips when copying.
         TokenStore.authType = STATE_NONE;
         String prefsName = getPrefsName(authType);
         SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);

@@ -11,7 +11,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import com.google.a.a.e.a.a_2;
+import android.util.Base64;
 
 public class AesCipher {
 
@@ -72,7 +72,7 @@ public class AesCipher {
             cipher.init(Cipher.ENCRYPT_MODE, deriveKey("<key-placeholder>"), ivParameterSpec);
 
             byte[] cipherText = cipher.doFinal(data.getBytes("UTF-8"));
-            result = a_2.b(iv, 0) + a_2.b(cipherText, 0);
+            result = Base64.encodeToString(iv, Base64.DEFAULT) + Base64.encodeToString(cipherText, Base64.DEFAULT);
         } catch (Exception e) {
 
         }
@@ -95,11 +95,11 @@ public class AesCipher {
             String iv = data.substring(0, index);
             String cipherText = data.substring(index);
 
-            IvParameterSpec ivParameterSpec = new IvParameterSpec(a_2.a(iv, 0));
+            IvParameterSpec ivParameterSpec = new IvParameterSpec(Base64.decode(iv, Base64.DEFAULT));
 
             cipher.init(Cipher.DECRYPT_MODE, deriveKey("<key-placeholder>"), ivParameterSpec);
 
-            byte[] result_bytes = cipher.doFinal(a_2.a(cipherText, 0));
+            byte[] result_bytes = cipher.doFinal(Base64.decode(cipherText, Base64.DEFAULT));
             result = new String(result_bytes, "UTF-8");
         } catch (Exception e) {
 

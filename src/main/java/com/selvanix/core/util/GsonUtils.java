@@ -9,7 +9,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
-import com.selvanix.core.parser.JsonElementParser;
+import com.selvanix.core.auth.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -38,7 +38,7 @@ public class GsonUtils {
 		return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).registerTypeAdapter(JsonElement.class, new JsonElementAdapter()).registerTypeAdapter(String.class, new HtmlStringAdapter()).create();
 	}
 
-	public static <T> List<T> parseList(JsonElement json, JsonElementParser<T> parser) {
+	public static <T> List<T> parseList(JsonElement json, JsonParser<T> parser) {
 		List<T> list = new ArrayList<T>();
 
 		try {
@@ -68,7 +68,7 @@ public class GsonUtils {
 		jsonReader.close();
 	}
 
-	public static <T> T parseFirst(JsonElement json, JsonElementParser<T> parser) {
+	public static <T> T parseFirst(JsonElement json, JsonParser<T> parser) {
 		try {
 			if (json != null && json.isJsonArray()) {
 				JsonArray arr = json.getAsJsonArray();

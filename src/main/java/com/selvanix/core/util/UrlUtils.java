@@ -6,7 +6,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.google.a.a.e.a.a_2;
+import com.google.api.client.util.escape.CharEscapers;
 
 public class UrlUtils {
     public static final String WEB_HOST = "www.music-service.example";
@@ -45,7 +45,7 @@ public class UrlUtils {
                 continue;
             }
 
-            String name = a_2.f(param.getKey());
+            String name = CharEscapers.escapeUriQuery(param.getKey());
             if (rawValue instanceof Collection) {
                 Collection<Object> collection = (Collection<Object>) rawValue;
                 for (Object value : collection) {
@@ -68,7 +68,7 @@ public class UrlUtils {
         query.append(name);
 
         try {
-            String value = a_2.f(rawValue.toString());
+            String value = CharEscapers.escapeUriQuery(rawValue.toString());
             if (value.length() != 0) {
                 query.append('=').append(value);
             }

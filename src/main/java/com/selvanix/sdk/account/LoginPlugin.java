@@ -2,7 +2,7 @@ package com.selvanix.sdk.account;
 
 import android.taobao.windvane.g.h;
 
-import com.selvanix.core.util.Logger;
+import com.selvanix.core.util.Logger2;
 import com.selvanix.sdk.webview.XMWebEvent;
 import com.selvanix.sdk.webview.XMWebView;
 import com.selvanix.web.plugin.WebPlugin;
@@ -15,7 +15,7 @@ public class LoginPlugin extends WebPlugin {
     private static final String ACTION_GET_TOKEN = "getToken";
 
     private void sendTokenToWeb(String response, h wvCallbackContext) {
-        Logger.debug("XMLoginPlugin", "token received");
+        Logger2.debug("XMLoginPlugin", "token received");
         if (wvCallbackContext == null) {
             return;
         }

@@ -1,5 +1,6 @@
 package com.selvanix.sdk.account;
 
+import com.selvanix.sdk.webview.XMWebEvent;
 import com.selvanix.web.callback.NoopWebViewListener;
 import com.selvanix.web.core.WebViewCore;
 
@@ -22,6 +23,11 @@ class LoginWebCallback extends NoopWebViewListener {
 
     @Override
     public void onPageFinished(WebViewCore core) {
+    }
+
+    @Override
+    public void onReceivedTitle(WebViewCore core, String title) {
+        activity.onEvent(XMWebEvent.TITLE, title);
     }
 
 }

@@ -16,7 +16,7 @@ import com.selvanix.sdk.entities.XMLoginConfig;
 import com.selvanix.sdk.webview.XMWebBusinessCallback;
 import com.selvanix.sdk.webview.XMWebEvent;
 import com.selvanix.sdk.webview.XMWebView;
-import com.selvanix.web.core.WebViewConfig;
+import com.selvanix.web.core.WebViewConfig2;
 import com.selvanix.util.JsonUtil;
 
 import org.json.JSONException;
@@ -68,7 +68,7 @@ public class XMLoginActivity extends Activity implements View.OnClickListener, X
     @Override
     public void onClick(View v) {
         if (v.getId() == clickViewId) {
-            webView.tryGoBack(true);
+            webView.tryGoBack2(true);
         }
     }
 
@@ -76,7 +76,7 @@ public class XMLoginActivity extends Activity implements View.OnClickListener, X
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView = new XMWebView(this);
-        WebViewConfig config2 = new WebViewConfig();
+        WebViewConfig2 config2 = new WebViewConfig2();
         config2.needCookies = true;
         config2.navigationListener = new LoginWebCallback(this);
         webView.updateConfig(config2);
@@ -121,6 +121,6 @@ public class XMLoginActivity extends Activity implements View.OnClickListener, X
             baseUrl += "/";
         }
         String url = String.format("%s?api_key=%s&token=%s", baseUrl, AppConfig.appKey, token);
-        webView.loadUrlChecked(url);
+        webView.actionLoad2(url);
     }
 }

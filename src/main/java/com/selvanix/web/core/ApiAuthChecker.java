@@ -3,7 +3,7 @@ package com.selvanix.web.core;
 import android.taobao.windvane.g.o;
 
 import com.selvanix.web.plugin.WebPlugin;
-import com.selvanix.sdk.web.util.Logger2;
+import com.selvanix.util.WebLogger;
 
 final class ApiAuthChecker implements o {
 
@@ -20,7 +20,7 @@ final class ApiAuthChecker implements o {
 			
 		}
 		
-		Logger2.debug("WebManager apiAuthCheck result,url,pluginName,methodName,params = " + isAllowed + "," + url + "," + name + "," + action + "," + param);
+		WebLogger.debug("WebManager apiAuthCheck result,url,pluginName,methodName,params = " + isAllowed + "," + url + "," + name + "," + action + "," + param);
 		
 		return isAllowed;
 		

@@ -3,7 +3,7 @@ package com.selvanix.web.core;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.selvanix.sdk.web.util.Logger2;
+import com.selvanix.util.WebLogger;
 
 public class LoggingChromeClient extends android.taobao.windvane.webview.g_2 {
 
@@ -30,7 +30,7 @@ public class LoggingChromeClient extends android.taobao.windvane.webview.g_2 {
 
 		super.onProgressChanged(view, newProgress);
 
-		Logger2.debug(webViewTag + "WebViewCore onProgressChanged (progress) = " + newProgress);
+		WebLogger.debug(webViewTag + "WebViewCore onProgressChanged (progress) = " + newProgress);
 
 	}
 
@@ -39,7 +39,7 @@ public class LoggingChromeClient extends android.taobao.windvane.webview.g_2 {
 
 		super.onReceivedTitle(view, title);
 
-		Logger2.debug(webViewTag + "WebViewCore onReceivedTitle (title) = " + title);
+		WebLogger.debug(webViewTag + "WebViewCore onReceivedTitle (title) = " + title);
 
 	}
 

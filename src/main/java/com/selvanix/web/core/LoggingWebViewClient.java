@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.taobao.windvane.webview.m;
 import android.webkit.WebView;
 
-import com.selvanix.sdk.web.util.Logger2;
+import com.selvanix.util.WebLogger;
 
 import java.util.Set;
 
@@ -38,7 +38,7 @@ public class LoggingWebViewClient extends m {
 
         String title = view.getTitle();
 
-        Logger2.debug(webViewTag + "WebViewCore onPageFinished (url,title) = " + url + "," + title);
+        WebLogger.debug(webViewTag + "WebViewCore onPageFinished (url,title) = " + url + "," + title);
 
         WebViewConfig2 config = host.getWebViewConfig();
 
@@ -53,47 +53,47 @@ public class LoggingWebViewClient extends m {
 
         super.onPageStarted(view, url, favicon);
 
-        Logger2.debug(webViewTag + "WebViewCore onPageStarted (url) = " + url);
+        WebLogger.debug(webViewTag + "WebViewCore onPageStarted (url) = " + url);
 
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        Logger2.debug(host.getWebViewTag() + "WebViewCore shouldOverrideUrlLoading (url) = " + url);
+        WebLogger.debug(host.getWebViewTag() + "WebViewCore shouldOverrideUrlLoading (url) = " + url);
 
         boolean ret = false;
 
         if (url != null) {
             // 拦截处理
             if (host.shouldInterceptUrl(url)) {
-                Logger2.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url拦截处理:拦截");
+                WebLogger.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url拦截处理:拦截");
                 ret = true;
             } else {
-                Logger2.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url拦截处理:通过");
+                WebLogger.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url拦截处理:通过");
                 // 检测处理
                 if (host.shouldDetectUrl(url)) {
-                    Logger2.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url检测处理:拦截");
+                    WebLogger.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url检测处理:拦截");
                     ret = true;
                 } else {
-                    Logger2.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url检测处理:通过");
+                    WebLogger.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url检测处理:通过");
                     Set<String> schemes = WebManager.getSupportedSchemes();
                     // 支持的scheme通过，不支持的通过Intent解析
                     for (String scheme : schemes) {
                         if (url.startsWith(scheme)) {
-                            Logger2.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url通过,继续加载");
+                            WebLogger.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Url通过,继续加载");
                             return false;
                         }
                     }
                     // Try parse intent.
                     try {
-                        Logger2.debug(webViewTag +"WebViewCore shouldOverrideUrlLoading Intent解析:准备");
+                        WebLogger.debug(webViewTag +"WebViewCore shouldOverrideUrlLoading Intent解析:准备");
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         context.startActivity(intent);
-                        Logger2.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Intent解析:成功");
+                        WebLogger.debug(webViewTag + "WebViewCore shouldOverrideUrlLoading Intent解析:成功");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger2.debug(webViewTag +"WebViewCore shouldOverrideUrlLoading Intent解析:失败");
+                        WebLogger.debug(webViewTag +"WebViewCore shouldOverrideUrlLoading Intent解析:失败");
                     }
                     ret = true;
                 }

@@ -14,7 +14,7 @@ import com.selvanix.web.event.ParamTriple;
 import com.selvanix.web.event.WebEventListener;
 import com.selvanix.web.plugin.PluginRegistry;
 import com.selvanix.web.plugin.WebPlugin;
-import com.selvanix.sdk.web.util.Logger2;
+import com.selvanix.util.WebLogger;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -80,15 +80,15 @@ public class WebManager {
 	 */
 	public static void clearCacheDatabase() {
 
-		Logger2.debug("WebManager clearCacheDataBase try");
+		WebLogger.debug("WebManager clearCacheDataBase try");
 
 		try {
 		   	appContext.deleteDatabase("webview.db");
 		   	appContext.deleteDatabase("webviewCache.db");
-		    Logger2.debug("WebManager clearCacheDataBase success");
+		    WebLogger.debug("WebManager clearCacheDataBase success");
 		} catch (Exception e) {
 		    e.printStackTrace();
-		    Logger2.debug("WebManager clearCacheDataBase failure");
+		    WebLogger.debug("WebManager clearCacheDataBase failure");
 		}
 
 	}
@@ -112,10 +112,10 @@ public class WebManager {
 		WebManager.config = config;
 		WebManager.appContext = context;
 		
-		Logger2.debug("WebManager init (appKey,appTag,appVersion,ttid,deviceid,mode) = " + config.appKey + "," + config.appTag + "," + config.appVersion + "," + config.ttid + "," + config.deviceId + "," + config.environment);
-        Logger2.debug("WebManager init (needLog,needPackageApp,needDebug,needMonitor) = " + config.needLog + "," + config.needPackageApp + "," + config.needDebug + "," + config.needMonitor);
-        Logger2.debug("WebManager init (defaultDomainPatternTrusted) = " + config.defaultDomainPatternTrusted);
-        Logger2.debug("WebManager init (defaultDomainPatternThirdParty) = " + config.defaultDomainPatternThirdParty);
+		WebLogger.debug("WebManager init (appKey,appTag,appVersion,ttid,deviceid,mode) = " + config.appKey + "," + config.appTag + "," + config.appVersion + "," + config.ttid + "," + config.deviceId + "," + config.environment);
+        WebLogger.debug("WebManager init (needLog,needPackageApp,needDebug,needMonitor) = " + config.needLog + "," + config.needPackageApp + "," + config.needDebug + "," + config.needMonitor);
+        WebLogger.debug("WebManager init (defaultDomainPatternTrusted) = " + config.defaultDomainPatternTrusted);
+        WebLogger.debug("WebManager init (defaultDomainPatternThirdParty) = " + config.defaultDomainPatternThirdParty);
         
         if(config.defaultDomainPatternTrusted != null) {
         	o.DOMAIN_PATTERN = config.defaultDomainPatternTrusted;
@@ -155,7 +155,7 @@ public class WebManager {
 
 		// defaultOpenLog
 		android.taobao.windvane.b_2.openLog(config.needLog);
-		Logger2.setEnabled(config.needLog);
+		WebLogger.setEnabled(config.needLog);
 
 		if(config.needPackageApp) {
 			// 注册离线包(PackageApp)配置
@@ -189,7 +189,7 @@ public class WebManager {
 	 */
 	public static void postEventToWebView(WebViewCore webViewCore, String eventName, String eventParam) {
 
-		Logger2.debug("WebManager postEventToSpecifyH5 (webView,eventName,eventParam) = " + webViewCore + "," + eventName + "," + eventParam);
+		WebLogger.debug("WebManager postEventToSpecifyH5 (webView,eventName,eventParam) = " + webViewCore + "," + eventName + "," + eventParam);
 
 		android.taobao.windvane.n.a_2.postNotificationToJS(webViewCore, eventName, eventParam);
 
@@ -205,7 +205,7 @@ public class WebManager {
 	 */
 	public static void postEventToAllWebViews(String eventName, String eventParam) {
 
-		Logger2.debug("WebManager postEventToAllH5 (eventName,eventParam) = " + eventName + "," + eventParam);
+		WebLogger.debug("WebManager postEventToAllH5 (eventName,eventParam) = " + eventName + "," + eventParam);
 
 		android.taobao.windvane.n.a_2.postNotificationToJS(eventName, eventParam);
 
@@ -227,10 +227,10 @@ public class WebManager {
 			WebViewEventBridge bridge = new WebViewEventBridge(webViewCore, eventListener);
 			eventListeners.put(eventListener, bridge);
 			android.taobao.windvane.m.d_2.getInstance().addEventListener(bridge);
-			Logger2.debug("WebManager addEventListenerFromSpecifyH5 success (webview,eventListener) = " + webViewCore + "," + eventListener);
+			WebLogger.debug("WebManager addEventListenerFromSpecifyH5 success (webview,eventListener) = " + webViewCore + "," + eventListener);
 			isSuccess = true;
 		} else {
-			Logger2.debug("WebManager addEventListenerFromSpecifyH5 failure");
+			WebLogger.debug("WebManager addEventListenerFromSpecifyH5 failure");
 			isSuccess = false;
 		}
 		return isSuccess;
@@ -264,14 +264,14 @@ public class WebManager {
 			if (key != null && !key.trim().equals("")) {
 				jsPatches.put(key, jsPatch);
 				android.taobao.windvane.h.a_2.getInstance().addRuleWithPattern(key, js, model);
-				Logger2.debug("WebManager addJSPatch success (jsPatch key) = " + jsPatch.getKey());
+				WebLogger.debug("WebManager addJSPatch success (jsPatch key) = " + jsPatch.getKey());
 				isSuccess = true;
 			} else {
-				Logger2.debug("WebManager addJSPatch failure");
+				WebLogger.debug("WebManager addJSPatch failure");
 				isSuccess = false;
 			}
 		} else {
-			Logger2.debug("WebManager addJSPatch failure");
+			WebLogger.debug("WebManager addJSPatch failure");
 			isSuccess = false;
 		}
 
@@ -332,7 +332,7 @@ public class WebManager {
 				
 				isSuccess = true;
 				
-				Logger2.debug("WebManager unregisterPlugin (pluginName) = " + name);
+				WebLogger.debug("WebManager unregisterPlugin (pluginName) = " + name);
 				
 			}
 			
@@ -381,18 +381,18 @@ public class WebManager {
 	 */
 	public static boolean initCookies(boolean acceptCookie)  {
 
-		Logger2.debug("WebManager initCookies try (acceptCookie) = " + acceptCookie);
+		WebLogger.debug("WebManager initCookies try (acceptCookie) = " + acceptCookie);
 		boolean isSuccess;
 
 		try {
 			CookieSyncManager.createInstance(appContext);
 			android.webkit.CookieManager.getInstance().setAcceptCookie(acceptCookie);
 			CookieSyncManager.getInstance().sync();
-			Logger2.debug("WebManager initCookies success");
+			WebLogger.debug("WebManager initCookies success");
 			isSuccess = true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger2.debug("WebManager initCookies failure");
+			WebLogger.debug("WebManager initCookies failure");
 			isSuccess = false;
 		}
 
@@ -407,7 +407,7 @@ public class WebManager {
 	 */
 	public static boolean clearCookies()  {
 
-		Logger2.debug("WebManager clearCookies try");
+		WebLogger.debug("WebManager clearCookies try");
 		boolean isSuccess;
 
 		try {
@@ -415,11 +415,11 @@ public class WebManager {
 			CookieSyncManager.createInstance(appContext);
 			android.webkit.CookieManager.getInstance().removeAllCookie();
 			CookieSyncManager.getInstance().sync();
-			Logger2.debug("WebManager clearCookies success");
+			WebLogger.debug("WebManager clearCookies success");
 			isSuccess = true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger2.debug("WebManager clearCookies failure");
+			WebLogger.debug("WebManager clearCookies failure");
 			isSuccess = false;
 		}
 
@@ -446,11 +446,11 @@ public class WebManager {
 
 			android.taobao.windvane.m.d_2.getInstance().removeEventListener(bridge);
 
-			Logger2.debug("WebManager removeEventListenerFromH5 success (eventListener) = " + eventListener);
+			WebLogger.debug("WebManager removeEventListenerFromH5 success (eventListener) = " + eventListener);
 
 			isSuccess = true;
 		} else {
-			Logger2.debug("WebManager removeEventListenerFromH5 failure");
+			WebLogger.debug("WebManager removeEventListenerFromH5 failure");
 			isSuccess = false;
 		}
 
@@ -488,7 +488,7 @@ public class WebManager {
 		if (name != null && !name.trim().equals("") && clazz != null) {
 
 			registeredPlugins.put(name, clazz);
-			Logger2.debug("WebManager registerPlugin (name,clazz) = " + name + "," + clazz);
+			WebLogger.debug("WebManager registerPlugin (name,clazz) = " + name + "," + clazz);
 			t.registerPlugin(name, clazz);
 			isSuccess = true;
 
@@ -510,23 +510,23 @@ public class WebManager {
 
 		boolean isSuccess;
 
-		Logger2.debug("WebManager setCookie try (url) = " + url);
+		WebLogger.debug("WebManager setCookie try (url) = " + url);
 		if (url != null && value != null) {
 
 			try {
 				CookieSyncManager.createInstance(appContext);
 				android.webkit.CookieManager.getInstance().setCookie(url, value);
-				Logger2.debug("WebManager setCookie success");
+				WebLogger.debug("WebManager setCookie success");
 				isSuccess = true;
 			} catch (Exception e) {
 				e.printStackTrace();
-				Logger2.debug("WebManager setCookie failure");
+				WebLogger.debug("WebManager setCookie failure");
 				isSuccess = false;
 			}
 
 		} else {
 
-			Logger2.debug("WebManager setCookie failure");
+			WebLogger.debug("WebManager setCookie failure");
 
 			isSuccess = false;
 
@@ -570,10 +570,10 @@ public class WebManager {
 		if (key != null && jsPatches.containsKey(key)) {
 			jsPatches.remove(key);
 			android.taobao.windvane.h.a_2.getInstance().removeRuleWithKey(key);
-			Logger2.debug("WebManager removeJSPatch success (jsPatch key) = " + key);
+			WebLogger.debug("WebManager removeJSPatch success (jsPatch key) = " + key);
 			isSuccess = true;
 		} else {
-			Logger2.debug("WebManager removeJSPatch failure");
+			WebLogger.debug("WebManager removeJSPatch failure");
 			isSuccess = false;
 		}
 		return isSuccess;
@@ -588,7 +588,7 @@ public class WebManager {
 	 */
 	public static String getCookie2(String url) {
 
-		Logger2.debug("WebManager getCookie try (url) = " + url);
+		WebLogger.debug("WebManager getCookie try (url) = " + url);
 
 		if (url != null) {
 
@@ -596,7 +596,7 @@ public class WebManager {
 
 				CookieSyncManager.createInstance(appContext);
 				String ret = android.webkit.CookieManager.getInstance().getCookie(url);
-				Logger2.debug("WebManager getCookie success");
+				WebLogger.debug("WebManager getCookie success");
 				return ret;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -604,7 +604,7 @@ public class WebManager {
 
 		}
 
-		Logger2.debug("WebManager getCookie failure");
+		WebLogger.debug("WebManager getCookie failure");
 
 		return null;
 	}
@@ -621,7 +621,7 @@ public class WebManager {
 		boolean isSuccess;
 
 		if (scheme != null) {
-			Logger2.debug("WebManager addSupportScheme (scheme) = " + scheme);
+			WebLogger.debug("WebManager addSupportScheme (scheme) = " + scheme);
 			supportedSchemes.add(scheme);
 			isSuccess = true;
 		} else {
@@ -643,7 +643,7 @@ public class WebManager {
 		boolean isSuccess;
 
 		if (scheme != null) {
-			Logger2.debug("WebManager removeSupportScheme (scheme) = " + scheme);
+			WebLogger.debug("WebManager removeSupportScheme (scheme) = " + scheme);
 			supportedSchemes.remove(scheme);
 			isSuccess = true;
 		} else {

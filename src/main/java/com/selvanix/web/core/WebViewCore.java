@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
-import com.selvanix.util.Logger2;
+import com.selvanix.util.WebLogger;
 
 /**
  * 第三方WebView封装
@@ -40,7 +40,7 @@ public class WebViewCore extends h {
     }
 
     private void initWebView(Context context) {
-        Logger2.debug(tag + "WebViewCore init (user-agent) = " + getUserAgentString());
+        WebLogger.debug(tag + "WebViewCore init (user-agent) = " + getUserAgentString());
         this.context = context;
         this.setBackgroundColor(0); //透明色
         this.setWebViewClient(new LoggingWebViewClient(this));
@@ -64,7 +64,7 @@ public class WebViewCore extends h {
      * {@link WebViewListener#onClose(WebViewCore)}
      */
     public void tryClose() {
-        Logger2.debug(tag + "WebViewCore tryClose");
+        WebLogger.debug(tag + "WebViewCore tryClose");
         if (config != null && config.navigationListener != null) {
             config.navigationListener.onClose(this);
         }
@@ -76,23 +76,23 @@ public class WebViewCore extends h {
      * @param closeOnCanNotGoBack 回退异常时是否关闭页面
      */
     public void tryGoBack2(boolean closeOnCanNotGoBack) {
-        Logger2.debug(tag + "WebViewCore tryGoBack (considerClose) = " + closeOnCanNotGoBack);
+        WebLogger.debug(tag + "WebViewCore tryGoBack (considerClose) = " + closeOnCanNotGoBack);
         boolean canNotGoBack = !this.canGoBack();
         if (canNotGoBack) {
-            Logger2.debug(tag + "WebViewCore tryGoBack(页面退出:正常)");
+            WebLogger.debug(tag + "WebViewCore tryGoBack(页面退出:正常)");
             if (config != null && config.navigationListener != null) {
                 config.navigationListener.onClose(this);
             }
         } else {
             try {
-                Logger2.debug(tag + "WebViewCore tryGoBack(页面回退)");
+                WebLogger.debug(tag + "WebViewCore tryGoBack(页面回退)");
                 goBack();
                 if (config != null && config.navigationListener != null) {
                     config.navigationListener.onGoBack(this);
                 }
             }catch (Exception e){
                 if (closeOnCanNotGoBack) {
-                    Logger2.debug(tag + "WebViewCore tryGoBack(页面退出:异常)");
+                    WebLogger.debug(tag + "WebViewCore tryGoBack(页面退出:异常)");
                     if (config != null && config.navigationListener != null) {
                         config.navigationListener.onClose(this);
                     }
@@ -107,7 +107,7 @@ public class WebViewCore extends h {
     public boolean updateConfig(WebViewConfig2 webViewConfig) {
         boolean success = true;
         if (webViewConfig == null) {
-            Logger2.debug(tag + "WebViewCore updateConfig WebViewConfig must not be null !!!");
+            WebLogger.debug(tag + "WebViewCore updateConfig WebViewConfig must not be null !!!");
             success = false;
         } else {
             this.config = webViewConfig;
@@ -116,34 +116,34 @@ public class WebViewCore extends h {
             Boolean globalClearCookies = WebViewConfig2.globalClearCookies;
             if (globalClearCache != null) {
                 if (globalClearCache) {
-                    Logger2.debug("WebViewCore updateConfig clear cache (global)");
+                    WebLogger.debug("WebViewCore updateConfig clear cache (global)");
                     this.clearCache(true);
                 }
             } else if (this.config != null && this.config.clearCache) {
-                Logger2.debug("WebViewCore updateConfig clear cache (param)");
+                WebLogger.debug("WebViewCore updateConfig clear cache (param)");
                 this.clearCache(true);
             }
             if (globalClearHistory != null) {
                 if (globalClearHistory) {
-                    Logger2.debug("WebViewCore updateConfig clear history (global)");
+                    WebLogger.debug("WebViewCore updateConfig clear history (global)");
                     this.clearHistory();
                 }
             } else if (this.config != null && this.config.clearHistory) {
-                Logger2.debug("WebViewCore updateConfig clear history (param)");
+                WebLogger.debug("WebViewCore updateConfig clear history (param)");
                 this.clearHistory();
             }
             if (globalClearCookies != null) {
                 if (globalClearCookies) {
-                    Logger2.debug("WebViewCore updateConfig clear cookies (global)");
+                    WebLogger.debug("WebViewCore updateConfig clear cookies (global)");
                     WebManager.clearCookies();
                 }
             } else if (this.config != null && this.config.clearCookies) {
-                Logger2.debug("WebViewCore updateConfig clear cookies (param)");
+                WebLogger.debug("WebViewCore updateConfig clear cookies (param)");
                 WebManager.clearCookies();
             }
 
             if (this.config != null) {
-                Logger2.debug("WebViewCore updateConfig need cookies = " + this.config.needCookies);
+                WebLogger.debug("WebViewCore updateConfig need cookies = " + this.config.needCookies);
                 WebManager.initCookies(this.config.needCookies);
             }
         }
@@ -171,35 +171,35 @@ public class WebViewCore extends h {
     }
 
     public void actionReload() {
-        Logger2.debug(tag + "WebViewCore actionReload");
+        WebLogger.debug(tag + "WebViewCore actionReload");
         super.reload();
     }
 
     public String actionGetCurrentUrl() {
         String url = super.getCurrentUrl();
-        Logger2.debug(tag + "WebViewCore actionGetCurrentUrl (url) = " + url);
+        WebLogger.debug(tag + "WebViewCore actionGetCurrentUrl (url) = " + url);
         return url;
     }
 
     public boolean actionLoad2(String url) {
-        Logger2.debug(tag + "WebViewCore actionLoad (url) = " + url);
+        WebLogger.debug(tag + "WebViewCore actionLoad (url) = " + url);
         //1.检查URL的合法性
         if (url != null) {
             //2.1 URL拦截处理
             boolean interceptResult = shouldInterceptUrl(url);
             if (interceptResult) {
-                Logger2.debug(tag + "WebViewCore actionLoad Url拦截处理:拦截");
+                WebLogger.debug(tag + "WebViewCore actionLoad Url拦截处理:拦截");
                 return false;
             } else {
-                Logger2.debug(tag + "WebViewCore actionLoad Url拦截处理:通过");
+                WebLogger.debug(tag + "WebViewCore actionLoad Url拦截处理:通过");
             }
             //2.2 URL检测处理
             boolean detectResult = shouldDetectUrl(url);
             if (detectResult) {
-                Logger2.debug(tag + "WebViewCore actionLoad Url检测处理:拦截");
+                WebLogger.debug(tag + "WebViewCore actionLoad Url检测处理:拦截");
                 return false;
             } else {
-                Logger2.debug(tag + "WebViewCore actionLoad Url检测处理:通过");
+                WebLogger.debug(tag + "WebViewCore actionLoad Url检测处理:通过");
             }
             //2.3 Intent协议处理
             boolean isSupportedSchemes = false;
@@ -211,23 +211,23 @@ public class WebViewCore extends h {
             }
             if (!isSupportedSchemes) {
                 try {
-                    Logger2.debug(tag + "WebViewCore actionLoad Intent解析:准备");
+                    WebLogger.debug(tag + "WebViewCore actionLoad Intent解析:准备");
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     context.startActivity(intent);
-                    Logger2.debug(tag + "WebViewCore actionLoad Intent解析:成功");
+                    WebLogger.debug(tag + "WebViewCore actionLoad Intent解析:成功");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.debug(tag + "WebViewCore actionLoad Intent解析:失败");
+                    WebLogger.debug(tag + "WebViewCore actionLoad Intent解析:失败");
                 }
             } else {
-                Logger2.debug(tag + "WebViewCore actionLoad Url通过,继续加载");
+                WebLogger.debug(tag + "WebViewCore actionLoad Url通过,继续加载");
                 //3.加载URL
                 loadUrl(url);
                 return true;
             }
         }
-        Logger2.debug(tag + "WebViewCore actionLoad 地址无效");
+        WebLogger.debug(tag + "WebViewCore actionLoad 地址无效");
         return false;
     }
 
@@ -265,7 +265,7 @@ public class WebViewCore extends h {
     public final void setWebChromeClient(WebChromeClient client) {
         if (client != null) {
             if (client instanceof LoggingChromeClient) {
-                Logger2.debug("WebViewCore setWebChromeClient = " + client);
+                WebLogger.debug("WebViewCore setWebChromeClient = " + client);
                 chromeClient = (LoggingChromeClient) client;
                 super.setWebChromeClient(client);
             }
@@ -276,7 +276,7 @@ public class WebViewCore extends h {
     public final void setWebViewClient(WebViewClient client) {
         if (client != null) {
             if (client instanceof LoggingWebViewClient) {
-                Logger2.debug("WebViewCore setWebViewClient = " + client);
+                WebLogger.debug("WebViewCore setWebViewClient = " + client);
                 webViewClient = (LoggingWebViewClient) client;
                 super.setWebViewClient(client);
             }

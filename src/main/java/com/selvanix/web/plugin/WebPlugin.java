@@ -3,7 +3,7 @@ package com.selvanix.web.plugin;
 import android.taobao.windvane.g.d_2;
 import android.taobao.windvane.g.h;
 
-import com.selvanix.util.Logger2;
+import com.selvanix.util.WebLogger;
 
 /**
  * JsBridge插件
@@ -38,7 +38,7 @@ public abstract class WebPlugin extends d_2 {
      */
     @Override
     public final boolean execute(String tag, String param, h callback) {
-        Logger2.debug("Plugin execute (pluginName,methodName,param) " + getPluginName() + "," + tag + "," + param);
+        WebLogger.debug("Plugin execute (pluginName,methodName,param) " + getPluginName() + "," + tag + "," + param);
         return invoke(tag, param, callback);
     }
 }

@@ -1,0 +1,5 @@
+package com.selvanix.sdk.webview;
+
+public enum XMWebEvent {
+    TITLE, ACCESSTOKEN
+}
