@@ -22,6 +22,7 @@ public class EcoApplication extends Application {
         super.onCreate();
         instance = this;
         AppContextHolder.init(this);
+        com.letv.leauto.favorcar.FavorLibraryApp.init(this);
         com.letv.core.common.utils.AppContextHolder.init(this);
         com.letv.core.base.utils.ContextProvider.init(this);
         com.selvanix.sdk.XiamiSdk.init(this, com.selvanix.sdk.SdkConstants.APP_KEY, System.getProperty("musicsdk.app.secret", ""));

@@ -48,12 +48,12 @@ public abstract class BaseEngine {
                     onStart();
                     break;
 
-                case 2: // pause
-                    onPause();
+                case 2: // cancel
+                    onCancel();
                     break;
 
-                case 3: // cancel
-                    onCancel();
+                case 3: // release
+                    onRelease();
                     break;
 
                 case 1: // stop
@@ -61,12 +61,12 @@ public abstract class BaseEngine {
                     onStop();
                     break;
 
-                case 4: // finish
-                    onFinish();
+                case 4: // pause
+                    onPause();
                     break;
 
-                case 5: // release
-                    onRelease();
+                case 5: // finish (TTS resume)
+                    onFinish();
                     break;
                 // Sleeps 500 ms on the handler's thread and triggers no callback.
                 case 6: // recording

@@ -17,16 +17,17 @@ import com.selviria.multivoiceengins.http.utils.LogUtil;
 import com.selviria.multivoiceengins.http.utils.OkHttpUtil;
 import com.selviria.multivoiceengins.utils.LocationUtil;
 
-import d.ac;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.android.b.a_2;
-import rx.c.p;
-import rx.g_2;
-import rx.h.c_2;
-import rx.k.b_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Singleton that sends the semantic-analysis request and, when the intent is play_radio, a
@@ -51,17 +52,17 @@ public class BaiduApiController {
      * Expects key1 to still hold the radio name, since buildRequestJson reads it before the
      * mapping below overwrites key1.
      */
-    private g_2<STTResult> requestStt(STTResult sttResult, AMapLocation
+    private Observable<STTResult> requestStt(STTResult sttResult, AMapLocation
             location) {
         String json = buildRequestJson(sttResult, location);
 
-        ac requestBody = OkHttpUtil.createPostRequestBody(json, null);
+        RequestBody requestBody = OkHttpUtil.createPostRequestBody(json, null);
 
         return HttpHelper.api()
                 .radioTune(requestBody)
-                .d(c_2.e())
-                .a(a_2.a())
-                .r(new p<Radio, STTResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Radio, STTResult>() {
                     @Override
                     public STTResult call(Radio radio) {
                         LogUtil.logVerbose("BaiduApiController", "getSTTResult radioInfo : " + radio);
@@ -116,18 +117,18 @@ public class BaiduApiController {
      * 请求定位并收音
      * 在分析结果是收音的时候,在分析结果的回调中尝试收音
      */
-    public void locateAndRecognize(b_2 subscriptions, Context context, STTResult sttResult, ResultCallback callback) {
+    public void locateAndRecognize(CompositeSubscription subscriptions, Context context, STTResult sttResult, ResultCallback callback) {
 
-        subscriptions.a(LocationUtil.getInstance().requestLocation(context)
-                .n(new p<AMapLocation, g_2<STTResult>>() {
+        subscriptions.add(LocationUtil.getInstance().requestLocation(context)
+                .flatMap(new Func1<AMapLocation, Observable<STTResult>>() {
                     @Override
-                    public g_2<STTResult> call(AMapLocation location) {
+                    public Observable<STTResult> call(AMapLocation location) {
                         LogUtil.logVerbose("BaiduApiController", "获取定位成功 : " + location);
 
                         return requestStt(sttResult, location);
                     }
                 })
-                .b(new rx.n<STTResult>() {
+                .subscribe(new Subscriber<STTResult>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.logVerbose("BaiduApiController", "getSTTResult onCompleted ");
@@ -154,19 +155,19 @@ public class BaiduApiController {
     /**
      * 请求语义分析,确定是否收音
      */
-    public void recognize(final b_2 subscriptions, @NonNull String json,
+    public void recognize(final CompositeSubscription subscriptions, @NonNull String json,
                           @NonNull final Context context,
                           @NonNull final ResultCallback callback) {
         LogUtil.logVerbose("BaiduApiController", " getSTTResult:json=  " + json);
-        ac requestBody = OkHttpUtil.createPostRequestBody(json, null);
+        RequestBody requestBody = OkHttpUtil.createPostRequestBody(json, null);
 
-        subscriptions.a(HttpHelper.api()
+        subscriptions.add(HttpHelper.api()
                 .analyze(requestBody)
-                .r(HttpHelper.ResultMapper.INSTANCE)
-                .t(HttpHelper.sErrorReturn)
-                .d(c_2.e())
-                .a(a_2.a())
-                .r(new p<String, STTResult>() {
+                .map(HttpHelper.ResultMapper.INSTANCE)
+                .onErrorReturn(HttpHelper.sErrorReturn)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<String, STTResult>() {
                     @Override
                     public STTResult call(String jsonRes) {
                         // A null payload is reported as UNKNOWN instead of being handed to the
@@ -177,7 +178,7 @@ public class BaiduApiController {
                         return SttResultParser.parse(jsonRes);
                     }
                 })
-                .l(new p<STTResult, Boolean>() {
+                .filter(new Func1<STTResult, Boolean>() {
                     @Override
                     public Boolean call(STTResult sttResult) {
                         // True for null results and any intent other than play_radio; a play_radio
@@ -191,7 +192,7 @@ public class BaiduApiController {
                         return falg;
                     }
                 })
-                .b(new rx.n<STTResult>() {
+                .subscribe(new Subscriber<STTResult>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.logVerbose("BaiduApiController", "getSTTResult onCompleted ");

@@ -2,9 +2,9 @@ package com.selviria.multivoiceengins.utils;
 
 import android.content.Context;
 
-import e.d_2;
-import e.e_2;
-import e.p;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,8 +50,8 @@ public class AssetCopier {
             if (!overwrite && (overwrite || file.exists())) {
                 return null;
             } else {
-                return Observable.a(assetDirOrFile)
-                        .n(new rx.c.p<String, Observable<String>>() {
+                return Observable.from(assetDirOrFile)
+                        .flatMap(new rx.functions.Func1<String, Observable<String>>() {
                             @Override
                             public Observable<String> call(String s) {
                                 // Each asset name gets its own copy task writing into the same
@@ -59,7 +59,7 @@ public class AssetCopier {
                                 return copyAsset(context, destDir, s);
                             }
                         })
-                        .d(rx.h.c_2.e());
+                        .subscribeOn(rx.schedulers.Schedulers.io());
             }
         }
         // Callers must null-check the result before subscribing.
@@ -72,7 +72,7 @@ public class AssetCopier {
     public Observable<String> copyAsset(final Context context, final String destDir, final String assetDirOrFile) {
         // The arguments are checked inside the subscription, so bad input reaches the subscriber
         // through onError instead of being thrown to the caller.
-        return Observable.a(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> request) {
                 // Nothing is done for a subscriber that has already unsubscribed.
@@ -84,20 +84,20 @@ public class AssetCopier {
                 }
                 // The directory must exist before the output file is opened.
                 StorageUtil.ensureDirectory(destDir);
-                e_2 bufSource = null;
-                d_2 bufSink = null;
+                BufferedSource bufSource = null;
+                BufferedSink bufSink = null;
                 File sourceFile = new File(assetDirOrFile);
                 // Only the last path segment is kept, so "a/b/x.bin" is written as destDir/x.bin;
                 // assets with the same name in different folders overwrite each other.
                 File dest = new File(destDir + File.separator + sourceFile.getName());
                 Logger.i("IOUtil", "正在拷贝   sourceFile : " + sourceFile + "    到 dest : " + dest.getAbsolutePath());
                 try {
-                    bufSource = p.a(p.a(context.getAssets().open(assetDirOrFile)));
-                    bufSink = p.a(p.b(dest));
+                    bufSource = Okio.buffer(Okio.source(context.getAssets().open(assetDirOrFile)));
+                    bufSink = Okio.buffer(Okio.sink(dest));
                     byte[] buf = new byte[1024];
                     int len;
-                    while ((len = bufSource.a(buf)) != -1) {
-                        bufSink.c(buf, 0, len);
+                    while ((len = bufSource.read(buf)) != -1) {
+                        bufSink.write(buf, 0, len);
                     }
                 } catch (IOException e) {
                     request.onError(e);
@@ -131,7 +131,7 @@ public class AssetCopier {
                     }
                 }
             }
-        }).d(rx.h.c_2.e());
+        }).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**

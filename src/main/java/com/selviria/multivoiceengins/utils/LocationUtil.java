@@ -11,8 +11,8 @@ import com.selviria.multivoiceengins.http.config.ErrorCode;
 
 import rx.Emitter;
 import rx.Observable;
-import rx.c.c_2;
-import rx.c.n;
+import rx.functions.Action1;
+import rx.functions.Cancellable;
 
 /**
  * 定位辅助类
@@ -86,7 +86,7 @@ public class LocationUtil {
         }
         // Positioning starts as soon as this method is called, before anyone subscribes.
         locationClient.startLocation();
-        return Observable.a(new c_2<Emitter<AMapLocation>>() {
+        return Observable.create(new Action1<Emitter<AMapLocation>>() {
             @Override
             public void call(final Emitter<AMapLocation> emitter) {
                 // Each subscription replaces the shared listener field, so stopLocation
@@ -130,7 +130,7 @@ public class LocationUtil {
                 };
                 // Cancelling stops the shared client itself, which ends positioning for every
                 // other subscriber too.
-                emitter.setCancellation(new n() {
+                emitter.setCancellation(new Cancellable() {
                     @Override
                     public void cancel() {
                         Logger.d("LocationUtil", "cancel") ;

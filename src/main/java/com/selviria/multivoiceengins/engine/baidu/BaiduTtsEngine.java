@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Each synthesizer callback goes first to the per-request listener, and to the shared listener
@@ -96,10 +96,10 @@ public class BaiduTtsEngine extends BaseEngine implements SpeechSynthesizerListe
         // text and speech model paths, so both places must name the same files. The synthesizer is
         // created on the main thread once the copy completes. If no copy work is returned, it is
         // created lazily by the first request.
-        g_2<String> copyWork = AssetCopier.getInstance().copyAssets(context2, false, StorageUtil.getExternalStoragePath() + File.separator + "baidu_offline_tts", "bd_etts_ch_speech_female.dat", "bd_etts_ch_text.dat");
+        Observable<String> copyWork = AssetCopier.getInstance().copyAssets(context2, false, StorageUtil.getExternalStoragePath() + File.separator + "baidu_offline_tts", "bd_etts_ch_speech_female.dat", "bd_etts_ch_text.dat");
         if(copyWork != null) {
             // Initialize the synthesizer on the main thread once the model files are in place
-            copyWork.a(rx.android.b.a_2.a()).g(new rx.c.c_2() {
+            copyWork.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
                 public void onInitialized(String result) {
                     initSynthesizer();
                 }
@@ -412,6 +412,10 @@ public class BaiduTtsEngine extends BaseEngine implements SpeechSynthesizerListe
             Logger.i("BaiduTTSEngine", "stop   id : " + currentId + "   code : " + stopCode);
             reportResult(stopCode);
         }
+    }
+
+    @Override
+    protected void onCancel() {
     }
 
     @Override

@@ -21,16 +21,16 @@ import com.selviria.multivoiceengins.STTResult;
 import com.selviria.multivoiceengins.report.AgnesTracker;
 import com.selviria.multivoiceengins.engine.AppIdHolder;
 import com.selviria.multivoiceengins.engine.Config;
-import com.selviria.multivoiceengins.engine.EngineErrorInfo;
+import com.selviria.multivoiceengins.engine.ErrorInfo2;
 import com.selviria.multivoiceengins.engine.init.InitManager;
-import com.selviria.multivoiceengins.engine.init.EngineInitParams;
+import com.selviria.multivoiceengins.engine.init.InitParams2;
 import com.selviria.multivoiceengins.engine.tts.TtsEngine;
 import com.selviria.multivoiceengins.engine.tts.TtsEnginesManager;
 import com.selviria.multivoiceengins.engine.tts.TtsListener;
 import com.selviria.multivoiceengins.engine.stt.SttEngine;
 import com.selviria.multivoiceengins.engine.stt.SttEngineManager;
 import com.selviria.multivoiceengins.engine.stt.SttListener;
-import com.selviria.multivoiceengins.engine.stt.event.EngineEventInfo;
+import com.selviria.multivoiceengins.engine.stt.event.EventInfo2;
 import com.selviria.multivoiceengins.engine.wakeup.WakeUpEngine;
 import com.selviria.multivoiceengins.engine.wakeup.WakeUpEnginesManager;
 import com.selviria.multivoiceengins.engine.wakeup.WakeUpListener;
@@ -170,7 +170,7 @@ public class EnginesService extends Service {
         public void initEngines(InitParams params) throws RemoteException {
             Logger.d(TAG, "initEngines : " + params);
             //根据配置参数，初始化引擎
-            EngineInitParams params2 = createParams(params);
+            InitParams2 params2 = createParams(params);
             // The engines are read from the managers only after InitManager has run.
             InitManager.initEngines(params2);
             //获取要使用的语音转文字引擎实现
@@ -470,8 +470,8 @@ public class EnginesService extends Service {
      * Only the application context and the Bd flags and keys are copied, so no other field of
      * InitParams reaches InitManager. params must not be null.
      */
-    private EngineInitParams createParams(InitParams params) {
-        EngineInitParams engineParams = new EngineInitParams();
+    private InitParams2 createParams(InitParams params) {
+        InitParams2 engineParams = new InitParams2();
         engineParams.setContext(getApplicationContext());
         engineParams.setUseBdStt(params.isUseBdStt());
         engineParams.setUseBdTts(params.isUseBdTts());
@@ -542,7 +542,7 @@ public class EnginesService extends Service {
         }
 
         @Override
-        public void onError(EngineErrorInfo errorInfo) {
+        public void onError(ErrorInfo2 errorInfo) {
             if (mISTTListener != null) {
                 try {
                     // A null payload is reported as error -123 instead of being forwarded.
@@ -563,7 +563,7 @@ public class EnginesService extends Service {
         }
 
         @Override
-        public void onEvent(EngineEventInfo eventInfo) {
+        public void onEvent(EventInfo2 eventInfo) {
             if (mISTTListener != null) {
                 try {
                     if (eventInfo != null) {
@@ -737,7 +737,7 @@ public class EnginesService extends Service {
          * errorInfo is dereferenced without a check, so it must not be null here.
          */
         @Override
-        public void onError(EngineErrorInfo errorInfo) {
+        public void onError(ErrorInfo2 errorInfo) {
             if (mIWakeUpListener != null) {
                 try {
                     mIWakeUpListener.onError(new ErrorInfo(errorInfo.getCode(), errorInfo.getMsg()));
@@ -749,7 +749,7 @@ public class EnginesService extends Service {
         }
 
         @Override
-        public void onEvent(EngineEventInfo eventInfo) {
+        public void onEvent(EventInfo2 eventInfo) {
             if (mIWakeUpListener != null) {
                 try {
                     if (eventInfo != null) {
@@ -969,7 +969,7 @@ public class EnginesService extends Service {
          * come from handleTTSError, when the speakTTSWithListener listener accepts the error.
          */
         @Override
-        public boolean onError(String utteranceId, EngineErrorInfo errorInfo) {
+        public boolean onError(String utteranceId, ErrorInfo2 errorInfo) {
             return handleTTSError(utteranceId, errorInfo);
         }
 
@@ -1076,7 +1076,7 @@ public class EnginesService extends Service {
      * -123. The method is synchronized on the service, the same monitor handleWakeUpRemoteError
      * uses.
      */
-    private synchronized boolean handleTTSError(String utteranceId, EngineErrorInfo errorInfo) {
+    private synchronized boolean handleTTSError(String utteranceId, ErrorInfo2 errorInfo) {
         try {
             if (errorInfo != null) {
                 if (mITTSListenerSingle == null || !mITTSListenerSingle.onError(utteranceId, new ErrorInfo(errorInfo.getCode(), errorInfo.getMsg()))) {
@@ -1141,7 +1141,7 @@ public class EnginesService extends Service {
          * no single listener is current.
          */
         @Override
-        public boolean onError(String utteranceId, EngineErrorInfo errorInfo) {
+        public boolean onError(String utteranceId, ErrorInfo2 errorInfo) {
             return handleTTSError(utteranceId, errorInfo);
         }
 

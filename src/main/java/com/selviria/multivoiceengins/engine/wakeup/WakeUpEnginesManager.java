@@ -9,13 +9,13 @@ public class WakeUpEnginesManager {
     private static WakeUpEngine engine;
 
     /**
-     * Null until initialize() creates an engine, and null again after release().
+     * Null until init() creates an engine, and null again after release().
      */
     public static WakeUpEngine getEngine() {
         return engine;
     }
 
-    public static void initialize(InitParams2 initParams) {
+    public static void init(InitParams2 initParams) {
 
         // An engine is built only when Baidu wake-up is on and the parallel and serial modes are
         // not both enabled. Otherwise any earlier engine is kept.

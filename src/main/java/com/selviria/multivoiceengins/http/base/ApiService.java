@@ -2,11 +2,12 @@ package com.selviria.multivoiceengins.http.base;
 
 import com.selviria.multivoiceengins.http.beans.Radio;
 
-import d.ac;
+import okhttp3.RequestBody;
 
-import f.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Both endpoints take a prebuilt request body; analysis returns its payload as a String inside
@@ -17,13 +18,13 @@ public interface ApiService {
     /**
      * 请求收音
      */
-    @o(a = "radiotune")
-    g_2<Radio> radioTune(@f.c.a_2 ac body);
+    @POST("radiotune")
+    Observable<Radio> radioTune(@Body RequestBody body);
 
     /**
      * 语义分析
      */
-    @o(a = "analysis")
-    g_2<BaseModel<String>> analyze(@f.c.a_2 ac body);
+    @POST("analysis")
+    Observable<BaseModel<String>> analyze(@Body RequestBody body);
 
 }

@@ -2,19 +2,21 @@ package com.selviria.multivoiceengins.http.base;
 
 import com.selviria.multivoiceengins.utils.Logger;
 
-import d.y;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import f.a.a.e_2;
-import f.m;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
 class HttpClientFactory {
-    public static y createClient(boolean release, ClientConfigurer clientConfigurer) {
-        y.a_2 builder = new y.a_2();
+    public static OkHttpClient createClient(boolean release, ClientConfigurer clientConfigurer) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Set before the configurer runs, so the configurer sees this 15-second value already in
         // place.
-        builder.a(15L, TimeUnit.SECONDS);
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
 
         if (clientConfigurer != null) {
             clientConfigurer.configure(builder);
@@ -24,34 +26,34 @@ class HttpClientFactory {
         // "okHttpLogin", after any configurer changes.
         if (!release) {
             // logging interceptor only for debug mode
-            d.b.a_2 loggingInterceptor = new d.b.a_2(new d.b.a_2.b_2() {
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {
                     Logger.d("okHttpLogin", message);
                 }
             });
 
-            loggingInterceptor.a(d.b.a_2.a_3.BODY);
-            builder.a(loggingInterceptor);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
         }
 
-        return builder.c();
+        return builder.build();
     }
 
     /**
      * Paths in ApiService resolve against baseUrl.
      */
-    public static m createRetrofit(String baseUrl, y client) {
-        return new m.a_2()
-                .a(baseUrl)
-                .a(client)
-                .a(e_2.a())
-                .a(f.b.a.a_2.a())
-                .a();
+    public static Retrofit createRetrofit(String baseUrl, OkHttpClient client) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
     }
 
     public interface ClientConfigurer {
-        void configure(y.a_2 builder);
+        void configure(OkHttpClient.Builder builder);
     }
 
 }

@@ -1,10 +1,10 @@
 package com.selviria.multivoiceengins.http.utils;
 
-import d.ac;
-import d.k;
-import d.r;
-import d.w;
-import d.y;
+import okhttp3.ConnectionPool;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -19,18 +19,18 @@ public class OkHttpUtil {
      * Accepts at most one of json and params, and passing both throws IllegalArgumentException. A
      * null or empty params map counts as no params.
      */
-    public static ac createPostRequestBody(String json, Map<String, String> params) {
+    public static RequestBody createPostRequestBody(String json, Map<String, String> params) {
 
         if (json == null && (params == null || params.size() == 0)) {
-            return new r.a_2().a();
+            return new FormBody.Builder().build();
         } else if (json == null && params.size() > 0) {
-            r.a_2 builder = new r.a_2();
+            FormBody.Builder builder = new FormBody.Builder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.add(entry.getKey(), entry.getValue());
             }
-            return builder.a();
+            return builder.build();
         } else if (json != null && (params == null || params.size() == 0)) {
-            return ac.a(w.a("application/json;charset=utf-8"), json);
+            return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         } else if (json != null && params.size() > 0) {
             throw new IllegalArgumentException("can't post both json and params");
         }
@@ -38,7 +38,7 @@ public class OkHttpUtil {
         return null;
     }
 
-    public static y getOkHttpClient() {
+    public static OkHttpClient getOkHttpClient() {
         return ClientHolder.client;
     }
 
@@ -47,19 +47,19 @@ public class OkHttpUtil {
      * this thread-safe, and every caller shares that one instance.
      */
     private static class ClientHolder {
-        public static final y client = buildClient();
+        public static final OkHttpClient client = buildClient();
 
-        private static y buildClient() {
+        private static OkHttpClient buildClient() {
             // Each duration passed here is 10000 ms, that is 10 seconds.
-            y.a_2 builder = new y.a_2()
-                    .a(10000L, TimeUnit.MILLISECONDS)
-                    .b(10000L, TimeUnit.MILLISECONDS)
-                    .c(10000L, TimeUnit.MILLISECONDS)
-                    .a(new k(5, 5L,
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .writeTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .connectionPool(new ConnectionPool(5, 5L,
                             TimeUnit.MINUTES));
             LogUtil.logHttp("okhttpclient release");
 
-            return builder.c();
+            return builder.build();
         }
     }
 

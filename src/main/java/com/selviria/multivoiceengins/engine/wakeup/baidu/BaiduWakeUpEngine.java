@@ -71,7 +71,7 @@ public class BaiduWakeUpEngine implements TtsListener, WakeUpEngine, SttListener
                     if (answerEngine != null) {
                         // Message 1 follows once this utterance finishes speaking, so recognition
                         // starts only after the greeting.
-                        answerEngine.speak("有什么可以帮您的", String.valueOf(0));
+                        answerEngine.setOption("有什么可以帮您的", String.valueOf(0));
                     }
                     break;
                 case 1:

@@ -52,7 +52,7 @@ public class BaiduSttEngine extends BaseEngine implements RecognitionListener, S
      * Volatile so the double-checked creation in getSubscriptions publishes a fully built
      * instance.
      */
-    private volatile rx.k.b_2 subscriptions;
+    private volatile rx.subscriptions.CompositeSubscription subscriptions;
     private long requestStartTime;
     private long serverTime;
     private long startTime;
@@ -439,11 +439,11 @@ public class BaiduSttEngine extends BaseEngine implements RecognitionListener, S
      * Recreated once unsubscribed, so a session after stop or cancel gets a fresh container. The
      * double check avoids locking on every call.
      */
-    private rx.k.b_2 getSubscriptions() {
+    private rx.subscriptions.CompositeSubscription getSubscriptions() {
         if (subscriptions == null || subscriptions.isUnsubscribed()) {
             synchronized (this) {
                 if (subscriptions == null || subscriptions.isUnsubscribed()) {
-                    subscriptions = new rx.k.b_2();
+                    subscriptions = new rx.subscriptions.CompositeSubscription();
                 }
             }
         }
