@@ -19,7 +19,7 @@ import com.letv.loginsdk.model.ResponseInfo;
 import com.letv.loginsdk.model.UserBean;
 import com.letv.loginsdk.model.WxToken;
 import com.letv.loginsdk.api2.LoginApi;
-import com.letv.loginsdk.network.http.Request;
+import com.letv.loginsdk.http.dispatch.Request;
 import com.letv.loginsdk.http.dispatch.Response2;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
 import com.letv.loginsdk.parser.WxTokenParser;

@@ -20,7 +20,7 @@ import com.letv.loginsdk.model.BaseResponse;
 import com.letv.loginsdk.model.ResponseInfo;
 import com.letv.loginsdk.model.UidBean;
 import com.letv.loginsdk.api2.LoginApi;
-import com.letv.loginsdk.network.http.Request;
+import com.letv.loginsdk.http.dispatch.Request;
 import com.letv.loginsdk.http.dispatch.Response2;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
 import com.letv.loginsdk.util.Logger2;

@@ -19,8 +19,8 @@ import com.letv.loginsdk.R;
 import com.letv.loginsdk.model.CountryArea;
 import com.letv.loginsdk.model.ResponseInfo;
 import com.letv.loginsdk.api2.LoginApi;
-import com.letv.loginsdk.network.core.Request;
-import com.letv.loginsdk.network.core.ResponseState;
+import com.letv.loginsdk.http.dispatch.Request;
+import com.letv.loginsdk.http.dispatch.Response2;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
 import com.letv.loginsdk.util.ImageLoader;
 import com.letv.loginsdk.util.Logger2;
@@ -63,9 +63,9 @@ public class ChooseCountryAreaActivity extends Activity {
 
 			@Override
 			public void onNetworkResponse(Request<CountryArea> request, CountryArea response,
-			        ResponseInfo responseInfo, ResponseState.ResultStatus status) {
+			        ResponseInfo responseInfo, Response2.ResultStatus status) {
 				loadLayout.finishLoading();
-				if (status == ResponseState.ResultStatus.SUCCESS) {
+				if (status == Response2.ResultStatus.SUCCESS) {
 					if (response != null) {
 						bindCountryAreas(response);
 					}
@@ -76,7 +76,7 @@ public class ChooseCountryAreaActivity extends Activity {
 
 			@Override
 			public void onCacheResponse(Request<CountryArea> request, CountryArea response,
-			        ResponseInfo responseInfo, ResponseState.CacheListener listener) {
+			        ResponseInfo responseInfo, Response2.CacheListener listener) {
 				loadLayout.finishLoading();
 				if (response != null) {
 					bindCountryAreas(response);

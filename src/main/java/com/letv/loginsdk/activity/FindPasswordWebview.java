@@ -19,8 +19,8 @@ import android.widget.ProgressBar;
 
 import com.letv.loginsdk.LetvLoginSdk;
 import com.letv.loginsdk.R;
-import com.letv.loginsdk.callback.LoginConfigManager;
-import com.letv.loginsdk.callback.TitleBarCallback;
+import com.letv.loginsdk.core.LoginConfigManager;
+import com.letv.loginsdk.core.TitleBarCallback;
 import com.letv.loginsdk.util.DeviceUtils;
 import com.letv.loginsdk.util.Logger2;
 import com.letv.loginsdk.view.LoginSdkTitleView;
@@ -104,12 +104,12 @@ public class FindPasswordWebview extends Activity {
 		titleView.setCallInterface(new TitleBarCallback() {
 
 			@Override
-			public void onRefresh() {
+			public void onRefreshClick() {
 				webView.reload();
 			}
 
 			@Override
-			public void onBack() {
+			public void onBackClick() {
 				if (webView.canGoBack()) {
 					webView.goBack();
 				} else {

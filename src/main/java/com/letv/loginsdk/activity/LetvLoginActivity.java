@@ -56,7 +56,7 @@ import com.letv.loginsdk.http.dispatch.Response2;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
 import com.letv.loginsdk.model.BaseResponse;
 import com.letv.loginsdk.model.BindStatus;
-import com.letv.loginsdk.model.CountryAreaInfo;
+import com.letv.loginsdk.model.CountryArea;
 import com.letv.loginsdk.model.ResponseInfo;
 import com.letv.loginsdk.model.UserBean;
 import com.letv.loginsdk.model.UserInfo;
@@ -81,6 +81,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -420,12 +421,12 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
         oneStepLoginView = (OneStepLoginView) findViewById(R.id.one_step_login_tv);
         oneStepLoginView.setOneStepLoginCallback(new OneStepLoginView.OneStepLoginCallback() {
             @Override
-            public void onLoadingStart() {
+            public void onStart() {
                 LetvLoginActivity.this.loadLayout.show(true, LetvLoginActivity.this.getString(R.string.login_activity_loading));
             }
 
             @Override
-            public void onLoadingEnd() {
+            public void onFinish() {
                 LetvLoginActivity.this.loadLayout.hide();
             }
         });
@@ -500,7 +501,7 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
                                 } else {
                                     //需要绑定手机
                                     Logger2.log("LoginLog", "checkbind false");
-                                    MessageAuthCodeActivity.start(LetvLoginActivity.this, false, response.getAccountname(), true, accessToken);
+                                    MessageAuthCodeActivity.startSuperId(LetvLoginActivity.this, false, response.getAccountname(), true, accessToken);
                                 }
                             } else {
                                 ToastUtils.showToast(LetvLoginActivity.this, response.getMessage());
@@ -520,7 +521,7 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
      */
     private void applyLoginConfig() {
         //2.3.设置国家区域相关信息
-        CountryAreaInfo.CountryArea countryArea = DeviceUtils.getCountryArea();
+        CountryArea.CountryAreaBean countryArea = DeviceUtils.getCountryArea();
         countryCode = countryArea.getCountryAreaId();
         countryAreaImageUrl = countryArea.getCountryAreaImage();
         ImageLoader.getInstance().loadImage(countryArea.getCountryAreaImage(), new ImageLoader.ImageCallback() {
@@ -761,7 +762,7 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
         }
         // captchaCode and captchaToken are null or empty on a first attempt. They are filled once
         // the captcha dialog calls back.
-        LoginApi.getInstance().loginWithDetails(DeviceUtils.getDeviceId(),
+        LoginApi.getInstance().loginWithDetails(DeviceUtils.getCellInfo(),
                 accountName.contains("@") ? accountName : (countryCode.equals("0086") ? "" : countryCode) + accountName,
                 password, captchaCode, captchaToken, "1.0", new EmptyResponseDelivery() {
                     public void handleResponse(Request<UserBean> request, UserBean response, ResponseInfo info, Response2.ResultStatus resultStatus) {
@@ -815,7 +816,7 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
                                             // re-runs doLogin with them.
                                             captchaDialog = new CaptchaDialog(LetvLoginActivity.this, new CaptchaDialog.CaptchaListener() {
                                                 @Override
-                                                public void onCaptchaInput(String captcha, String captchaToken) {
+                                                public void onVerified(String captcha, String captchaToken) {
                                                     LetvLoginActivity.this.captchaCode = captcha;
                                                     LetvLoginActivity.this.captchaToken = captchaToken;
                                                     Logger2.log("loginDebug", "验证码的事情");
@@ -1129,7 +1130,7 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
                 /**
                  * 保存Token
                  */
-                WeiboTokenStore.saveToken(LetvLoginActivity.this, weiboAccessToken);
+                WeiboTokenStore.saveToken(LetvLoginActivity.this, (Oauth2AccessToken) weiboAccessToken);
             } else {
                 String code = values.getString("code");
                 String message = getString(R.string.weibosdk_demo_toast_auth_failed);
@@ -1301,7 +1302,7 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
             if (resultCode == 131) {
                 String phone = data.getStringExtra("phone");
                 Logger2.log("LoginLog", "login  onActivityResult  phone==" + phone);
-                MessageAuthCodeActivity.start(this, false, phone, true, null);
+                MessageAuthCodeActivity.startSuperId(this, false, phone, true, null);
             }
             if (resultCode == 101) {
                 Logger2.log("LoginLog", "    ====>\ninfo:" + com.isnc.facesdk.common.c_2.a(this, "info") +

@@ -19,16 +19,16 @@ import android.widget.TextView;
 import com.letv.loginsdk.LetvLoginSdk;
 import com.letv.loginsdk.R;
 import com.letv.loginsdk.account.SessionManager;
-import com.letv.loginsdk.bean.BaseResponse;
-import com.letv.loginsdk.bean.ResponseInfo;
-import com.letv.loginsdk.bean.UidBean;
-import com.letv.loginsdk.bean.UserBean;
-import com.letv.loginsdk.bean.UserInfo;
-import com.letv.loginsdk.callback.DialogActionListener;
-import com.letv.loginsdk.callback.LoginCallback;
-import com.letv.loginsdk.callback.LoginConfigManager;
+import com.letv.loginsdk.model.BaseResponse;
+import com.letv.loginsdk.model.ResponseInfo;
+import com.letv.loginsdk.model.UidBean;
+import com.letv.loginsdk.model.UserBean;
+import com.letv.loginsdk.model.UserInfo;
+import com.letv.loginsdk.core.DialogActionListener;
+import com.letv.loginsdk.core.LoginCallback;
+import com.letv.loginsdk.core.LoginConfigManager;
 import com.letv.loginsdk.api2.LoginApi;
-import com.letv.loginsdk.network.core.Request;
+import com.letv.loginsdk.http.dispatch.Request;
 import com.letv.loginsdk.http.dispatch.Response2;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
 import com.letv.loginsdk.util.AccountHelper;
@@ -154,20 +154,20 @@ public class LetvLoginShareActivity extends Activity implements View.OnClickList
     /** token失效后弹出弹框 */
     private void showTokenFailureDialog(final int position) {
         PromptDialog promptDialog = new PromptDialog(this);
-        promptDialog.init().setTitle(getString(R.string.account_token_failure_dialog_title)).setMessage(getString(R.string.account_token_failure_dialog_content))
-                .setPositiveButton(getResources().getString(R.string.account_token_failure_dialog_Yesbutton))
-                .setDialogListener(new DialogActionListener() {
+        promptDialog.showDialog().setTitleText(getString(R.string.account_token_failure_dialog_title)).setContent(getString(R.string.account_token_failure_dialog_content))
+                .setSureText(getResources().getString(R.string.account_token_failure_dialog_Yesbutton))
+                .setListener(new DialogActionListener() {
 
                     @Override
-                    public void onPositiveClick() {
-                        super.onPositiveClick();
+                    public void onConfirm() {
+                        super.onConfirm();
                         // Opens the login page prefilled with the selected account's login name.
                         LetvLoginActivity.startLoginWithUsername(LetvLoginShareActivity.this, false, true, accountList.get(selectedPosition).get("KEY_LOGIN_NAME"), false);
                     }
 
                     @Override
-                    public void onNegativeClick() {
-                        super.onNegativeClick();
+                    public void onCancel() {
+                        super.onCancel();
                         //只剩一个账号时打开登录页面
                         Account[] accounts = AccountHelper.getInstance().getAccounts(LetvLoginShareActivity.this);
                         if(accounts.length == 1){

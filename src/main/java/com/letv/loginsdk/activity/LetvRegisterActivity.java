@@ -25,17 +25,17 @@ import android.widget.TextView;
 import com.letv.loginsdk.LetvLoginSdk;
 import com.letv.loginsdk.LogoConfig;
 import com.letv.loginsdk.R;
-import com.letv.loginsdk.bean.AgreementBean;
-import com.letv.loginsdk.bean.CountryArea;
-import com.letv.loginsdk.bean.ResponseInfo;
-import com.letv.loginsdk.bean.ResultBean;
-import com.letv.loginsdk.bean.UserBean;
-import com.letv.loginsdk.callback.LoginCallback;
-import com.letv.loginsdk.callback.LoginCallback.LoginEvent;
-import com.letv.loginsdk.callback.LoginConfigManager;
+import com.letv.loginsdk.model.AgreementBean;
+import com.letv.loginsdk.model.CountryArea;
+import com.letv.loginsdk.model.ResponseInfo;
+import com.letv.loginsdk.model.ResultBean;
+import com.letv.loginsdk.model.UserBean;
+import com.letv.loginsdk.core.LoginCallback;
+import com.letv.loginsdk.core.LoginCallback.LoginEvent;
+import com.letv.loginsdk.core.LoginConfigManager;
 import com.letv.loginsdk.api2.LoginApi;
-import com.letv.loginsdk.network.http.Request;
-import com.letv.loginsdk.network.http.Response.ResultStatus;
+import com.letv.loginsdk.http.dispatch.Request;
+import com.letv.loginsdk.http.dispatch.Response2.ResultStatus;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
 import com.letv.loginsdk.util.DeviceUtils;
 import com.letv.loginsdk.util.ImageLoader;
@@ -144,7 +144,7 @@ public class LetvRegisterActivity extends Activity implements ActivityCompat.OnR
     }
 
     private void initData() {
-        CountryArea.Item country = DeviceUtils.getSelectedCountryArea();
+        CountryArea.CountryAreaBean country = DeviceUtils.getSelectedCountryArea();
         countryCode = country.getCountryAreaId();
         countryImageUrl = country.getCountryAreaImage();
         ImageLoader.getInstance().display(country.getCountryAreaImage(),

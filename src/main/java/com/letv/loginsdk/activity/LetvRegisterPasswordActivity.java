@@ -24,7 +24,7 @@ import com.letv.loginsdk.core.LoginCallback;
 import com.letv.loginsdk.core.LoginCallback.LoginEvent;
 import com.letv.loginsdk.core.LoginConfigManager;
 import com.letv.loginsdk.api2.LoginApi;
-import com.letv.loginsdk.http.dispatch.NetworkResult.ResultStatus;
+import com.letv.loginsdk.http.dispatch.Response2.ResultStatus;
 import com.letv.loginsdk.http.dispatch.Request;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
 import com.letv.loginsdk.model.ApiResponse;
@@ -163,7 +163,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(LetvRegisterPasswordActivity.this, R.string.net_no);
         } else {
-            LoginApi.getInstance().getEmailAuthCode(phone,
+            LoginApi.getInstance().getClientSendEmailCode(phone,
                     captchaId,
                     captchaCode,
                     new EmptyResponseDelivery<SendCodeResponse>() {
@@ -182,11 +182,11 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
                                 if ("1".equals(result.getStatus())) {
 
                                     // statistics
-                                    StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.eventPrefix + "_page_Signup2_result_EmailSendSuccess", LetvLoginSdk.eventPrefix + "_page_Signup2_result_EmailSendSuccess");
+                                    StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_Signup2_result_EmailSendSuccess", LetvLoginSdk.sourceName + "_page_Signup2_result_EmailSendSuccess");
                                     // A non-zero captchaCount means a captcha was shown at least
                                     // once, so this success counts as a captcha success too.
                                     if (captchaCount != 0) {
-                                        StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.eventPrefix + "_page_Signup2_result_captchaSuccess", LetvLoginSdk.eventPrefix + "_page_Signup2_result_captchaSuccess");
+                                        StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_Signup2_result_captchaSuccess", LetvLoginSdk.sourceName + "_page_Signup2_result_captchaSuccess");
                                     }
                                     captchaRequested = false;
                                     ToastUtils.showToast(LetvRegisterPasswordActivity.this, R.string.email_send_success);
@@ -201,7 +201,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
 
                                 } else {
                                     // statistics
-                                    StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.eventPrefix + "_page_Signup2_result_EmailSendFail", LetvLoginSdk.eventPrefix + "_page_Signup2_result_EmailSendFail");
+                                    StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_Signup2_result_EmailSendFail", LetvLoginSdk.sourceName + "_page_Signup2_result_EmailSendFail");
                                     // As in the SMS path, only 1037 and 1048 lead to the captcha.
                                     // Other codes show the server message.
                                     if (result.getErrorCode() == 1037 || result.getErrorCode() == 1048) {//错误码为1037或1048时就需要弹出验证码
@@ -232,7 +232,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
             ToastUtils.showToast(LetvRegisterPasswordActivity.this, R.string.net_no);
         } else {
 
-            LoginApi.getInstance().getAuthCode(phone,
+            LoginApi.getInstance().getClientSendCode(phone,
                     captchaId,
                     captchaCode,
                     "reg",
@@ -255,9 +255,9 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
                                 if ("1".equals(result.getStatus())) {
 
                                     // statistics
-                                    StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.eventPrefix + "_page_Signup2_result_SMSSendSuccess", LetvLoginSdk.eventPrefix + "_page_Signup2_result_SMSSendSuccess");
+                                    StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_Signup2_result_SMSSendSuccess", LetvLoginSdk.sourceName + "_page_Signup2_result_SMSSendSuccess");
                                     if (captchaCount != 0) {
-                                        StatisticsHelper.getInstance().reportAction(LetvLoginSdk.eventPrefix + "_page_Signup2_result_captcharight");
+                                        StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_Signup2_result_captcharight");
                                     }
                                     captchaRequested = false;
                                     ToastUtils.showToast(LetvRegisterPasswordActivity.this, R.string.message_send_success);
@@ -311,7 +311,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
         // the open dialog gets a new image instead of a second dialog.
         if (captchaDialog != null && captchaDialog.isShowing()) {
             // statistics
-            StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.eventPrefix + "_page_Signup2_result_captchawrong", LetvLoginSdk.eventPrefix + "_page_Signup2_result_captchawrong");
+            StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_Signup2_result_captchawrong", LetvLoginSdk.sourceName + "_page_Signup2_result_captchawrong");
             captchaDialog.refreshCaptcha();
 
         } else {
@@ -319,14 +319,14 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
             captchaDialog = new CaptchaDialog(LetvRegisterPasswordActivity.this, new CaptchaListener() {//显示图形验证码
 
                 @Override
-                public void onCaptchaSubmit(String id, String code) {
+                public void onVerified(String id, String code) {
                     captchaId = id;
                     captchaCode = code;
                     captchaRequested = true;
 
                     // This uses the same email-or-SMS choice as the next button: email only
                     // outside "CN" and when the account text contains "@".
-                    if (!"CN".equals(LetvLoginSdk.countryCode) && phone.contains("@")) {
+                    if (!"CN".equals(LetvLoginSdk.region) && phone.contains("@")) {
                         sendEmailCode();
                     } else {
                         sendSmsCode();
@@ -341,7 +341,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
                     captchaDialog.show();
                     captchaCount++;
                     // statistics
-                    StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.eventPrefix + "_page_Signup2_captcha", LetvLoginSdk.eventPrefix + "_page_Signup2_captcha");
+                    StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_Signup2_captcha", LetvLoginSdk.sourceName + "_page_Signup2_captcha");
                 } catch (Exception e) {
                 }
             }
@@ -370,7 +370,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
     public void onClick(View v) {
         if (v == backImageView) {
             // statistics
-            StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.eventPrefix + "_page_Signup2_click_back", LetvLoginSdk.eventPrefix + "_page_Signup2_click_back");
+            StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_Signup2_click_back", LetvLoginSdk.sourceName + "_page_Signup2_click_back");
             finish();
         }
         if (v == plainTextToggle) {
@@ -387,7 +387,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
             passwordEdit.setSelection(passwordEdit.getText().length());
         } else if (v == nextButton) {
             // statistics
-            StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.eventPrefix + "_page_Signup2_click_nextstep", LetvLoginSdk.eventPrefix + "_page_Signup2_click_nextstep");
+            StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_Signup2_click_nextstep", LetvLoginSdk.sourceName + "_page_Signup2_click_nextstep");
 
             // The button shows the loading state before validation, and every exit path (invalid
             // input, no network, each send callback) restores the label and hides the loading
@@ -404,7 +404,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
                 } else {
                     // Email codes go only to non-"CN" accounts containing "@". Every other case,
                     // including "CN" with "@", sends an SMS.
-                    if (!"CN".equals(LetvLoginSdk.countryCode) && phone.contains("@")) {
+                    if (!"CN".equals(LetvLoginSdk.region) && phone.contains("@")) {
                         sendEmailCode();
                     } else {
                         sendSmsCode();
@@ -422,7 +422,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.letv_register_password_activity);
         // statistics
-        StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.eventPrefix + "_page_Signup2_PV", LetvLoginSdk.eventPrefix + "_page_Signup2_PV");
+        StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_Signup2_PV", LetvLoginSdk.sourceName + "_page_Signup2_PV");
         initViews();
     }
 
@@ -531,7 +531,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
 
                 // A check request is sent on every edit whose length is in range. Each reply
                 // updates the third tip and decides the button state.
-                LoginApi.getInstance().checkPassword(password,
+                LoginApi.getInstance().checkWeakPassword(password,
                         new EmptyResponseDelivery<ApiResponse>() {
                             @Override
                             public void onNetworkResponse(Request<ApiResponse> request, ApiResponse result, ResponseInfo responseInfo, ResultStatus status) {

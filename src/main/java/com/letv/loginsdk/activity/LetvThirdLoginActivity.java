@@ -22,10 +22,10 @@ import com.letv.loginsdk.R;
 import com.letv.loginsdk.activity.webview.BindMobileActivity;
 import com.letv.loginsdk.api2.LoginApi;
 import com.letv.loginsdk.account.SessionManager;
-import com.letv.loginsdk.bean.BaseResponse;
-import com.letv.loginsdk.bean.ResponseInfo;
-import com.letv.loginsdk.bean.UserBean;
-import com.letv.loginsdk.bean.UserInfo;
+import com.letv.loginsdk.model.BaseResponse;
+import com.letv.loginsdk.model.ResponseInfo;
+import com.letv.loginsdk.model.UserBean;
+import com.letv.loginsdk.model.UserInfo;
 import com.letv.loginsdk.core.LoginConfigManager;
 import com.letv.loginsdk.core.TitleBarCallback;
 import com.letv.loginsdk.LetvLoginSdk;
@@ -63,12 +63,12 @@ public class LetvThirdLoginActivity extends Activity {
         titleView.setTitle(title);
         titleView.setCallInterface(new TitleBarCallback() {
             @Override
-            public void onBackClicked() {
+            public void onBackClick() {
                 finish();
             }
 
             @Override
-            public void onRefreshClicked() {
+            public void onRefreshClick() {
                 webView.reload();
             }
         });

@@ -30,23 +30,23 @@ import com.letv.loginsdk.LetvLoginSdk;
 import com.letv.loginsdk.R;
 import com.letv.loginsdk.api.AccountUrls;
 import com.letv.loginsdk.api.JsonRequest;
-import com.letv.loginsdk.bean.BindStatus;
-import com.letv.loginsdk.bean.ResponseInfo;
-import com.letv.loginsdk.bean.SendCodeResponse;
-import com.letv.loginsdk.bean.UserBean;
-import com.letv.loginsdk.bean.UserInfo;
-import com.letv.loginsdk.common.DialogActionListener;
-import com.letv.loginsdk.common.LoginConfigManager;
-import com.letv.loginsdk.network.core.Request;
+import com.letv.loginsdk.model.BindStatus;
+import com.letv.loginsdk.model.ResponseInfo;
+import com.letv.loginsdk.model.SendCodeResponse;
+import com.letv.loginsdk.model.UserBean;
+import com.letv.loginsdk.model.UserInfo;
+import com.letv.loginsdk.core.DialogActionListener;
+import com.letv.loginsdk.core.LoginConfigManager;
+import com.letv.loginsdk.http.dispatch.Request;
 import com.letv.loginsdk.http.dispatch.Response2.ResultStatus;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
 import com.letv.loginsdk.net.response.callback.NoCache;
 import com.letv.loginsdk.api2.LoginApi;
 import com.letv.loginsdk.parser.LoginParser;
-import com.letv.loginsdk.session.SessionManager;
+import com.letv.loginsdk.account.SessionManager;
 import com.letv.loginsdk.util.AccountHelper;
 import com.letv.loginsdk.util.DeviceUtils;
-import com.letv.loginsdk.util.Logger;
+import com.letv.loginsdk.util.Logger2;
 import com.letv.loginsdk.util.NetworkUtils;
 import com.letv.loginsdk.util.SmsObserver;
 import com.letv.loginsdk.util.StatisticsHelper;
@@ -182,7 +182,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
         b.putString("COOKEID", cookeieId);
         intent.putExtras(b);
         context.startActivityForResult(intent, LoginConfigManager.getInstance().getRequestCode());
-        Logger.log("YDD", "MessageAuthCodeActivity requestcode==" + LoginConfigManager.getInstance().getRequestCode());
+        Logger2.log("YDD", "MessageAuthCodeActivity requestcode==" + LoginConfigManager.getInstance().getRequestCode());
     }
 
     /**
@@ -207,7 +207,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
         b.putString("COOKEID", cookeieId);
         intent.putExtras(b);
         context.startActivityForResult(intent, LoginConfigManager.getInstance().getRequestCode());
-        Logger.log("YDD", "MessageAuthCodeActivity requestcode==" + LoginConfigManager.getInstance().getRequestCode());
+        Logger2.log("YDD", "MessageAuthCodeActivity requestcode==" + LoginConfigManager.getInstance().getRequestCode());
     }
 
     /**
@@ -230,7 +230,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
         b.putString("ISREGISTERATSUPERID", isRegisterAtSuperId);
         intent.putExtras(b);
         context.startActivityForResult(intent, LoginConfigManager.getInstance().getRequestCode());
-        Logger.log("YDD", "MessageAuthCodeActivity requestcode==" + LoginConfigManager.getInstance().getRequestCode());
+        Logger2.log("YDD", "MessageAuthCodeActivity requestcode==" + LoginConfigManager.getInstance().getRequestCode());
     }
 
     /**
@@ -261,10 +261,10 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
         cookieId = b.getString("COOKEID");
         verification = b.getString("VERFICATION");
         phone = b.getString("PHONE");
-        Logger.log("YDD", "phone" + phone);
+        Logger2.log("YDD", "phone" + phone);
         // In region CN everything is handled as a phone number. Elsewhere, only an address
         // containing @ takes the email branch.
-        if ("CN".equals(LetvLoginSdk.regionCode) || !phone.contains("@")) {
+        if ("CN".equals(LetvLoginSdk.region) || !phone.contains("@")) {
             if (getIntent().getBooleanExtra("ISSUPERID", false)) {
                 titleText.setText(R.string.message_login_authcode_title);
                 // Masking keeps the first 3 and last 4 characters. An 11-character number shows 3
@@ -339,7 +339,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
                 // Reposts itself while seconds remain. The resend link stays hidden until the
                 // count reaches 0.
                 if (countdownSeconds > 0) {
-                    if ("CN".equals(LetvLoginSdk.regionCode) || !phone.contains("@")) {
+                    if ("CN".equals(LetvLoginSdk.region) || !phone.contains("@")) {
                         countdownText.setText(String.format(
                                 getString(R.string.countdown_get_again_text_one),
                                 countdownSeconds));
@@ -356,7 +356,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
                     // Drops any other pending ticks so the reset below is not counted down at
                     // once.
                     handler.removeMessages(msgCountdown);
-                    if ("CN".equals(LetvLoginSdk.regionCode) || !phone.contains("@")) {
+                    if ("CN".equals(LetvLoginSdk.region) || !phone.contains("@")) {
                         countdownText.setText(getResources().getString(R.string.countdown_get_again_text_message));
                     } else {
                         countdownText.setText(getResources().getString(R.string.countdown_get_again_text_email));
@@ -388,7 +388,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
             com.isnc.facesdk.a_2.a(MessageAuthCodeActivity.this, mobile, new com.isnc.facesdk.a_2.d_2() {
                 @Override
                 public void a(int statuscode, String error) {
-                    Logger.log("YDD", "message=" + error);
+                    Logger2.log("YDD", "message=" + error);
                     d_2.c(">>>>>" + statuscode + ">>>>" + error);
                 }
 
@@ -396,7 +396,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
                 @Override
                 public void a(String token) {
                     d_2.c(">serverToken received");
-                    Logger.log("YDD", "serverToken received");
+                    Logger2.log("YDD", "serverToken received");
                     requestSsoToken(token, mobile);
                 }
             });
@@ -450,8 +450,8 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
 
                             @Override
                             public void onNetworkResponse(Request<UserBean> request, UserBean result, ResponseInfo responseInfo, ResultStatus status) {
-                                Logger.log("ZSM", "getMobileShortRegAndLoginTask onNetworkResponse == " + status);
-                                Logger.log("ZSM", "getMobileShortRegAndLoginTask hull == " + responseInfo.message);
+                                Logger2.log("ZSM", "getMobileShortRegAndLoginTask onNetworkResponse == " + status);
+                                Logger2.log("ZSM", "getMobileShortRegAndLoginTask hull == " + responseInfo.message);
                                 // Only the SUCCESS status is handled. Every other status ends the
                                 // request with no feedback.
                                 switch (status) {
@@ -515,7 +515,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
 
             @Override
             public void onNetworkResponse(Request<SendCodeResponse> request, SendCodeResponse result, ResponseInfo responseInfo, ResultStatus status) {
-                Logger.log("ZSM getAuthCodeClick ==  " + status);
+                Logger2.log("ZSM getAuthCodeClick ==  " + status);
                 // Non-SUCCESS statuses and null results are dropped without feedback.
                 if (status == ResultStatus.SUCCESS && result != null) {
                     if ("1".equals(result.getStatus())) {
@@ -610,11 +610,11 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
      * 用户SDK 验证登录
      */
     private void doLogin(String serverToken, final String mobile) {
-        LoginApi.getInstance().loginWithDetails(DeviceUtils.getDeviceId(), serverToken, mobile, "", "", "1.0", new EmptyResponseDelivery<UserBean>() {
+        LoginApi.getInstance().loginWithDetails(DeviceUtils.getCellInfo(), serverToken, mobile, "", "", "1.0", new EmptyResponseDelivery<UserBean>() {
 
             @Override
             public void onNetworkResponse(Request<UserBean> request, UserBean userBean, ResponseInfo responseInfo, ResultStatus status) {
-                Logger.log("ZSM doLoginTask == " + status);
+                Logger2.log("ZSM doLoginTask == " + status);
                 if (status == ResultStatus.SUCCESS && userBean != null) {
                     if (userBean.getStatus() == 0) {
                         if (!TextUtils.isEmpty(userBean.getMessage())) {
@@ -665,8 +665,8 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
 
                             @Override
                             public void onNetworkResponse(Request<UserBean> request, UserBean userBean, ResponseInfo responseInfo, ResultStatus status) {
-                                Logger.log("ZSM", "doRegisterTask onNetworkResponse == " + status);
-                                Logger.log("ZSM", "doRegisterTask hull == " + responseInfo.message);
+                                Logger2.log("ZSM", "doRegisterTask onNetworkResponse == " + status);
+                                Logger2.log("ZSM", "doRegisterTask hull == " + responseInfo.message);
                                 // Every transport failure shows the no-network message, including
                                 // RESULT_ERROR.
                                 switch (status) {
@@ -763,7 +763,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
      * any other result leaves it open with no message, and a null result is ignored.
      */
     private void loginBySuperId(final String accesstk, final String mobile) {
-        LoginApi.getInstance().getSupperIdLoginBind(accesstk, mobile, new EmptyResponseDelivery<BindStatus>() {
+        LoginApi.getInstance().getSupperIdLoginBind(accesstk, userBean.getSsoTK(), new EmptyResponseDelivery<BindStatus>() {
 
             @Override
             public void onNetworkResponse(Request<BindStatus> request, BindStatus result, ResponseInfo responseInfo, ResultStatus status) {
@@ -809,7 +809,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
 
             @Override
             public void onNetworkResponse(Request<SendCodeResponse> request, SendCodeResponse result, ResponseInfo responseInfo, ResultStatus status) {
-                Logger.log("YDD doGetEmailAuthCodeTask ==  " + status);
+                Logger2.log("YDD doGetEmailAuthCodeTask ==  " + status);
                 if (status == ResultStatus.SUCCESS && result != null) {
                     if ("1".equals(result.getStatus())) {
                         StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_Signup3_result_EmailSendSuccess");
@@ -864,7 +864,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
         // request. A seventh character does not resubmit.
         int length = s.length();
         if (length == 6) {
-            Logger.log("YDD", "edittext=1= length " + length);
+            Logger2.log("YDD", "edittext=1= length " + length);
             if (hasPassword) {
                 StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_Signup3_autocheck");
                 registerAccount();
@@ -921,7 +921,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
                         LetvLoginSdk.sourceName + "_page_SMSlogin2_click_resend");
             }
             // Same region rule as initPageState: CN, or no @, means an SMS code.
-            if ("CN".equals(LetvLoginSdk.regionCode) || !phone.contains("@")) {
+            if ("CN".equals(LetvLoginSdk.region) || !phone.contains("@")) {
                 requestSmsCode();
             } else {
                 requestEmailCode();

@@ -25,15 +25,15 @@ import android.widget.TextView;
 import com.letv.loginsdk.LetvLoginSdk;
 import com.letv.loginsdk.LogoConfig;
 import com.letv.loginsdk.R;
-import com.letv.loginsdk.bean.AgreementBean;
-import com.letv.loginsdk.bean.BaseResponse;
-import com.letv.loginsdk.bean.CellInfo;
-import com.letv.loginsdk.bean.CountryAreaListBean;
-import com.letv.loginsdk.bean.ResponseInfo;
-import com.letv.loginsdk.bean.SendCodeResponse;
-import com.letv.loginsdk.bean.UserBean;
-import com.letv.loginsdk.config.LoginCallback;
-import com.letv.loginsdk.config.LoginConfigManager;
+import com.letv.loginsdk.model.AgreementBean;
+import com.letv.loginsdk.model.BaseResponse;
+import com.letv.loginsdk.model.CellInfo;
+import com.letv.loginsdk.model.CountryArea;
+import com.letv.loginsdk.model.ResponseInfo;
+import com.letv.loginsdk.model.SendCodeResponse;
+import com.letv.loginsdk.model.UserBean;
+import com.letv.loginsdk.core.LoginCallback;
+import com.letv.loginsdk.core.LoginConfigManager;
 import com.letv.loginsdk.api2.LoginApi;
 import com.letv.loginsdk.http.dispatch.Request;
 import com.letv.loginsdk.http.dispatch.Response2;
@@ -194,7 +194,7 @@ public class MessageLoginActivity extends Activity implements ActivityCompat.OnR
      * Loads other data from the Intent and the device.
      */
     private void loadInitialData() {
-        CountryAreaListBean.CountryArea countryArea = DeviceUtils.getCountryArea();
+        CountryArea.CountryAreaBean countryArea = DeviceUtils.getCountryArea();
         // Overwrites the "0086" default. From here on, prefix stripping and the username follow
         // the device's country area.
         countryAreaId = countryArea.getCountryAreaId();
@@ -409,7 +409,7 @@ public class MessageLoginActivity extends Activity implements ActivityCompat.OnR
                                                         new CaptchaDialog.CaptchaListener() {
 
                                                             @Override
-                                                            public void onCaptchaConfirmed(String captchacode,
+                                                            public void onVerified(String captchacode,
                                                                     String captchatoken) {
                                                                 captchaCode = captchacode;
                                                                 captchaToken = captchatoken;

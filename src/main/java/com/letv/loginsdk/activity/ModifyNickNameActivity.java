@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.letv.loginsdk.R;
 import com.letv.loginsdk.account.SessionManager;
-import com.letv.loginsdk.bean.BaseResponse;
-import com.letv.loginsdk.bean.ResponseInfo;
-import com.letv.loginsdk.bean.ResultBean2;
-import com.letv.loginsdk.callback.CallbackRegistry;
-import com.letv.loginsdk.callback.DialogActionListener;
+import com.letv.loginsdk.model.BaseResponse;
+import com.letv.loginsdk.model.ResponseInfo;
+import com.letv.loginsdk.model.ResultBean2;
+import com.letv.loginsdk.core.CallbackRegistry;
+import com.letv.loginsdk.core.DialogActionListener;
 import com.letv.loginsdk.api2.LoginApi;
 import com.letv.loginsdk.http.dispatch.Request;
 import com.letv.loginsdk.http.dispatch.Response2;
@@ -148,8 +148,8 @@ public class ModifyNickNameActivity extends Activity implements View.OnClickList
 				.setListener(new DialogActionListener() 
 				{
 					@Override
-					public void onSure() {
-						super.onSure();
+					public void onConfirm() {
+						super.onConfirm();
 						// If validation fails here, the dialog has already closed and the page
 						// stays open for correction.
 						submit();
@@ -176,7 +176,7 @@ public class ModifyNickNameActivity extends Activity implements View.OnClickList
 			return;
 		}
 		
-		LoginApi.getInstance().updateNickName(uid, nickNameEdit.getText().toString(),new EmptyResponseDelivery()
+		LoginApi.getInstance().updateUserGenderByCode(uid, nickNameEdit.getText().toString(),new EmptyResponseDelivery()
 		{
 			public void onResponse(Request<ResultBean2> request, ResultBean2 result, ResponseInfo info, Response2.ResultStatus resultStatus)
 			{

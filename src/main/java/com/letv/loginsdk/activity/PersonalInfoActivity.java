@@ -25,19 +25,19 @@ import com.letv.loginsdk.R;
 import com.letv.loginsdk.api.AccountUrls;
 import com.letv.loginsdk.api.JsonRequest;
 import com.letv.loginsdk.activity.webview.ModifyPasswordActivity;
-import com.letv.loginsdk.listener.DialogActionListener;
+import com.letv.loginsdk.core.DialogActionListener;
 import com.letv.loginsdk.model.AddressData;
 import com.letv.loginsdk.model.CountryArea;
 import com.letv.loginsdk.model.ResponseInfo;
 import com.letv.loginsdk.model.UserInfo;
 import com.letv.loginsdk.model.ResultBean2;
-import com.letv.loginsdk.net.http.Request;
+import com.letv.loginsdk.http.dispatch.Request;
 import com.letv.loginsdk.http.dispatch.Response2;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
 import com.letv.loginsdk.api2.EmptyLoginListener;
 import com.letv.loginsdk.api2.LoginApi;
 import com.letv.loginsdk.parser.AreaMapParser;
-import com.letv.loginsdk.session.SessionManager;
+import com.letv.loginsdk.account.SessionManager;
 import com.letv.loginsdk.util.ImageLoader;
 import com.letv.loginsdk.util.Logger2;
 import com.letv.loginsdk.util.NetworkUtils;
@@ -167,7 +167,7 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
 		updateButton.setEnabled(true);
 		updateButton.setBackgroundResource(R.drawable.letvloginsdk_btn_blue_selecter);
 		updateButton.setTextColor(getResources().getColor(R.color.letv_color_ffffff));
-		LoginApi.getInstance().updateAddress(uid, province, city, new EmptyResponseDelivery<ResultBean2>() {
+		LoginApi.getInstance().updateAreaInfo(uid, province, city, new EmptyResponseDelivery<ResultBean2>() {
 
 			@Override
 			public void onNetworkResponse(Request<ResultBean2> request2, ResultBean2 data, ResponseInfo info,
@@ -265,7 +265,7 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
 		updateButton.setBackgroundResource(R.drawable.letvloginsdk_btn_blue_selecter);
 		updateButton.setTextColor(getResources().getColor(R.color.letv_color_ffffff));
 		LoginApi.getInstance()
-				.updateGender(uid, gender.equals(getString(R.string.personalinfo_women)) ? 2 : 1, new EmptyResponseDelivery<ResultBean2>() {
+				.updateUserGender(uid, gender.equals(getString(R.string.personalinfo_women)) ? 2 : 1, new EmptyResponseDelivery<ResultBean2>() {
 
 					@Override
 					public void onNetworkResponse(Request<ResultBean2> request, ResultBean2 data, ResponseInfo info,
@@ -286,7 +286,7 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
 		// Only the cache callback is handled below, so the spinner is hidden and the fields are
 		// filled there.
 		loadLayout.showLoading(false);
-		LoginApi.getInstance().getUserInfo(uid, new EmptyResponseDelivery<UserInfo>() {
+		LoginApi.getInstance().getUserInfoByUid(uid, new EmptyResponseDelivery<UserInfo>() {
 
 			@Override
 			public void onCacheResponse(Request<UserInfo> request, final UserInfo data, ResponseInfo info,
@@ -318,7 +318,7 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
 						ImageLoader.getInstance().loadImage(data.getPicture(), new ImageLoader.ImageCallback() {
 
 							@Override
-							public void onLoaded(final Bitmap bitmap) {
+							public void onImageLoaded(final Bitmap bitmap) {
 								if (bitmap != null) {
 									headImage.setImageBitmap(bitmap);
 								}
@@ -338,7 +338,7 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
 		updateButton.setEnabled(true);
 		updateButton.setBackgroundResource(R.drawable.letvloginsdk_btn_blue_selecter);
 		updateButton.setTextColor(getResources().getColor(R.color.letv_color_ffffff));
-		LoginApi.getInstance().updateBirthday(uid, birthday, new EmptyResponseDelivery<ResultBean2>() {
+		LoginApi.getInstance().updateUserInfo(uid, birthday, new EmptyResponseDelivery<ResultBean2>() {
 
 			@Override
 			public void onNetworkResponse(Request<ResultBean2> request, ResultBean2 data, ResponseInfo info,
@@ -376,7 +376,7 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
 				}
 			}
 		});
-		addressAreaPopWindow.show(contentLayout);
+		addressAreaPopWindow.toggle(contentLayout);
 		addressAreaPopWindow.setOnDismissListener(this);
 
 	}
@@ -416,7 +416,7 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
 			ImageLoader.getInstance().loadImage(url, new ImageLoader.ImageCallback() {
 
 				@Override
-				public void onLoaded(Bitmap bitmap) {
+				public void onImageLoaded(Bitmap bitmap) {
 					if (bitmap != null) {
 						headImage.setImageBitmap(bitmap);
 					}
@@ -563,7 +563,7 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
 						}
 					}
 				});
-				birthdayPickerPopWindow.show(contentLayout);
+				birthdayPickerPopWindow.toggle(contentLayout);
 				birthdayPickerPopWindow.setOnDismissListener(this);
 			}
 		} else if (view == genderLayout) {
@@ -581,7 +581,7 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
                         }
                     }
                 });
-				genderPopWindow.show(contentLayout);
+				genderPopWindow.toggle(contentLayout);
 				genderPopWindow.setOnDismissListener(this);
 			}
 		} else if (view == headImage) {
@@ -621,7 +621,7 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
 		// Must exist before initViews, because loadUserInfo calls showLoading on it.
 		loadLayout = PublicLoadLayout.createPage(this, R.layout.personal_info_activity);
 		setContentView(loadLayout);
-		StatisticsHelper.getInstance().reportPageView(LetvLoginSdk.sourceName + "_page_userinfo_PV");
+		StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_userinfo_PV");
 		initViews();
 	}
 

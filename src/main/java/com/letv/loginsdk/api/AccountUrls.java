@@ -1,6 +1,6 @@
 package com.letv.loginsdk.api;
 
-import com.letv.loginsdk.LoginSdk;
+import com.letv.loginsdk.LetvLoginSdk;
 import com.letv.loginsdk.account.SessionManager;
 import com.letv.loginsdk.model.CellInfo;
 import com.letv.loginsdk.net.response.callback.UrlBuilder;
@@ -61,9 +61,9 @@ public class AccountUrls {
 
     /** 获取验证码 */
     public String getCaptchaUrl() {
-        String url = LoginSdk.ssoUrl + basePath + "getCaptcha";
+        String url = LetvLoginSdk.ssoUrl + basePath + "getCaptcha";
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         // Sorting by name fixes the query order whatever the insertion order. String.compareTo is
         // case-sensitive, so "captchaId" sorts before "captchaValue" ('I' < 'V'), and any
@@ -78,21 +78,21 @@ public class AccountUrls {
     /** 发送验证码 */
     public String getClientSendCodeUrl(String mobile, String captchaValue, String captchaId, String action) {
         // This base ends with '?', unlike getCaptchaUrl, and it is passed to buildPairUrl as is.
-        String url = LoginSdk.ssoUrl + basePath + "clientSendCode?";
+        String url = LetvLoginSdk.ssoUrl + basePath + "clientSendCode?";
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
         pairParams.add(new BasicNameValuePair("action", action));
         pairParams.add(new BasicNameValuePair("captchaId", captchaId));
         pairParams.add(new BasicNameValuePair("captchaValue", captchaValue));
         // This URL and getSendEmailCodeUrl send the real equipment id. The social login URLs and
         // several param maps send an empty equipID.
-        pairParams.add(new BasicNameValuePair("equipID", DeviceUtils.getEquipId(LoginSdk.appContext)));
+        pairParams.add(new BasicNameValuePair("equipID", DeviceUtils.getEquipId(LetvLoginSdk.appContext)));
         pairParams.add(new BasicNameValuePair("equipType", DeviceUtils.getEquipType()));
         pairParams.add(new BasicNameValuePair("imei", DeviceUtils.getImei()));
         pairParams.add(new BasicNameValuePair("ip", DeviceUtils.getIp()));
         pairParams.add(new BasicNameValuePair("mac", DeviceUtils.getMac()));
         pairParams.add(new BasicNameValuePair("mobile", mobile));
-        pairParams.add(new BasicNameValuePair("plat", LoginSdk.sourceName));
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("plat", LetvLoginSdk.sourceName));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("ZSM", "getClientSendCodeUrl url == " + UrlBuilder.buildPairUrl(pairParams, url));
@@ -101,20 +101,20 @@ public class AccountUrls {
 
     /** 发送邮箱验证码 */
     public String getSendEmailCodeUrl(String email, String captchaValue, String captchaId) {
-        String url = LoginSdk.ssoUrl + basePath + "sendEmailCode";
+        String url = LetvLoginSdk.ssoUrl + basePath + "sendEmailCode";
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
         pairParams.add(new BasicNameValuePair("email", email));
         pairParams.add(new BasicNameValuePair("captchaId", captchaId));
         pairParams.add(new BasicNameValuePair("captchaValue", captchaValue));
-        pairParams.add(new BasicNameValuePair("plat", LoginSdk.sourceName));
+        pairParams.add(new BasicNameValuePair("plat", LetvLoginSdk.sourceName));
         pairParams.add(new BasicNameValuePair("ip", DeviceUtils.getIp()));
         pairParams.add(new BasicNameValuePair("action", "reg"));
-        pairParams.add(new BasicNameValuePair("equipID", DeviceUtils.getEquipId(LoginSdk.appContext)));
+        pairParams.add(new BasicNameValuePair("equipID", DeviceUtils.getEquipId(LetvLoginSdk.appContext)));
         pairParams.add(new BasicNameValuePair("equipType", DeviceUtils.getEquipType()));
         pairParams.add(new BasicNameValuePair("imei", DeviceUtils.getImei()));
         pairParams.add(new BasicNameValuePair("mac", DeviceUtils.getMac()));
-        pairParams.add(new BasicNameValuePair("country", LoginSdk.region));
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("country", LetvLoginSdk.region));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("YDD", "getClientSendEmailCodeUrl url == " + UrlBuilder.buildPairUrl(pairParams, url));
@@ -123,13 +123,13 @@ public class AccountUrls {
 
     /** 用户注册 */
     public String getRegUserUrl() {
-        return LoginSdk.ssoUrl + basePath + "regUser";
+        return LetvLoginSdk.ssoUrl + basePath + "regUser";
     }
 
     /** 获取更换国家域名 */
     public String getAreaDomainUrl(String country) {
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
-        pairParams.add(new BasicNameValuePair("plat", LoginSdk.sourceName));
+        pairParams.add(new BasicNameValuePair("plat", LetvLoginSdk.sourceName));
         pairParams.add(new BasicNameValuePair("country", country));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
@@ -140,16 +140,16 @@ public class AccountUrls {
 
     /** 账户登陆 */
     public String getLoginUrl() {
-        return LoginSdk.ssoUrl + basePath + "login";
+        return LetvLoginSdk.ssoUrl + basePath + "login";
     }
 
     /** 获取服务协议 */
     public String getServiceAgreementUrl() {
-        String url = LoginSdk.ssoUrl + basePath + "getProtocol";
+        String url = LetvLoginSdk.ssoUrl + basePath + "getProtocol";
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
-        pairParams.add(new BasicNameValuePair("plat", LoginSdk.sourceName));
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
-        pairParams.add(new BasicNameValuePair("country", LoginSdk.region));
+        pairParams.add(new BasicNameValuePair("plat", LetvLoginSdk.sourceName));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
+        pairParams.add(new BasicNameValuePair("country", LetvLoginSdk.region));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("YDD", "getServiceAgreement url == " + UrlBuilder.buildPairUrl(pairParams, url));
@@ -167,20 +167,20 @@ public class AccountUrls {
 
     /** TK有效性验证 */
     public String getCheckTkUrl() {
-        return LoginSdk.ssoUrl + basePath + "checkTk";
+        return LetvLoginSdk.ssoUrl + basePath + "checkTk";
     }
 
     /** 验证密码 */
     public String getVerifyPwdUrl() {
         // The version goes in the path here rather than as a query parameter.
-        String url = LoginSdk.ssoUrl + basePath + "verifyPwd/version/3.0";
+        String url = LetvLoginSdk.ssoUrl + basePath + "verifyPwd/version/3.0";
         Logger2.log("ZSM", "verifyPwdBaseUrl url == " + url);
         return url;
     }
 
     /** 账户修改验证是否为弱密码 */
     public String getCheckWeakPwdUrl() {
-        String url = LoginSdk.ssoUrl + basePath + "IsweakPwd";
+        String url = LetvLoginSdk.ssoUrl + basePath + "IsweakPwd";
         Logger2.log("ZSM", "checkWeakPwdBaseUrl url == " + url);
         return url;
     }
@@ -189,9 +189,9 @@ public class AccountUrls {
     public String getCheckMobileExistsUrl(String mobile) {
         // The mobile number is placed in the path exactly as given. Only lang and version pass
         // through the sorted pair list.
-        String url = LoginSdk.ssoUrl + basePath + "checkMobileExists/mobile/" + mobile;
+        String url = LetvLoginSdk.ssoUrl + basePath + "checkMobileExists/mobile/" + mobile;
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("ZSM", "checkMobileExits url == " + UrlBuilder.buildPairUrl(pairParams, url));
@@ -200,9 +200,9 @@ public class AccountUrls {
 
     /** 检测邮箱是否已存在 */
     public String getCheckEmailExistsUrl(String email) {
-        String url = LoginSdk.ssoUrl + basePath + "checkEmailExists/email/" + email;
+        String url = LetvLoginSdk.ssoUrl + basePath + "checkEmailExists/email/" + email;
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("YDD", "checkEmailExits url == " + UrlBuilder.buildPairUrl(pairParams, url));
@@ -212,9 +212,9 @@ public class AccountUrls {
     /** 获取用户信息 */
     public String getUserByUidUrl(String uid) {
         // The uid goes in the path, followed by the fixed "/dlevel/total" segment.
-        String url = LoginSdk.ssoUrl + basePath + "getUserByID/uid/" + uid + "/dlevel/total";
+        String url = LetvLoginSdk.ssoUrl + basePath + "getUserByID/uid/" + uid + "/dlevel/total";
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("ZSM", "getUserByUidUrl url == " + UrlBuilder.buildPairUrl(pairParams, url));
@@ -225,7 +225,7 @@ public class AccountUrls {
     public String getUpdateUserInfoUrl(String uid, String gender, String nickname, String province, String city, String birthday) {
         // All six profile fields are always sent. The single-field update helpers below pass ""
         // for the fields they do not change.
-        String url = LoginSdk.ssoUrl + basePath + "updateUserInfo?";
+        String url = LetvLoginSdk.ssoUrl + basePath + "updateUserInfo?";
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
         pairParams.add(new BasicNameValuePair("uid", uid));
         pairParams.add(new BasicNameValuePair("ip", DeviceUtils.getIp()));
@@ -237,7 +237,7 @@ public class AccountUrls {
         // The token is read from SessionManager each time this is called, so the URL carries
         // whichever session is current at that moment.
         pairParams.add(new BasicNameValuePair("tk", SessionManager.getInstance().getToken()));
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         // Only the base URL is logged here, without the query that holds the token.
@@ -247,9 +247,9 @@ public class AccountUrls {
 
     /** 获取用户消息频道 */
     public String getMessageChannelUrl() {
-        String url = LoginSdk.ssoUrl + basePath + "getMsgChannel";
+        String url = LetvLoginSdk.ssoUrl + basePath + "getMsgChannel";
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("ZSM", "getMessageChannel url == " + UrlBuilder.buildPairUrl(pairParams, url));
@@ -258,7 +258,7 @@ public class AccountUrls {
 
     /** 头像上传 */
     public String getUploadAvatarUrl() {
-        return LoginSdk.ssoUrl + basePath + "uploadAvatar";
+        return LetvLoginSdk.ssoUrl + basePath + "uploadAvatar";
     }
 
     /** 微信TOKEN */
@@ -280,8 +280,8 @@ public class AccountUrls {
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
         pairParams.add(new BasicNameValuePair("access_token", accessToken));
         pairParams.add(new BasicNameValuePair("openid", openId));
-        pairParams.add(new BasicNameValuePair("plat", LoginSdk.sourceName));
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("plat", LetvLoginSdk.sourceName));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("ZSM", "getWeixinLoginUrl url == " + "https://oauth.example/oauth/appssoweixin");
@@ -294,14 +294,14 @@ public class AccountUrls {
         pairParams.add(new BasicNameValuePair("access_token", accessToken));
         pairParams.add(new BasicNameValuePair("openid", openId));
         pairParams.add(new BasicNameValuePair("appkey", appKey));
-        pairParams.add(new BasicNameValuePair("plat", LoginSdk.sourceName));
+        pairParams.add(new BasicNameValuePair("plat", LetvLoginSdk.sourceName));
         pairParams.add(new BasicNameValuePair("equipType", DeviceUtils.getEquipType()));
         // equipID is sent empty here and in getSinaWeiboLoginUrl. The key is still present after
         // sorting.
         pairParams.add(new BasicNameValuePair("equipID", ""));
         pairParams.add(new BasicNameValuePair("imei", DeviceUtils.getImei()));
         pairParams.add(new BasicNameValuePair("mac", DeviceUtils.getMac()));
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("ZSM", "getQQLoginUrl url == " + "https://oauth.example/oauth/appssoqq");
@@ -313,12 +313,12 @@ public class AccountUrls {
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
         pairParams.add(new BasicNameValuePair("access_token", accessToken));
         pairParams.add(new BasicNameValuePair("uid", uid));
-        pairParams.add(new BasicNameValuePair("plat", LoginSdk.sourceName));
+        pairParams.add(new BasicNameValuePair("plat", LetvLoginSdk.sourceName));
         pairParams.add(new BasicNameValuePair("equipType", DeviceUtils.getEquipType()));
         pairParams.add(new BasicNameValuePair("equipID", ""));
         pairParams.add(new BasicNameValuePair("imei", DeviceUtils.getImei()));
         pairParams.add(new BasicNameValuePair("mac", DeviceUtils.getMac()));
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("ZSM", "getSinaWeiboLoginUrl url == " + "https://oauth.example/oauth/appssosina");
@@ -329,8 +329,8 @@ public class AccountUrls {
     public String getFacebookLoginUrl(String oauthToken) {
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
         pairParams.add(new BasicNameValuePair("oauth_token", oauthToken));
-        pairParams.add(new BasicNameValuePair("plat", LoginSdk.sourceName));
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("plat", LetvLoginSdk.sourceName));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("ZSM", "getFacebookLoginUrl url == " + "https://oauth.example/oauth/appssofacebook");
@@ -342,8 +342,8 @@ public class AccountUrls {
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
         pairParams.add(new BasicNameValuePair("id_token", idToken));
         pairParams.add(new BasicNameValuePair("clientip", DeviceUtils.getIp()));
-        pairParams.add(new BasicNameValuePair("plat", LoginSdk.sourceName));
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("plat", LetvLoginSdk.sourceName));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("ZSM", "getGoogleLoginUrl url == " + "https://oauth.example/oauth/appssogoogle");
@@ -356,8 +356,8 @@ public class AccountUrls {
         // on key order. cellInfo must be non-null. A latitude of 39.9 becomes "39.9".
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("mobile", mobile);
-        hashMap.put("plat", LoginSdk.sourceName);
-        hashMap.put("equipID", DeviceUtils.getEquipId(LoginSdk.appContext));
+        hashMap.put("plat", LetvLoginSdk.sourceName);
+        hashMap.put("equipID", DeviceUtils.getEquipId(LetvLoginSdk.appContext));
         hashMap.put("equipType", DeviceUtils.getEquipType());
         // softID is fixed at "1.0" in this map and in getCaptchaParams. getLoginParams and
         // getPasswordLoginParams take it from the caller.
@@ -377,8 +377,8 @@ public class AccountUrls {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("key", key);
         hashMap.put("mobile", mobile);
-        hashMap.put("plat", LoginSdk.sourceName);
-        hashMap.put("equipID", DeviceUtils.getEquipId(LoginSdk.appContext));
+        hashMap.put("plat", LetvLoginSdk.sourceName);
+        hashMap.put("equipID", DeviceUtils.getEquipId(LetvLoginSdk.appContext));
         hashMap.put("equipType", DeviceUtils.getEquipType());
         hashMap.put("softID", "1.0");
         hashMap.put("latitude", cellInfo.latitude + "");
@@ -404,13 +404,13 @@ public class AccountUrls {
         hashMap.put("imei", DeviceUtils.getImei());
         hashMap.put("ip", DeviceUtils.getIp());
         hashMap.put("lac", "" + cellInfo.lac);
-        hashMap.put("lang", LoginSdk.language);
+        hashMap.put("lang", LetvLoginSdk.language);
         hashMap.put("latitude", cellInfo.latitude + "");
         hashMap.put("loginname", loginName);
         hashMap.put("longitude", cellInfo.longitude + "");
         hashMap.put("mac", DeviceUtils.getMac());
         hashMap.put("password", password);
-        hashMap.put("plat", LoginSdk.sourceName);
+        hashMap.put("plat", LetvLoginSdk.sourceName);
         hashMap.put("softID", softID);
         hashMap.put("verify", verify);
         hashMap.put("version", "3.0");
@@ -423,12 +423,12 @@ public class AccountUrls {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("tk", tk);
         hashMap.put("ip", DeviceUtils.getIp());
-        hashMap.put("plat", LoginSdk.sourceName);
+        hashMap.put("plat", LetvLoginSdk.sourceName);
         hashMap.put("equipType", DeviceUtils.getEquipType());
         hashMap.put("equipID", "");
         hashMap.put("imei", DeviceUtils.getImei());
         hashMap.put("mac", DeviceUtils.getMac());
-        hashMap.put("lang", LoginSdk.language);
+        hashMap.put("lang", LetvLoginSdk.language);
         hashMap.put("version", "3.0");
         return hashMap;
     }
@@ -437,7 +437,7 @@ public class AccountUrls {
     public String getUpdateNicknameUrl(String uid, String nickName) {
         // Passes uid and nickname, with "" for gender, province, city and birthday.
         String url = getUpdateUserInfoUrl(uid, "", nickName, "", "", "");
-        Logger2.log("ZSM", "getUpdateGenderUrl url == " + LoginSdk.ssoUrl + basePath + "updateUserInfo?");
+        Logger2.log("ZSM", "getUpdateGenderUrl url == " + LetvLoginSdk.ssoUrl + basePath + "updateUserInfo?");
         return url;
     }
 
@@ -445,14 +445,14 @@ public class AccountUrls {
     public String getUpdateGenderUrl(String uid, int gender) {
         // The int gender becomes its decimal string, so 1 becomes "1".
         String url = getUpdateUserInfoUrl(uid, "" + gender, "", "", "", "");
-        Logger2.log("ZSM", "getUpdateGenderUrl url == " + LoginSdk.ssoUrl + basePath + "updateUserInfo?");
+        Logger2.log("ZSM", "getUpdateGenderUrl url == " + LetvLoginSdk.ssoUrl + basePath + "updateUserInfo?");
         return url;
     }
 
     /** 获取更新生日URL */
     public String getUpdateBirthdayUrl(String uid, String birthday) {
         String url = getUpdateUserInfoUrl(uid, "", "", "", "", birthday);
-        Logger2.log("ZSM", "getUpdateBirthdayUrl url == " + LoginSdk.ssoUrl + basePath + "updateUserInfo?");
+        Logger2.log("ZSM", "getUpdateBirthdayUrl url == " + LetvLoginSdk.ssoUrl + basePath + "updateUserInfo?");
         return url;
     }
 
@@ -460,21 +460,21 @@ public class AccountUrls {
     public String getUpdateAddressUrl(String uid, String province, String city) {
         // Province and city are sent together; the other profile fields are "".
         String url = getUpdateUserInfoUrl(uid, "", "", province, city, "");
-        Logger2.log("ZSM", "getUpdateAddressAreaUrl url == " + LoginSdk.ssoUrl + basePath + "updateUserInfo?");
+        Logger2.log("ZSM", "getUpdateAddressAreaUrl url == " + LetvLoginSdk.ssoUrl + basePath + "updateUserInfo?");
         return url;
     }
 
     /** 获取手机快速注册url */
     public String getMobileShortRegUrl() {
-        String url = LoginSdk.ssoUrl + basePath + "mobileShortRegAndLogin";
+        String url = LetvLoginSdk.ssoUrl + basePath + "mobileShortRegAndLogin";
         return url;
     }
 
     /** 地区定位 */
     public String getAreaUrl() {
-        String url = LoginSdk.ssoUrl + basePath + "getArea";
+        String url = LetvLoginSdk.ssoUrl + basePath + "getArea";
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("ZSM", "getAreaUrl url == " + UrlBuilder.buildPairUrl(pairParams, url));
@@ -483,9 +483,9 @@ public class AccountUrls {
 
     /** 国家地区 */
     public String getCountryAreaUrl() {
-        String url = LoginSdk.ssoUrl + basePath + "getCountry";
+        String url = LetvLoginSdk.ssoUrl + basePath + "getCountry";
         List<BasicNameValuePair> pairParams = new ArrayList<BasicNameValuePair>();
-        pairParams.add(new BasicNameValuePair("lang", LoginSdk.language));
+        pairParams.add(new BasicNameValuePair("lang", LetvLoginSdk.language));
         pairParams.add(new BasicNameValuePair("version", "3.0"));
         Collections.sort(pairParams, new ParamNameComparator());
         Logger2.log("ZSM", "getCountryAreaUrl url == " + UrlBuilder.buildPairUrl(pairParams, url));
@@ -500,10 +500,10 @@ public class AccountUrls {
         // appSecret, appSignToken and plat values. Change them together.
         hashMap.put("thirdType", "21");
         hashMap.put("thirdTk", thirdTk);
-        hashMap.put("appId", LoginSdk.ssoAppKey);
-        hashMap.put("appSecret", LoginSdk.ssoSecret);
-        hashMap.put("appSignToken", LoginSdk.ssoRedirectUrl);
-        hashMap.put("plat", LoginSdk.sourceName);
+        hashMap.put("appId", LetvLoginSdk.ssoAppKey);
+        hashMap.put("appSecret", LetvLoginSdk.ssoSecret);
+        hashMap.put("appSignToken", LetvLoginSdk.ssoRedirectUrl);
+        hashMap.put("plat", LetvLoginSdk.sourceName);
         return hashMap;
     }
 
@@ -513,10 +513,10 @@ public class AccountUrls {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("thirdType", "21");
         hashMap.put("thirdCode", thirdCode);
-        hashMap.put("appId", LoginSdk.ssoAppKey);
-        hashMap.put("appSecret", LoginSdk.ssoSecret);
-        hashMap.put("appSignToken", LoginSdk.ssoRedirectUrl);
-        hashMap.put("plat", LoginSdk.sourceName);
+        hashMap.put("appId", LetvLoginSdk.ssoAppKey);
+        hashMap.put("appSecret", LetvLoginSdk.ssoSecret);
+        hashMap.put("appSignToken", LetvLoginSdk.ssoRedirectUrl);
+        hashMap.put("plat", LetvLoginSdk.sourceName);
         return hashMap;
     }
 
@@ -527,10 +527,10 @@ public class AccountUrls {
         hashMap.put("thirdType", "21");
         hashMap.put("thirdTk", thirdTk);
         hashMap.put("ssoTk", ssoTk);
-        hashMap.put("appId", LoginSdk.ssoAppKey);
-        hashMap.put("appSecret", LoginSdk.ssoSecret);
-        hashMap.put("appSignToken", LoginSdk.ssoRedirectUrl);
-        hashMap.put("plat", LoginSdk.sourceName);
+        hashMap.put("appId", LetvLoginSdk.ssoAppKey);
+        hashMap.put("appSecret", LetvLoginSdk.ssoSecret);
+        hashMap.put("appSignToken", LetvLoginSdk.ssoRedirectUrl);
+        hashMap.put("plat", LetvLoginSdk.sourceName);
         return hashMap;
     }
 
@@ -542,9 +542,9 @@ public class AccountUrls {
         // case-sensitive, so these are two different keys.
         hashMap.put("ssotk", ssoTk);
         hashMap.put("password", password);
-        hashMap.put("plat", LoginSdk.sourceName);
-        hashMap.put("lang", LoginSdk.language);
-        hashMap.put("country", LoginSdk.region);
+        hashMap.put("plat", LetvLoginSdk.sourceName);
+        hashMap.put("lang", LetvLoginSdk.language);
+        hashMap.put("country", LetvLoginSdk.region);
         return hashMap;
     }
 
@@ -557,14 +557,14 @@ public class AccountUrls {
         hashMap.put("code", code);
         hashMap.put("captchaValue", captchaValue);
         hashMap.put("captchaId", captchaId);
-        hashMap.put("plat", LoginSdk.sourceName);
+        hashMap.put("plat", LetvLoginSdk.sourceName);
         hashMap.put("action", "shortloginreg");
         hashMap.put("ip", DeviceUtils.getIp());
         hashMap.put("equipType", DeviceUtils.getEquipType());
         hashMap.put("equipID", "");
         hashMap.put("mac", DeviceUtils.getMac());
         hashMap.put("imei", DeviceUtils.getImei());
-        hashMap.put("lang", LoginSdk.language);
+        hashMap.put("lang", LetvLoginSdk.language);
         hashMap.put("version", "3.0");
         return hashMap;
     }
@@ -591,14 +591,14 @@ public class AccountUrls {
 
     /** 创建扫码登录网址 */
     public String getCreateQuickLoginUrl() {
-        String url = LoginSdk.ssoUrl + basePath + "createQuickLogin";
+        String url = LetvLoginSdk.ssoUrl + basePath + "createQuickLogin";
         Logger2.log("ZSM", "checkMobileExits url == " + url);
         return url;
     }
 
     /** 获取扫码登录登录状态网址 */
     public String getCheckQuickLoginUrl() {
-        String url = LoginSdk.ssoUrl + basePath + "checkQuickLogin";
+        String url = LetvLoginSdk.ssoUrl + basePath + "checkQuickLogin";
         Logger2.log("ZSM", "checkMobileExits url == " + url);
         return url;
     }
@@ -609,7 +609,7 @@ public class AccountUrls {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("loginname", loginName);
         hashMap.put("password", password);
-        hashMap.put("plat", LoginSdk.sourceName);
+        hashMap.put("plat", LetvLoginSdk.sourceName);
         hashMap.put("code", code);
         hashMap.put("ip", DeviceUtils.getIp());
         hashMap.put("mac", DeviceUtils.getMac());
@@ -619,7 +619,7 @@ public class AccountUrls {
         hashMap.put("deviceid", DeviceUtils.getDeviceId());
         hashMap.put("equipID", "");
         hashMap.put("softID", softID);
-        hashMap.put("lang", LoginSdk.language);
+        hashMap.put("lang", LetvLoginSdk.language);
         hashMap.put("version", "3.0");
         return hashMap;
     }

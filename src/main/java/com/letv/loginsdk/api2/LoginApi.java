@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.letv.loginsdk.LoginSdk;
+import com.letv.loginsdk.LetvLoginSdk;
 import com.letv.loginsdk.account.SessionManager;
 import com.letv.loginsdk.api.AccountUrls;
 import com.letv.loginsdk.api.JsonRequest;
@@ -27,10 +27,10 @@ import com.letv.loginsdk.model.UrlBean;
 import com.letv.loginsdk.model.UserBean;
 import com.letv.loginsdk.model.UserInfo;
 import com.letv.loginsdk.http.dispatch.HttpUrlConnectionStack;
-import com.letv.loginsdk.network.http.Request;
-import com.letv.loginsdk.network.http.Request.CachePolicy;
-import com.letv.loginsdk.network.http.ResponseState.CacheListener;
-import com.letv.loginsdk.network.http.ResponseState.ResultStatus;
+import com.letv.loginsdk.http.dispatch.Request;
+import com.letv.loginsdk.http.dispatch.Request.CachePolicy;
+import com.letv.loginsdk.http.dispatch.Response2.CacheListener;
+import com.letv.loginsdk.http.dispatch.Response2.ResultStatus;
 import com.letv.loginsdk.net.response.callback.DiskBasedCache;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
 import com.letv.loginsdk.net.response.callback.NoCache;
@@ -266,7 +266,7 @@ public class LoginApi {
 							if (bean != null) {
 		                        // The SSO URL is replaced before the country fields, so requests
 		                        // issued after this callback use the new country's SSO host.
-		                        LoginSdk.ssoUrl = bean.getCountrySsoUrl();
+		                        LetvLoginSdk.ssoUrl = bean.getCountrySsoUrl();
 
 		                        // The domain name is read from the session and used to clear
 		                        // ImageLoader entries for that domain. It is not changed here.
@@ -280,7 +280,7 @@ public class LoginApi {
 		                        SessionManager.getInstance().setCountryImage(bean.getCountryImage());
 		                    } else {
 		                    	// 出错提示
-		                        ToastUtils.show(LoginSdk.appContext, responseInfo.message);
+		                        ToastUtils.show(LetvLoginSdk.appContext, responseInfo.message);
 		                    }
 						}						
 					}
@@ -485,15 +485,15 @@ public class LoginApi {
     public void loginByAccount(String accessToken, String openId, final EmptyResponseDelivery<UserBean> accountListener) {
         // Each loginBy variant only builds a provider-specific URL through AccountUrls and shares
         // the same parser and callback path in thirdPartLogin.
-        thirdPartLogin(AccountUrls.getInstance().getQQLoginUrl(accessToken, openId), accountListener);
+        thirdPartLogin(AccountUrls.getInstance().getSinaWeiboLoginUrl(accessToken, openId), accountListener);
     }
 
     public void loginByAccountWithExtra(String accessToken, String uid, String appId, final EmptyResponseDelivery<UserBean> accountListener) {
-        thirdPartLogin(AccountUrls.getInstance().getSinaWeiboLoginUrl(accessToken, uid, appId), accountListener);
+        thirdPartLogin(AccountUrls.getInstance().getQQLoginUrl(accessToken, uid, appId), accountListener);
     }
 
     public void loginByToken(String accessToken, final EmptyResponseDelivery<UserBean> accountListener) {
-        thirdPartLogin(AccountUrls.getInstance().getWeixinLoginUrl(accessToken), accountListener);
+        thirdPartLogin(AccountUrls.getInstance().getFacebookLoginUrl(accessToken), accountListener);
     }
 
     public void loginByPhone(String accessToken, String phone, final EmptyResponseDelivery<UserBean> accountListener) {
@@ -509,8 +509,8 @@ public class LoginApi {
      */
     public void getSupperIdLoginBind(String thirdToken, String tvId, final EmptyResponseDelivery<BindStatus> accountListener) {
         // The token and tvId are sent as request parameters rather than in the URL, with no cache.
-        new JsonRequest<BindStatus>(BindStatus.class).setCachePolicy(CachePolicy.NETWORK_ONLY).setCache(new NoCache()).setUrl(AccountUrls.getInstance().getThirdAccessTokenUrl())
-                .setParams(AccountUrls.getInstance().getThirdTokenParams(thirdToken, tvId)).setParser(new BindStatusParser()).setCallback(new EmptyResponseDelivery<BindStatus>() {
+        new JsonRequest<BindStatus>(BindStatus.class).setCachePolicy(CachePolicy.NETWORK_ONLY).setCache(new NoCache()).setUrl(AccountUrls.getInstance().getBindThirdUrl())
+                .setParams(AccountUrls.getInstance().getThirdPartyParams(thirdToken, tvId)).setParser(new BindStatusParser()).setCallback(new EmptyResponseDelivery<BindStatus>() {
                     @Override
 					public void onNetworkResponse(Request<BindStatus> request, BindStatus bean, ResponseInfo responseInfo, ResultStatus resultStatus) {
                 		Logger2.log("YDD","getSupperIdLoginBindTask NetworkResponseState == " + resultStatus);
@@ -560,7 +560,7 @@ public class LoginApi {
         // like the other bind checks.
         new JsonRequest<BindStatus>(BindStatus.class).setCachePolicy(CachePolicy.NETWORK_ONLY)
                 .setCache(new NoCache())
-                .setUrl(AccountUrls.getInstance().getAccessTokenByCodeUrl())
+                .setUrl(AccountUrls.getInstance().getThirdAccessTokenUrl())
                 .setParams(AccountUrls.getInstance().getThirdCodeParams(code))
                 .setParser(new BindStatusParser())
                 .setCallback(new EmptyResponseDelivery<BindStatus>() {
@@ -687,12 +687,12 @@ public class LoginApi {
             // carry a null cookie.
             if ((result == null) || (result.bitmap == null)) {
                 if(listener != null){
-                    listener.onImageFailed();
+                    listener.onError(null);
                 }
             } else {
                 Logger2.log("glh", "cookie= " + result.cookie);
                 if (listener != null) {
-                    listener.onImageLoaded(result.bitmap, result.cookie);
+                    listener.onLoaded(result.bitmap, result.cookie);
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.letv.loginsdk.api2.LoginApi;
 import com.letv.loginsdk.http.dispatch.Request;
 import com.letv.loginsdk.http.dispatch.Response2;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
-import com.letv.loginsdk.manager.LoginConfigManager;
+import com.letv.loginsdk.core.LoginConfigManager;
 import com.letv.loginsdk.model.BaseResponse;
 import com.letv.loginsdk.model.ResponseInfo;
 import com.letv.loginsdk.model.UserBean;
@@ -112,7 +112,7 @@ public class FacebookLoginHelper {
                                 // 保存用户信息login
                                 LoginConfigManager
                                         .getInstance()
-                                        .saveLoginInfo(response);
+                                        .onLoginSuccess(response);
                             } else if (response.getStatus() == 0) {
                                 if (!TextUtils.isEmpty(response.getMessage())) {
                                     ToastUtils.show(activity,

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.letv.loginsdk.R;
-import com.letv.loginsdk.bean.AddressData;
+import com.letv.loginsdk.model.AddressData;
 import com.letv.loginsdk.api2.EmptyLoginListener;
 import com.letv.loginsdk.datepicker.wheelview.WheelChangeListener;
 import com.letv.loginsdk.datepicker.wheelview.WheelView;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.letv.loginsdk.R;
-import com.letv.loginsdk.callback.TitleBarCallback;
+import com.letv.loginsdk.core.TitleBarCallback;
 
 /**
  * 标题栏

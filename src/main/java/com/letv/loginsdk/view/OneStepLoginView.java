@@ -19,13 +19,13 @@ import android.widget.TextView;
 import com.letv.loginsdk.LetvLoginSdk;
 import com.letv.loginsdk.LogoutHandler;
 import com.letv.loginsdk.R;
-import com.letv.loginsdk.callback.DialogActionListener;
-import com.letv.loginsdk.callback.LoginConfigManager;
+import com.letv.loginsdk.core.DialogActionListener;
+import com.letv.loginsdk.core.LoginConfigManager;
 import com.letv.loginsdk.model.KeyBean;
 import com.letv.loginsdk.model.ResponseInfo;
 import com.letv.loginsdk.model.UserBean;
 import com.letv.loginsdk.api2.LoginApi;
-import com.letv.loginsdk.net.http.Request;
+import com.letv.loginsdk.http.dispatch.Request;
 import com.letv.loginsdk.http.dispatch.Response2;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
 import com.letv.loginsdk.util.DeviceUtils;
@@ -160,8 +160,8 @@ public class OneStepLoginView extends TextView {
                     .setListener(new DialogActionListener() {
 
                         @Override
-                        public void onSure() {
-                            super.onSure();
+                        public void onConfirm() {
+                            super.onConfirm();
                             if (!NetworkUtils.isNetworkAvailable()) {
                                 ToastUtils.showErrorToast(context, R.string.net_no);
                             } else {

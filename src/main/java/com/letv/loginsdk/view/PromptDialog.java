@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.letv.loginsdk.R;
-import com.letv.loginsdk.listener.DialogActionListener;
+import com.letv.loginsdk.core.DialogActionListener;
 
 /**
  * Two-button prompt dialog whose setters return this, so calls can be chained.

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import com.letv.loginsdk.LetvLoginSdk;
 import com.letv.loginsdk.R;
 import com.letv.loginsdk.activity.LetvLoginActivity;
-import com.letv.loginsdk.common.TitleBarCallback;
+import com.letv.loginsdk.core.TitleBarCallback;
 import com.letv.loginsdk.util.DeviceUtils;
 import com.letv.loginsdk.util.Logger2;
 import com.letv.loginsdk.util.ToastUtils;

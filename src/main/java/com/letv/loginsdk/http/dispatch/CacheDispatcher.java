@@ -92,7 +92,7 @@ public class CacheDispatcher<T extends BaseResponse> extends BaseDispatcher<T> {
             if (cache instanceof NoCache) {
                 response = new Response2(Response2.ErrorListener.CACHE);
             } else if (cache instanceof DiskBasedCache) {
-                response = new Response2(((DiskBasedCache) cache).getString(request), Response2.ErrorListener.CACHE);
+                response = new Response2(((DiskBasedCache) cache).get(request), Response2.ErrorListener.CACHE);
             } else if (cache instanceof AbstractCache) {
                 Object object = cache.get(request);
                 if (object instanceof BaseResponse) {

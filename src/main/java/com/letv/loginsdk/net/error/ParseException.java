@@ -1,6 +1,8 @@
 package com.letv.loginsdk.net.error;
 
-public class ParseException extends Exception{
+import com.letv.loginsdk.http.dispatch.error.ResponseParseException;
+
+public class ParseException extends ResponseParseException {
 
     private static final long serialVersionUID = 1L;
     private  static final String MESSAGE =" parseError";

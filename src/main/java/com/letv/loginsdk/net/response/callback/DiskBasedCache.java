@@ -65,7 +65,7 @@ public class DiskBasedCache implements Cache<String> {
                 editor.set(0, response);
                 editor.commit();
             }else{
-                FileCacheUtil.save(context, cacheKey, response);
+                FileCacheUtil.writeFile(context, cacheKey, response);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ public class DiskBasedCache implements Cache<String> {
         resolveCacheKey(request);
         // Without a key or disk cache, the file fallback is read instead.
         if (TextUtils.isEmpty(cacheKey) || diskCache == null) {
-            return FileCacheUtil.read(context, cacheKey);
+            return FileCacheUtil.readFile(context, cacheKey);
         }
         DiskLruCache.Snapshot snapshot = null;
         try {
@@ -85,14 +85,14 @@ public class DiskBasedCache implements Cache<String> {
             e.printStackTrace();
         }
         if (snapshot == null) {
-            return FileCacheUtil.read(context, cacheKey);
+            return FileCacheUtil.readFile(context, cacheKey);
         }
         FileInputStream fis = null;
         ByteArrayOutputStream baos = null;
         try {
             fis = (FileInputStream) snapshot.getInputStream(0);
             if(fis == null){
-                return FileCacheUtil.read(context, cacheKey);
+                return FileCacheUtil.readFile(context, cacheKey);
             }
             baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -135,7 +135,7 @@ public class DiskBasedCache implements Cache<String> {
 
             // The file copy is deleted only when the disk cache had no such entry.
             if(!diskCache.remove(cacheKey)){
-                FileCacheUtil.delete(context, cacheKey);
+                FileCacheUtil.deleteFile(context, cacheKey);
             }
         } catch (IOException e) {
             e.printStackTrace();

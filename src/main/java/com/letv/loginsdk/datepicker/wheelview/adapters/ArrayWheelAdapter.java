@@ -1,0 +1,25 @@
+package com.letv.loginsdk.datepicker.wheelview.adapters;
+
+import android.content.Context;
+
+/**
+ * Wheel items from an array.
+ */
+public class ArrayWheelAdapter<T> implements WheelViewAdapter {
+
+    private final T[] items;
+
+    public ArrayWheelAdapter(Context context, T[] items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items == null ? 0 : items.length;
+    }
+
+    @Override
+    public CharSequence getItemText(int index) {
+        return index >= 0 && index < getItemsCount() ? String.valueOf(items[index]) : null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.letv.loginsdk.model;
+
+public class ApiUrlBean extends BaseResponse {
+    public String mApiUrl;
+}

@@ -1,0 +1,5 @@
+package com.letv.loginsdk.model;
+
+public class SizeBean extends BaseResponse {
+    public String size298;
+}
