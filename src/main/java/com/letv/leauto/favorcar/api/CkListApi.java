@@ -14,11 +14,11 @@ import com.letv.leauto.favorcar.transformer.SchedulersTransformer;
  * JSON body.
  */
 public class CkListApi extends BaseApi{
-    public void queryCkList(@NonNull String s_yc_token, @NonNull String s_yc_id, final CkListCallback callback){
+    public void queryCkList(@NonNull String url, @NonNull String token, final CkListCallback callback){
         if (callback == null) {
             throw new RuntimeException("InfoHint不能为空");
         }
-        service.queryCkList(s_yc_token, s_yc_id)
+        service.queryCkList(url, token)
                 .compose(new SchedulersTransformer<CKListBean>())
                 .subscribe(new ResultSubscriber<CKListBean>(FavorLibraryApp.getmContext()) {
                     @Override

@@ -18,12 +18,12 @@ public class CxListApi extends BaseApi {
     /**
      * The callback is required. A null one throws before the request starts.
      */
-    public void queryCxList(@NonNull String s_yc_token, @NonNull String s_member_id, final CxListCallback callback){
+    public void queryCxList(@NonNull String url, @NonNull String token, final CxListCallback callback){
         if (callback == null) {
             throw new RuntimeException("InfoHint不能为空");
         }
 
-        service.queryCxList(s_yc_token, s_member_id)
+        service.queryCxList(url, token)
                 .compose(new SchedulersTransformer<CXListBean>())
                 .subscribe(new ResultSubscriber<CXListBean>(FavorLibraryApp.getmContext()) {
                     @Override

@@ -16,13 +16,13 @@ import okhttp3.RequestBody;
 import java.util.Calendar;
 import java.util.HashMap;
 
-public class FlsMonthApi extends BaseApi {
+public class FlsApi extends BaseApi {
 
     /**
      * Same body as VehicleApi.queryFls: userId, zero-based month (May sends "4") and phone as
      * JSON, with the token passed separately.
      */
-    public void queryFlsMonth(@NonNull String userid, @NonNull String phone, @NonNull String token, final FlsMonthCallback callback){
+    public void submitFls(@NonNull String userid, @NonNull String phone, @NonNull String token, final SubmitCallback callback){
         if (callback == null) {
             throw new RuntimeException("InfoHint不能为空");
         }
@@ -52,7 +52,7 @@ public class FlsMonthApi extends BaseApi {
                 });
     }
 
-    public interface FlsMonthCallback {
+    public interface SubmitCallback {
 
         void onSuccess();
 

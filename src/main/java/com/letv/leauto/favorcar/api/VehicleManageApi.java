@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * All four write methods post to service.updateVehicle. They differ only in which fields come from
- * arguments and which are copied from the cached vehicle at AppConfig.currentId.
+ * arguments and which are copied from the cached vehicle at AppConfig.currentVehicleIndex.
  */
 public class VehicleManageApi extends BaseApi {
 
@@ -34,13 +34,13 @@ public class VehicleManageApi extends BaseApi {
             throw new RuntimeException("InfoHint不能为空");
         }
 
-        // Requires AppConfig.vehicles to hold an entry for AppConfig.currentId with a non-null
+        // Requires AppConfig.vehicles to hold an entry for AppConfig.currentVehicleIndex with a non-null
         // custom part. Otherwise this throws before any request is sent.
         HashMap<String, Object> body0 = new HashMap<>();
         Map<String, String> body_map = new HashMap<>();
         body_map.put("sModelId", sModelId);
-        body_map.put("engine_num", AppConfig.vehicles.get(AppConfig.currentId).getCustom().getEngine_num());
-        body_map.put("frame_num", AppConfig.vehicles.get(AppConfig.currentId).getCustom().getFrame_num());
+        body_map.put("engine_num", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getCustom().getEngine_num());
+        body_map.put("frame_num", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getCustom().getFrame_num());
         body0.put("custom",body_map);
         body0.put("owner", owner);
         body0.put("plate", plate);
@@ -48,15 +48,15 @@ public class VehicleManageApi extends BaseApi {
         body0.put("id", id);
         // Cached dates are sent as stored, while argument dates go through AppConfig.formatDate.
         // The cache must therefore already hold the server's date format.
-        body0.put("firstRegistrationPlate", AppConfig.vehicles.get(AppConfig.currentId).getFirstRegistrationPlate());
-        body0.put("lastBuyInsurance", AppConfig.vehicles.get(AppConfig.currentId).getLastBuyInsurance());
+        body0.put("firstRegistrationPlate", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getFirstRegistrationPlate());
+        body0.put("lastBuyInsurance", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getLastBuyInsurance());
         body0.put("lastMaintenance", AppConfig.formatDate(lastMaintenance));
-        body0.put("type", AppConfig.vehicles.get(AppConfig.currentId).getType());
-        body0.put("used", AppConfig.vehicles.get(AppConfig.currentId).isUsed());
-        body0.put("image", AppConfig.vehicles.get(AppConfig.currentId).getImage());
-        body0.put("receipt",AppConfig.vehicles.get(AppConfig.currentId).getReceipt());
-        body0.put("receiptUrl",AppConfig.vehicles.get(AppConfig.currentId).getReceiptUrl() );
-        body0.put("purchaseDate", AppConfig.vehicles.get(AppConfig.currentId).getPurchaseDate());
+        body0.put("type", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getType());
+        body0.put("used", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).isUsed());
+        body0.put("image", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getImage());
+        body0.put("receipt",AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getReceipt());
+        body0.put("receiptUrl",AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getReceiptUrl() );
+        body0.put("purchaseDate", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getPurchaseDate());
 
         String json0 = new Gson().toJson(body0);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json0);
@@ -92,9 +92,13 @@ public class VehicleManageApi extends BaseApi {
 
     /**
      * Registration and insurance dates come from arguments, while lastMaintenance and the
-     * remaining fields are copied from the cached current vehicle. AppConfig.currentId must
+     * remaining fields are copied from the cached current vehicle. AppConfig.currentVehicleIndex must
      * therefore point at the vehicle named by id.
      */
+    public void saveVehicleRecord(@NonNull String sModelId,@NonNull String plate,@NonNull String firstRegistrationPlate,@NonNull String lastBuyInsurance,@NonNull String owner,@NonNull String vin,@NonNull String id,@NonNull String token, final VehicleInfoCallback callback) {
+        updateVehicle(sModelId, plate, firstRegistrationPlate, lastBuyInsurance, owner, vin, id, token, callback);
+    }
+
     public void updateVehicle(@NonNull String sModelId,@NonNull String plate,@NonNull String firstRegistrationPlate,@NonNull String lastBuyInsurance,@NonNull String owner,@NonNull String vin,@NonNull String id,@NonNull String token, final VehicleInfoCallback callback) {
         if (callback == null) {
             throw new RuntimeException("InfoHint不能为空");
@@ -104,21 +108,21 @@ public class VehicleManageApi extends BaseApi {
         Map<String, String> body_map = new HashMap<>();
         body_map.put("sModelId", sModelId);
         // Same precondition as createVehicle: the cached entry and its custom part must exist.
-        body_map.put("engine_num", AppConfig.vehicles.get(AppConfig.currentId).getCustom().getEngine_num());
-        body_map.put("frame_num", AppConfig.vehicles.get(AppConfig.currentId).getCustom().getFrame_num());
+        body_map.put("engine_num", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getCustom().getEngine_num());
+        body_map.put("frame_num", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getCustom().getFrame_num());
         body0.put("custom",body_map);
         body0.put("owner", owner);
         body0.put("plate", plate);
         body0.put("firstRegistrationPlate", AppConfig.formatDate(firstRegistrationPlate));
         body0.put("lastBuyInsurance", AppConfig.formatDate(lastBuyInsurance));
-        body0.put("lastMaintenance", AppConfig.vehicles.get(AppConfig.currentId).getLastMaintenance());
-        body0.put("type", AppConfig.vehicles.get(AppConfig.currentId).getType());
-        body0.put("used", AppConfig.vehicles.get(AppConfig.currentId).isUsed());
+        body0.put("lastMaintenance", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getLastMaintenance());
+        body0.put("type", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getType());
+        body0.put("used", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).isUsed());
         body0.put("vin", vin);
-        body0.put("image", AppConfig.vehicles.get(AppConfig.currentId).getImage());
-        body0.put("receipt",AppConfig.vehicles.get(AppConfig.currentId).getReceipt());
-        body0.put("receiptUrl",AppConfig.vehicles.get(AppConfig.currentId).getReceiptUrl() );
-        body0.put("purchaseDate", AppConfig.vehicles.get(AppConfig.currentId).getPurchaseDate());
+        body0.put("image", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getImage());
+        body0.put("receipt",AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getReceipt());
+        body0.put("receiptUrl",AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getReceiptUrl() );
+        body0.put("purchaseDate", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getPurchaseDate());
         body0.put("id", id);
         String json0 = new Gson().toJson(body0);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json0);
@@ -147,14 +151,14 @@ public class VehicleManageApi extends BaseApi {
     }
 
     /**
-     * Takes no token and no body. Both ids go straight to the service.
+     * Takes the vehicle id and the token; no body.
      */
-    public void deleteVehicle(@NonNull String cardId,@NonNull String member_car_id, final DelCallback callback) {
+    public void deleteVehicle(@NonNull String id,@NonNull String token, final DelCallback callback) {
         if (callback == null) {
             throw new RuntimeException("InfoHint不能为空");
         }
 
-        service.deleteVehicle(cardId, member_car_id)
+        service.deleteVehicle(id, token)
                 .compose(new SchedulersTransformer<DelBean>())
                 .subscribe(new ResultSubscriber<DelBean>(FavorLibraryApp.getmContext()) {
                     @Override
@@ -237,16 +241,16 @@ public class VehicleManageApi extends BaseApi {
         body0.put("owner", owner);
         body0.put("plate", plate);
         body0.put("id", id);
-        body0.put("firstRegistrationPlate", AppConfig.vehicles.get(AppConfig.currentId).getFirstRegistrationPlate());
-        body0.put("lastBuyInsurance", AppConfig.vehicles.get(AppConfig.currentId).getLastBuyInsurance());
-        body0.put("lastMaintenance", AppConfig.vehicles.get(AppConfig.currentId).getLastMaintenance());
-        body0.put("type", AppConfig.vehicles.get(AppConfig.currentId).getType());
-        body0.put("used", AppConfig.vehicles.get(AppConfig.currentId).isUsed());
-        body0.put("vin", AppConfig.vehicles.get(AppConfig.currentId).getVin());
-        body0.put("image", AppConfig.vehicles.get(AppConfig.currentId).getImage());
-        body0.put("receipt",AppConfig.vehicles.get(AppConfig.currentId).getReceipt());
-        body0.put("receiptUrl",AppConfig.vehicles.get(AppConfig.currentId).getReceiptUrl() );
-        body0.put("purchaseDate", AppConfig.vehicles.get(AppConfig.currentId).getPurchaseDate());
+        body0.put("firstRegistrationPlate", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getFirstRegistrationPlate());
+        body0.put("lastBuyInsurance", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getLastBuyInsurance());
+        body0.put("lastMaintenance", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getLastMaintenance());
+        body0.put("type", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getType());
+        body0.put("used", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).isUsed());
+        body0.put("vin", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getVin());
+        body0.put("image", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getImage());
+        body0.put("receipt",AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getReceipt());
+        body0.put("receiptUrl",AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getReceiptUrl() );
+        body0.put("purchaseDate", AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getPurchaseDate());
         String json0 = new Gson().toJson(body0);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json0);
         service.updateVehicle(token, body)

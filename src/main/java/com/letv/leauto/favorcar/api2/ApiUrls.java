@@ -8,20 +8,20 @@ public class ApiUrls {
 
     public static String baseUrl = "https://api.service.example/";
 
-    public static String outwardIndex11Url = "http://partner.example/Outward/index/11/";
-    public static String outwardIndex12Url = "http://partner.example/Outward/index/12/";
-    public static String outwardIndex13Url = "http://partner.example/Outward/index/13/";
+    public static String xcPath = "http://partner.example/Outward/index/11/";
+    public static String yhqPath = "http://partner.example/Outward/index/12/";
+    public static String ddPath = "http://partner.example/Outward/index/13/";
     public static String outwardIndex9Url = "http://partner.example/Outward/index/9/";
     public static String outwardIndex10Url = "http://partner.example/Outward/index/10/";
 
     // 构造查询url
-    public static String buildQueryUrl(double longitude, double latitude) {
+    public static String buildXcUrl(double longitude, double latitude) {
         // Always ten fraction digits and no forced integer digit: 116.4 gives "116.4000000000",
         // and 0.5 gives ".5000000000".
         DecimalFormat decimalFormat = new DecimalFormat("#.0000000000");
         StringBuffer strBuffer = new StringBuffer();
         // Longitude comes before latitude at the end of the path.
-        strBuffer.append(ApiUrls.outwardIndex11Url).append(Config.getValue(Config.ID_KEY)).append("/").append("m/").append("0/")
+        strBuffer.append(ApiUrls.xcPath).append(Config.getValue(Config.ID_KEY)).append("/").append("m/").append("0/")
                 .append("京Q12345/").append("2014-10-18/").append("40000/")
                 .append(decimalFormat.format(longitude)).append("/").append(decimalFormat.format(latitude));
         return strBuffer.toString();
@@ -30,7 +30,7 @@ public class ApiUrls {
     /**
      * url should end with "/" because the ID is appended directly.
      */
-    public static String buildMobileUrl(String url) {
+    public static String buildUrl(String url) {
         return url + Config.getValue(Config.ID_KEY) + "/m";
     }
 

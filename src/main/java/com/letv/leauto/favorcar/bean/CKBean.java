@@ -1,4 +1,4 @@
-package com.letv.ralterel.favorcar.bean;
+package com.letv.leauto.favorcar.bean;
 
 /**
  * Plain data holder filled through its setters. Numeric fields stay 0 and the rest stay null until

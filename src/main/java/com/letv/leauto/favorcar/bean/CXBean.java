@@ -1,4 +1,4 @@
-package com.letv.ralterel.favorcar.bean;
+package com.letv.leauto.favorcar.bean;
 
 /**
  * Text fields stay null until set. brand is a nested holder that may also be null, so callers

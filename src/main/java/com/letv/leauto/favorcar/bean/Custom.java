@@ -1,4 +1,4 @@
-package com.letv.ralterel.favorcar.bean;
+package com.letv.leauto.favorcar.bean;
 
 /**
  * Text holder nested in VehicleInfoBean. It does not implement Serializable, and every field stays

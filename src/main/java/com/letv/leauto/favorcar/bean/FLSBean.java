@@ -1,4 +1,4 @@
-package com.letv.ralterel.favorcar.bean;
+package com.letv.leauto.favorcar.bean;
 
 /**
  * Fields are package-private, so code in this package can read or write them without the

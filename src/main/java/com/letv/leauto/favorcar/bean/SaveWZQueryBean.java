@@ -1,4 +1,4 @@
-package com.letv.ralterel.favorcar.bean;
+package com.letv.leauto.favorcar.bean;
 
 /**
  * Int fields read 0 when never set, and strings stay null. The field is spelled sModeId here, not

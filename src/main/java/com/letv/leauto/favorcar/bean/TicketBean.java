@@ -1,4 +1,4 @@
-package com.letv.ralterel.favorcar.bean;
+package com.letv.leauto.favorcar.bean;
 
 /**
  * Holds one int, generes, which reads 0 when never set.

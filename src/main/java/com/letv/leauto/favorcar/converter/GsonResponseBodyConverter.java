@@ -4,17 +4,17 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 
-import d.ae;
-import d.w;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import f.e_2;
+import retrofit2.Converter;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-final class GsonResponseBodyConverter<T> implements e_2 {
+final class GsonResponseBodyConverter<T> implements Converter {
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private final Gson gson;
@@ -25,27 +25,27 @@ final class GsonResponseBodyConverter<T> implements e_2 {
         this.adapter = adapter;
     }
 
-    public T fromBody(ae value) throws IOException {
+    public T fromBody(ResponseBody value) throws IOException {
         JsonReader jsonReader;
-        String jsonStr = value.g().trim();
+        String jsonStr = value.string().trim();
         // A top-level array is wrapped as {"vehicleInfo": [...]} so an object adapter with that
         // field can read it; objects pass through unchanged.
         if (jsonStr.startsWith("[")) {
             //需要用嵌套json处理,基于adapter的变通方式。
             jsonStr = "{\"vehicleInfo\":" + jsonStr + "}";
             Charset charset = UTF_8;
-            w contentType = value.a();
+            MediaType contentType = value.contentType();
             if (contentType != null) {
-                charset = contentType.a(UTF_8);
+                charset = contentType.charset(UTF_8);
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(jsonStr.getBytes());
             InputStreamReader isr = new InputStreamReader(bais, charset);
             jsonReader = gson.newJsonReader(isr);
         } else {
             Charset charset = UTF_8;
-            w contentType = value.a();
+            MediaType contentType = value.contentType();
             if (contentType != null) {
-                charset = contentType.a(UTF_8);
+                charset = contentType.charset(UTF_8);
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(jsonStr.getBytes());
             InputStreamReader isr = new InputStreamReader(bais, charset);
@@ -53,9 +53,9 @@ final class GsonResponseBodyConverter<T> implements e_2 {
         }
         //返回空json
         Charset charset = UTF_8;
-        w contentType = value.a();
+        MediaType contentType = value.contentType();
         if (contentType != null) {
-            charset = contentType.a(UTF_8);
+            charset = contentType.charset(UTF_8);
         }
         // The fallback reader over "{}" is built before the body is closed and never reads the
         // body.
@@ -77,7 +77,7 @@ final class GsonResponseBodyConverter<T> implements e_2 {
 
     @Override
     public Object convert(Object value) throws IOException {
-        return fromBody((ae) value);
+        return fromBody((ResponseBody) value);
     }
 
 }

@@ -26,12 +26,12 @@ public class BYPresenter extends BasePresenter<BYActivity> {
     }
 
     public void updateVehicle(String date, String mileage) {
-        // AppConfig.selectedIndex must be a valid index into AppConfig.vehicles, and that vehicle
+        // AppConfig.currentVehicleIndex must be a valid index into AppConfig.vehicles, and that vehicle
         // must have a custom part, or these reads throw.
-        String plate = AppConfig.vehicles.get(AppConfig.selectedIndex).getPlate();
-        String owner = AppConfig.vehicles.get(AppConfig.selectedIndex).getOwner();
-        String modelId = AppConfig.vehicles.get(AppConfig.selectedIndex).getCustom().getsModelId();
-        String id = AppConfig.vehicles.get(AppConfig.selectedIndex).getId();
+        String plate = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getPlate();
+        String owner = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getOwner();
+        String modelId = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getCustom().getsModelId();
+        String id = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getId();
         VehicleManageApi vehicleManageApi = new VehicleManageApi();
         // Only date and mileage come from the caller. Plate, owner, model and id are resent
         // unchanged from the selected vehicle.

@@ -10,7 +10,7 @@ import com.letv.leauto.favorcar.bean.PPBean;
 import com.letv.leauto.favorcar.bean.PPListBean;
 import com.letv.leauto.favorcar.bean.RefreshBean;
 import com.letv.leauto.favorcar.bean.VehicleTypeBean;
-import com.letv.leauto.favorcar.common.AppConfig;
+import com.letv.leauto.favorcar.config.AppConfig;
 import com.letv.leauto.favorcar.exception.ApiException;
 import com.letv.leauto.favorcar.ui.CXActivity;
 import com.letv.leauto.favorcar.ui.PPActivity;

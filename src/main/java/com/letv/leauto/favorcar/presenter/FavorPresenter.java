@@ -17,7 +17,7 @@ import com.letv.leauto.favorcar.bean.TicketBean;
 import com.letv.leauto.favorcar.bean.VehicleInfoBean;
 import com.letv.leauto.favorcar.bean.VehicleListBean;
 import com.letv.leauto.favorcar.bean.YcInfoBean;
-import com.letv.leauto.favorcar.common.AppConfig;
+import com.letv.leauto.favorcar.config.AppConfig;
 import com.letv.leauto.favorcar.api2.ApiUrls;
 import com.letv.leauto.favorcar.contract.LoginContract;
 import com.letv.leauto.favorcar.exception.ApiException;
@@ -38,7 +38,7 @@ import com.letv.loginsdk.api2.LoginApi;
 import com.letv.loginsdk.http.dispatch.Request;
 import com.letv.loginsdk.http.dispatch.Response2;
 import com.letv.loginsdk.net.response.callback.EmptyResponseDelivery;
-import com.letv.loginsdk.listener.LoginCallback;
+import com.letv.loginsdk.core.LoginCallback;
 import com.letv.loginsdk.model.BaseResponse;
 import com.letv.loginsdk.model.ResponseInfo;
 import com.letv.loginsdk.model.UidBean;
@@ -70,7 +70,7 @@ public class FavorPresenter extends BasePresenter<FavorActivity> {
                 saveWZQueryBean = gson.fromJson(queryStr, SaveWZQueryBean.class);
                 // Only a restored record clears the first-query flag; a miss leaves the flag as it
                 // was.
-                AppConfig.isFirstWzQuery = false;
+                AppConfig.needWzQuery = false;
             }
         }
         return saveWZQueryBean;
@@ -189,6 +189,7 @@ public class FavorPresenter extends BasePresenter<FavorActivity> {
                 AppConfig.accessToken = ycInfo.getCredential().getAccess_token();
                 AppConfig.refreshToken = ycInfo.getCredential().getRefresh_token();
                 AppConfig.mobile = ycInfo.getMobile();
+                AppConfig.userId = ycInfo.getId();
                 Preferences.put("yc_token", ycInfo.getCredential().getAccess_token());
                 Preferences.put("refresh_token", ycInfo.getCredential().getRefresh_token());
                 Preferences.put("mobile", ycInfo.getMobile());

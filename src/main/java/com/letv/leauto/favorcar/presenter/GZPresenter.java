@@ -13,14 +13,14 @@ import com.letv.leauto.favorcar.ui.UrlActivity;
 public class GZPresenter extends BasePresenter<GZActivity> {
 
     /**
-     * AppConfig.selectedIndex must point at an existing vehicle with a custom part. Plate, owner,
+     * AppConfig.currentVehicleIndex must point at an existing vehicle with a custom part. Plate, owner,
      * model and id are resent unchanged.
      */
     public void updateVehicleRecord(String insuranceDate, String mileage, String lastSigningDate) {
-        String plate = AppConfig.vehicles.get(AppConfig.selectedIndex).getPlate();
-        String owner = AppConfig.vehicles.get(AppConfig.selectedIndex).getOwner();
-        String modelId = AppConfig.vehicles.get(AppConfig.selectedIndex).getCustom().getsModelId();
-        String id = AppConfig.vehicles.get(AppConfig.selectedIndex).getId();
+        String plate = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getPlate();
+        String owner = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getOwner();
+        String modelId = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getCustom().getsModelId();
+        String id = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getId();
         VehicleManageApi vehicleManageApi = new VehicleManageApi();
         vehicleManageApi.saveVehicleRecord(modelId, plate, insuranceDate, lastSigningDate, owner, mileage, id, AppConfig.accessToken,
                 new VehicleManageApi.VehicleInfoCallback() {

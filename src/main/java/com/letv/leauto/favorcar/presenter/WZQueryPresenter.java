@@ -42,16 +42,16 @@ public class WZQueryPresenter extends BasePresenter<WZQueryActivity> {
             eInputs.setVisibility(View.GONE);
             eBaseInput.setVisibility(View.GONE);
             eTip.setVisibility(View.GONE);
-            AppConfig.engineFull = true;
-            AppConfig.engineNum = -100;
+            AppConfig.engineNotRequired = true;
+            AppConfig.engineLength = -100;
         }else if (eBase == 0) {//需要提供发动机号
             eInputs.setVisibility(View.VISIBLE);
             eBaseInput.setVisibility(View.VISIBLE);
             eTip.setVisibility(View.INVISIBLE);
             eLine.setBackgroundColor(getView().getResources().getColor(R.color.half_vehicle));
             eBaseNum.setHint("请输入完整发动机号");
-            AppConfig.engineFull = false;
-            AppConfig.engineNum = 0;
+            AppConfig.engineNotRequired = false;
+            AppConfig.engineLength = 0;
         }else if (eBase > 0) {
             // Positive values ask for the leading characters, e.g. 5 shows "请输入前5位发动机号".
             eInputs.setVisibility(View.VISIBLE);
@@ -59,8 +59,8 @@ public class WZQueryPresenter extends BasePresenter<WZQueryActivity> {
             eTip.setVisibility(View.INVISIBLE);
             eLine.setBackgroundColor(getView().getResources().getColor(R.color.half_vehicle));
             eBaseNum.setHint("请输入前" + eBase + "位发动机号");
-            AppConfig.engineFull = false;
-            AppConfig.engineNum = eBase;
+            AppConfig.engineNotRequired = false;
+            AppConfig.engineLength = eBase;
         }else if (eBase < 0) {
             // Negative values ask for trailing characters and are stored unchanged. For example,
             // -6 shows "请输入后6位发动机号" and leaves engineNum at -6.
@@ -70,8 +70,8 @@ public class WZQueryPresenter extends BasePresenter<WZQueryActivity> {
             eTip.setVisibility(View.INVISIBLE);
             eLine.setBackgroundColor(getView().getResources().getColor(R.color.half_vehicle));
             eBaseNum.setHint("请输入后" + endNum + "位发动机号");
-            AppConfig.engineFull = false;
-            AppConfig.engineNum = eBase;
+            AppConfig.engineNotRequired = false;
+            AppConfig.engineLength = eBase;
         }
 
         //车架号处理
@@ -80,24 +80,24 @@ public class WZQueryPresenter extends BasePresenter<WZQueryActivity> {
             fInputs.setVisibility(View.GONE);
             fBaseInput.setVisibility(View.GONE);
             fTip.setVisibility(View.GONE);
-            AppConfig.frameFull = true;
-            AppConfig.frameNum = -100;
+            AppConfig.frameNotRequired = true;
+            AppConfig.frameLength = -100;
         }else if (fBase == 0) {//需要提供车架号
             fInputs.setVisibility(View.VISIBLE);
             fBaseInput.setVisibility(View.VISIBLE);
             fTip.setVisibility(View.INVISIBLE);
             fLine.setBackgroundColor(getView().getResources().getColor(R.color.half_vehicle));
             fBaseNum.setHint("请输入完整车架号");
-            AppConfig.frameFull = false;
-            AppConfig.frameNum = 0;
+            AppConfig.frameNotRequired = false;
+            AppConfig.frameLength = 0;
         }else if (fBase > 0) {
             fInputs.setVisibility(View.VISIBLE);
             fBaseInput.setVisibility(View.VISIBLE);
             fTip.setVisibility(View.INVISIBLE);
             fLine.setBackgroundColor(getView().getResources().getColor(R.color.half_vehicle));
             fBaseNum.setHint("请输入前" + fBase + "位车架号");
-            AppConfig.frameFull = false;
-            AppConfig.frameNum = fBase;
+            AppConfig.frameNotRequired = false;
+            AppConfig.frameLength = fBase;
         }else if (fBase < 0) {
             int endNum = Math.abs(fBase);
             fInputs.setVisibility(View.VISIBLE);
@@ -105,18 +105,18 @@ public class WZQueryPresenter extends BasePresenter<WZQueryActivity> {
             fTip.setVisibility(View.INVISIBLE);
             fLine.setBackgroundColor(getView().getResources().getColor(R.color.half_vehicle));
             fBaseNum.setHint("请输入后" + endNum + "位车架号");
-            AppConfig.frameFull = false;
-            AppConfig.frameNum = fBase;
+            AppConfig.frameNotRequired = false;
+            AppConfig.frameLength = fBase;
         }
     }
 
     //设置发动机和车架号
     public void updateVehicleInfo(String eCode, String fCode) {
         // vehicleIndex must be a valid position in AppConfig.vehicles, or each get throws.
-        String plate = AppConfig.vehicles.get(AppConfig.vehicleIndex).getPlate();
-        String owner = AppConfig.vehicles.get(AppConfig.vehicleIndex).getOwner();
-        String sModelId = AppConfig.vehicles.get(AppConfig.vehicleIndex).getCustom().getsModelId();
-        String v_id = AppConfig.vehicles.get(AppConfig.vehicleIndex).getId();
+        String plate = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getPlate();
+        String owner = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getOwner();
+        String sModelId = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getCustom().getsModelId();
+        String v_id = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getId();
         VehicleManageApi vehicleManageApi = new VehicleManageApi();
         vehicleManageApi.updateVehicleFromStore(sModelId, plate, eCode, owner, fCode, v_id, AppConfig.accessToken,
                 new VehicleManageApi.VehicleInfoCallback() {
@@ -202,8 +202,8 @@ public class WZQueryPresenter extends BasePresenter<WZQueryActivity> {
         if (pageIndex.equals("activity")) {
             //到查询结果页
             openResultActivity(plate, eNumStr, fNumStr.toUpperCase(), sModelId, cityId, cityStr,
-                    AppConfig.provinceCheck, AppConfig.cityCheck, AppConfig.engineNum,
-                    AppConfig.frameNum);
+                    AppConfig.provinceChecked, AppConfig.cityChecked, AppConfig.engineLength,
+                    AppConfig.frameLength);
         } else if (pageIndex.equals("add")) {
             // The add path fills only model id, plate and codes. Its empty style code becomes "0"
             // in submitVehicleInfo.

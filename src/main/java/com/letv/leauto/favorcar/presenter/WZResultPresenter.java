@@ -7,7 +7,7 @@ import com.letv.leauto.favorcar.bean.RefreshBean;
 import com.letv.leauto.favorcar.bean.WZResultListBean;
 import com.letv.leauto.favorcar.config.AppConfig;
 import com.letv.leauto.favorcar.exception.ApiException;
-import com.letv.leauto.favorcar.util.LogUtil;
+import com.letv.leauto.favorcar.util.Logger2;
 import com.letv.leauto.favorcar.util.Preferences;
 import com.letv.leauto.favorcar.ui.WZResultActivity;
 
@@ -20,7 +20,7 @@ public class WZResultPresenter extends BasePresenter<WZResultActivity> {
             @Override
             public void onSuccess(WZResultListBean wzResultListBean) {
                 // The whole result is logged through its toString.
-                LogUtil.logTagged("WZResultPresenter","get success info for query the message of breaking rulers :" + wzResultListBean.toString());
+                Logger2.logTagged("WZResultPresenter","get success info for query the message of breaking rulers :" + wzResultListBean.toString());
                 if (getView() != null) {
                     getView().onResultLoaded(wzResultListBean);
                 }
@@ -28,7 +28,7 @@ public class WZResultPresenter extends BasePresenter<WZResultActivity> {
 
             @Override
             public void onError(ApiException apiException) {
-                LogUtil.logTagged("WZResultPresenter","get fail info for query the message of breaking rulers :" + apiException.message+" code is "+ apiException.code);
+                Logger2.logTagged("WZResultPresenter","get fail info for query the message of breaking rulers :" + apiException.message+" code is "+ apiException.code);
                 // The refresh runs on its own and the query is not resent. The failure below is
                 // still reported.
                 if (apiException.code == 401) {

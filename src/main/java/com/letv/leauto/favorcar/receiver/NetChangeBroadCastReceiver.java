@@ -29,7 +29,10 @@ public class NetChangeBroadCastReceiver extends BroadcastReceiver {
 		
 		if (receivers.size() > 0) {
 			for (WeakReference<NetChangeListener> reference : receivers) {
-				reference.get().onNetChanged();
+				NetChangeListener listener = reference.get();
+				if (listener != null) {
+					listener.onNetChanged();
+				}
 			}
 		}
 	}

@@ -5,10 +5,10 @@ import com.letv.leauto.favorcar.exception.ServerException;
 import com.letv.leauto.favorcar.model.BaseResponse;
 import com.letv.leauto.favorcar.util.Logger2;
 
-import rx.c.p;
-import rx.g_2;
+import rx.Observable;
+import rx.functions.Func1;
 
-public class ErrorTransformer<T> implements g_2.c_2 {
+public class ErrorTransformer<T> implements Observable.Transformer {
     private static ErrorTransformer instance = null;
  
     /**
@@ -25,9 +25,9 @@ public class ErrorTransformer<T> implements g_2.c_2 {
         return instance;
     }
 
-    public g_2<T> transform(g_2<T> observable) {
+    public Observable<T> transform(Observable<T> observable) {
         return observable
-                .r(new p<T,T>() {
+                .map(new Func1<T,T>() {
                     @Override
                     public T call(T t) {
                         // Null elements and BaseResponse codes other than 200 become
@@ -45,19 +45,19 @@ public class ErrorTransformer<T> implements g_2.c_2 {
                         return t;
                     }
                 })
-                .s(new p<Throwable, g_2<? extends T>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                     @Override
-                    public g_2<? extends T> call(Throwable e) {
+                    public Observable<? extends T> call(Throwable e) {
                         // Every error, thrown above or upstream, is passed to
                         // ApiExceptionMapper.map before the stream goes on.
                         e.printStackTrace();
-                        return g_2.a(ApiExceptionMapper.map(e));
+                        return Observable.error(ApiExceptionMapper.map(e));
                     }
                 });
     }
 
     @Override
     public Object call(Object o) {
-        return transform((g_2) o);
+        return transform((Observable) o);
     }
 }

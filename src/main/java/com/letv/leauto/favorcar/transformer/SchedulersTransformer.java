@@ -1,18 +1,20 @@
 package com.letv.leauto.favorcar.transformer;
 
-import rx.g_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-public class SchedulersTransformer<T> implements g_2.c_2 {
-    public g_2<T> transform(g_2<T> observable) {
+public class SchedulersTransformer<T> implements Observable.Transformer {
+    public Observable<T> transform(Observable<T> observable) {
         // Error checks are composed after the thread switch; keep this order.
-        return observable.d(rx.h.c_2.e())
+        return observable.subscribeOn(Schedulers.io())
                 //切换到Android主线程调度
-                .a(rx.android.b.a_2.a())
-                .a(ErrorTransformer.<T>getInstance());
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(ErrorTransformer.<T>getInstance());
     }
 
     @Override
     public Object call(Object o) {
-        return transform((g_2) o);
+        return transform((Observable) o);
     }
 }

@@ -89,8 +89,8 @@ public class AddDetailInfoActivity extends BaseActivity implements View.OnFocusC
 		} else if (v.getId() == R.id.back_iView) {
 			finish();
 		} else if (v.getId() == R.id.btn_sure) {
-			// Submission depends on AppConfig.networkAvailable, which onNetChanged keeps updated.
-			if(AppConfig.networkAvailable){
+			// Submission depends on AppConfig.netAvailable, which onNetChanged keeps updated.
+			if(AppConfig.netAvailable){
 				validateAndSubmit();
 			}
 			else{
@@ -201,13 +201,13 @@ public class AddDetailInfoActivity extends BaseActivity implements View.OnFocusC
 	@Override
 	public void onNetChanged() {
 		// Network type 0 means no connection. The flag is global, so every screen that reads
-		// AppConfig.networkAvailable sees the change.
+		// AppConfig.netAvailable sees the change.
 		if(NetworkUtils.getNetworkType(this)==0){
-			AppConfig.networkAvailable=false;
+			AppConfig.netAvailable=false;
 			showToast(R.string.no_net);
 		}
 		else{
-			AppConfig.networkAvailable=true;
+			AppConfig.netAvailable=true;
 			showToast(R.string.yes_net);
 		}
 	}
@@ -369,7 +369,7 @@ public class AddDetailInfoActivity extends BaseActivity implements View.OnFocusC
 				
 				@Override
 				public void onAlertClick(VehicleAlertDialog dialog) {
-					((AddDetailInfoPresenter) presenter).saveNote(AppConfig.toDisplayText(AppConfig.cityCode));
+					((AddDetailInfoPresenter) presenter).saveNote(AppConfig.getStoredString(AppConfig.userKey));
 				}
 			});
 			alertDialog.show();

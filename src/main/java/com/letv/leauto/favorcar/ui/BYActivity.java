@@ -17,7 +17,7 @@ import com.letv.leauto.favorcar.presenter.BYPresenter;
 import com.letv.leauto.favorcar.util.NetworkUtils;
 
 /**
- * Maintenance form for the vehicle at AppConfig.selectedIndex. Submitting opens a web page and
+ * Maintenance form for the vehicle at AppConfig.currentVehicleIndex. Submitting opens a web page and
  * updates that vehicle.
  */
 public class BYActivity extends BaseActivity implements View.OnFocusChangeListener{
@@ -55,7 +55,7 @@ public class BYActivity extends BaseActivity implements View.OnFocusChangeListen
 			}
 			finish();
 		} else if (v.getId() ==R.id.btn_sure) {
-			if(AppConfig.networkAvailable){
+			if(AppConfig.netAvailable){
 				submitForm();
 			}
 			else{
@@ -70,7 +70,7 @@ public class BYActivity extends BaseActivity implements View.OnFocusChangeListen
 	@Override
 	protected void initData() {
 		// Requires vehicleList to hold an entry at selectedIndex.
-		vehicleInfo = AppConfig.vehicleList.get(AppConfig.selectedIndex);
+		vehicleInfo = AppConfig.vehicles.get(AppConfig.currentVehicleIndex);
 		chooseTypeView.setText(vehicleInfo.getType());
 		int plateNumLength=vehicleInfo.getPlate().length();
 		// The first plate character fills the prefix view and the rest fills plateNumsView, so the
@@ -130,11 +130,11 @@ public class BYActivity extends BaseActivity implements View.OnFocusChangeListen
 	@Override
 	public void onNetChanged() {
 		if(NetworkUtils.getNetworkType(this)==0){
-			AppConfig.networkAvailable=false;
+			AppConfig.netAvailable=false;
 			Toast.makeText(this, R.string.no_net,Toast.LENGTH_SHORT).show();
 		}
 		else{
-			AppConfig.networkAvailable=true;
+			AppConfig.netAvailable=true;
 			Toast.makeText(this, R.string.yes_net, Toast.LENGTH_SHORT).show();
 		}
 	}

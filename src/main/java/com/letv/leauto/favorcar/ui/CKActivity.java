@@ -130,11 +130,11 @@ public class CKActivity extends BaseActivity {
 	@Override
 	public void onNetChanged() {
 		if(NetworkUtils.getNetworkType(this)==0){
-			AppConfig.networkAvailable=false;
+			AppConfig.netAvailable=false;
 			showToast(R.string.no_net);
 		}
 		else{
-			AppConfig.networkAvailable=true;
+			AppConfig.netAvailable=true;
 			showToast(R.string.yes_net);
 		}
 	}

@@ -70,13 +70,13 @@ public class CXActivity extends BaseActivity {
 	@Override
 	public void checkNetwork() {
 		// Network type 0 counts as no connection. The outcome goes into the shared
-		// AppConfig.networkAvailable flag, which the edit and ticket screens check before sending
+		// AppConfig.netAvailable flag, which the edit and ticket screens check before sending
 		// requests.
 		if (NetworkUtils.getNetworkType(this) == 0) {
-			AppConfig.networkAvailable = false;
+			AppConfig.netAvailable = false;
 			showMessage(R.string.no_net);
 		} else {
-			AppConfig.networkAvailable = true;
+			AppConfig.netAvailable = true;
 			showMessage(R.string.yes_net);
 		}
 	}

@@ -144,7 +144,7 @@ public class EditActivity extends BaseActivity implements View.OnFocusChangeList
         } else if (v.getId() == R.id.btn_sure) {
             // Submit and delete run only when the last network check found a connection; otherwise
             // the no-network message is all that happens.
-            if(AppConfig.networkAvailable){
+            if(AppConfig.netAvailable){
             	validateAndSubmit();
             }else{
             	showMessage(R.string.no_net);
@@ -154,7 +154,7 @@ public class EditActivity extends BaseActivity implements View.OnFocusChangeList
         }else if (v.getId() == R.id.notice_engine_iView) {
             ((EditPresenter) presenter).showDialog();
         }else if (v.getId() == R.id.del_tView) {
-        	if(AppConfig.networkAvailable){
+        	if(AppConfig.netAvailable){
         		((EditPresenter) presenter).confirmDelete(vehicleId);
         	}else{
         		showMessage(R.string.no_net);
@@ -178,10 +178,10 @@ public class EditActivity extends BaseActivity implements View.OnFocusChangeList
     @Override
     public void checkNetwork() {
         if (NetworkUtils.getNetworkType(this) == 0) {
-            AppConfig.networkAvailable = false;
+            AppConfig.netAvailable = false;
             showMessage(R.string.no_net);
         } else {
-            AppConfig.networkAvailable = true;
+            AppConfig.netAvailable = true;
             showMessage(R.string.yes_net);
         }
     }

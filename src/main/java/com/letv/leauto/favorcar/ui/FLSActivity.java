@@ -56,10 +56,10 @@ public class FLSActivity extends BaseActivity {
 	@Override
 	public void checkNetwork() {
 		if (NetworkUtils.getNetworkType(this) == 0) {
-			AppConfig.networkAvailable = false;
+			AppConfig.netAvailable = false;
 			Toast.makeText(this, R.string.no_net, Toast.LENGTH_SHORT).show();
 		} else {
-			AppConfig.networkAvailable = true;
+			AppConfig.netAvailable = true;
 			Toast.makeText(this, R.string.yes_net, Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -82,7 +82,7 @@ public class FLSActivity extends BaseActivity {
 		} else if (v.getId() == R.id.welfare_click) {
 			// A request is sent only while online and before a ticket is received; taps after
 			// success do nothing.
-			if (AppConfig.networkAvailable) {
+			if (AppConfig.netAvailable) {
 				if (!AppConfig.ticketReceived) {
 					((FLSPresenter) presenter).submitFls(AppConfig.getStoredString(AppConfig.userKey));
 				}

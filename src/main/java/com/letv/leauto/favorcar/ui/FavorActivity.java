@@ -17,7 +17,8 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.letv.leauto.favorcar.R;
 import com.letv.leauto.favorcar.adapter.VehiclePagerAdapter;
 import com.letv.leauto.favorcar.api2.ApiUrls;
@@ -102,7 +103,7 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
             String headUrl = LoginContract.getHeadPicUrl();
             String username = LoginContract.getNickname();
 
-            l.a(this).a(headUrl).a(headImage);
+            Glide.with(this).load(headUrl).into(headImage);
             usernameView.setText(username);
             loginView.setText(getResources().getString(R.string.logout));
         } else {
@@ -120,7 +121,7 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
         if (!flag) {
             gifImage.setVisibility(View.GONE);
             carLayout.setVisibility(View.VISIBLE);
-            if (AppConfig.horizontalLayout) {
+            if (AppConfig.isPortrait) {
                 horizontalPager.setVisibility(View.GONE);
             } else {
                 verticalPager.setVisibility(View.GONE);
@@ -138,7 +139,7 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
     protected int getLayoutId() {
         // The same horizontalLayout flag decides everywhere below which of the two pagers is used.
         // The other pager is never shown or given an adapter.
-        return AppConfig.horizontalLayout ? R.layout.lecs_activity_main : R.layout.lecs_activity_main_l;
+        return AppConfig.isPortrait ? R.layout.lecs_activity_main : R.layout.lecs_activity_main_l;
     }
 
     @Override
@@ -173,7 +174,7 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     protected void initData() {
-        if (AppConfig.horizontalLayout) {
+        if (AppConfig.isPortrait) {
             // Touches on the surrounding page layout are forwarded to the pager, so a swipe
             // anywhere in that area moves between vehicle pages.
             pageLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -196,7 +197,7 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
         }
         // Loads R.drawable.lecs_loading into gifImage, the loading indicator that the state
         // methods below show and hide.
-        l.a(this).a(Integer.valueOf(R.drawable.lecs_loading)).p().a(com.bumptech.glide.d.b.c_2.SOURCE).a(gifImage);
+        Glide.with(this).load(Integer.valueOf(R.drawable.lecs_loading)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(gifImage);
 
         // A network type of 0 is treated as no connection, the same way onNetworkChanged treats
         // it. In that case the login check is skipped and the logged-out state is shown.
@@ -396,12 +397,12 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
     public void showVehicles(VehicleListBean bean) {
         // The plate list is rebuilt from scratch on every call, in the same order as the vehicle
         // list. getVehicleInfo() must not be null here.
-        AppConfig.plates = new ArrayList<String>();
+        AppConfig.existingPlates = new ArrayList<String>();
 
         for (int i = 0, size = bean.getVehicleInfo().size(); i < size; i++) {
 
 
-            AppConfig.plates.add(bean.getVehicleInfo().get(i).getPlate());
+            AppConfig.existingPlates.add(bean.getVehicleInfo().get(i).getPlate());
         }
         gifImage.setVisibility(View.GONE);
         carLayout.setVisibility(View.GONE);
@@ -412,7 +413,7 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
 
 
         pagerAdapter = new VehiclePagerAdapter(this, this, vehicleList, (FavorPresenter) presenter);
-        if (AppConfig.horizontalLayout) {
+        if (AppConfig.isPortrait) {
             horizontalPager.setVisibility(View.VISIBLE);
             // The limit equals the vehicle count, so every vehicle page stays alive. For example,
             // 3 vehicles give a limit of 3. ViewPager raises values below 1, such as an empty
@@ -464,7 +465,7 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
         updateLoginView(true);
         gifImage.setVisibility(View.VISIBLE);
         carLayout.setVisibility(View.GONE);
-        if (AppConfig.horizontalLayout) {
+        if (AppConfig.isPortrait) {
             horizontalPager.setVisibility(View.GONE);
         } else {
             verticalPager.setVisibility(View.GONE);
@@ -479,7 +480,7 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
         updateLoginView(true);
         gifImage.setVisibility(View.VISIBLE);
         carLayout.setVisibility(View.GONE);
-        if (AppConfig.horizontalLayout) {
+        if (AppConfig.isPortrait) {
             horizontalPager.setVisibility(View.GONE);
         } else {
             verticalPager.setVisibility(View.GONE);
@@ -589,7 +590,7 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
         if (resultCode == RESULT_OK) {
             gifImage.setVisibility(View.VISIBLE);
             carLayout.setVisibility(View.GONE);
-            if (AppConfig.horizontalLayout) {
+            if (AppConfig.isPortrait) {
                 horizontalPager.setVisibility(View.GONE);
             } else {
                 verticalPager.setVisibility(View.GONE);

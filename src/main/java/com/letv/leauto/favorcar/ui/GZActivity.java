@@ -59,7 +59,7 @@ public class GZActivity extends BaseActivity implements View.OnFocusChangeListen
 			finish();
 		} else if (v.getId() == R.id.btn_sure) {
 			// Uses the cached flag kept by onNetworkChanged, not a live network check.
-			if (AppConfig.isNetworkAvailable) {
+			if (AppConfig.netAvailable) {
 				submitVehicleInfo();
 			} else {
 				showToast(R.string.no_net);
@@ -74,7 +74,7 @@ public class GZActivity extends BaseActivity implements View.OnFocusChangeListen
 	@Override
 	protected void initData() {
 		// The entry for currentVehicleId must exist, since every line below dereferences it.
-		vehicleInfo = AppConfig.vehicleInfos.get(AppConfig.currentVehicleId);
+		vehicleInfo = AppConfig.vehicles.get(AppConfig.currentVehicleIndex);
 		typeText.setText(vehicleInfo.getType());
 		int len = vehicleInfo.getPlate().length();
 		// The plate splits into its first character and the rest. An empty plate makes
@@ -87,10 +87,10 @@ public class GZActivity extends BaseActivity implements View.OnFocusChangeListen
 		} else {
 			distanceEdit.setText(vehicleInfo.getVin());
 		}
-		firstDateText.setText(AppConfig.safeText(vehicleInfo
+		firstDateText.setText(AppConfig.toDisplayText(vehicleInfo
 				.getFirstRegistrationPlate()));
 		insureDateText
-				.setText(AppConfig.safeText(vehicleInfo.getLastBuyInsurance()));
+				.setText(AppConfig.toDisplayText(vehicleInfo.getLastBuyInsurance()));
 	}
 
 	@Override
@@ -140,10 +140,10 @@ public class GZActivity extends BaseActivity implements View.OnFocusChangeListen
 	public void onNetworkChanged() {
 		// Type 0 counts as no network. Every other value counts as connected.
 		if (NetworkUtils.getNetworkType(this) == 0) {
-			AppConfig.isNetworkAvailable = false;
+			AppConfig.netAvailable = false;
 			showToast(R.string.no_net);
 		} else {
-			AppConfig.isNetworkAvailable = true;
+			AppConfig.netAvailable = true;
 			showToast(R.string.yes_net);
 		}
 	}
@@ -160,7 +160,7 @@ public class GZActivity extends BaseActivity implements View.OnFocusChangeListen
 		// distance with "/", e.g. user u1 and model 7 give ...u1/m/7/<plate>/<date>/<distance>.
 		// The check below stops it from being sent while any field is empty.
 		String url = ApiUrls.outwardIndex9Url
-				+ AppConfig.safeText(AppConfig.userId) + "/m/"
+				+ AppConfig.toDisplayText(AppConfig.userId) + "/m/"
 				+ vehicleInfo.getCustom().getsModelId() + "/"
 				+ vehicleInfo.getPlate() + "/" + sFirstDate + "/" + sDistance;
 		String title = getResources().getString(R.string.gz_string);

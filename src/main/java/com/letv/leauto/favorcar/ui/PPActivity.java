@@ -123,10 +123,10 @@ public class PPActivity extends BaseActivity {
 	public void onNetworkChanged() {
 		// Type 0 counts as no network. Every other value counts as connected.
 		if(NetworkUtils.getNetworkType(this) == 0) {
-			AppConfig.isNetworkAvailable = false;
+			AppConfig.netAvailable = false;
 			showToast(R.string.no_net);
 		}else {
-			AppConfig.isNetworkAvailable = true;
+			AppConfig.netAvailable = true;
 			showToast(R.string.yes_net);
 		}
 	}

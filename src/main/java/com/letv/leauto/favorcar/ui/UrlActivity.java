@@ -76,10 +76,10 @@ public class UrlActivity extends BaseActivity {
 	@Override
 	public void onNetworkChanged() {
 		if(NetworkUtils.getNetworkType(this) == 0) {
-			AppConfig.isNetworkAvailable = false;
+			AppConfig.netAvailable = false;
 			showToast(R.string.no_net);
 		}else {
-			AppConfig.isNetworkAvailable = true;
+			AppConfig.netAvailable = true;
 			showToast(R.string.yes_net);
 		}
 	}

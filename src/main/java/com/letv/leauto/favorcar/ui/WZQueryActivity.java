@@ -126,7 +126,7 @@ public class WZQueryActivity extends BaseActivity implements View.OnFocusChangeL
         } else if (v.getId() == R.id.btn_sure) {
             // Uses the flag that onNetworkChanged keeps up to date rather than querying
             // connectivity again.
-            if (AppConfig.networkAvailable)
+            if (AppConfig.netAvailable)
                 validateAndQuery();
             else
                 showToast(R.string.no_net);
@@ -160,7 +160,7 @@ public class WZQueryActivity extends BaseActivity implements View.OnFocusChangeL
         AppConfig.cityChecked = -1;
         AppConfig.provinceChecked = -1;
         if (hasCar) {
-            vehicle = AppConfig.vehicleList.get(AppConfig.vehicleIndex);
+            vehicle = AppConfig.vehicles.get(AppConfig.currentVehicleIndex);
             // The first character goes to the head label and the rest to the input. A 7-character
             // plate gives 1 + 6, which matches the 6-character rule in validateAndQuery. An empty
             // plate would throw here.
@@ -178,10 +178,10 @@ public class WZQueryActivity extends BaseActivity implements View.OnFocusChangeL
         } else {
             // Reads the saved query only when vehicleIndex points inside the list. The hasCar
             // branch above indexes the list without this check.
-            if (AppConfig.vehicleList != null && AppConfig.vehicleList.size() > 0 && AppConfig.vehicleIndex < AppConfig.vehicleList.size()) {
+            if (AppConfig.vehicles != null && AppConfig.vehicles.size() > 0 && AppConfig.currentVehicleIndex < AppConfig.vehicles.size()) {
                 // Saved queries are stored under the plate string. The "" default means nothing
                 // was saved for this plate.
-                String json = (String) Preferences.get(AppConfig.vehicleList.get(AppConfig.vehicleIndex).getPlate(), "");
+                String json = (String) Preferences.get(AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getPlate(), "");
                 if (!"".equals(json)) {
                     savedQuery = new Gson().fromJson(json, SaveWZQueryBean.class);
                     plateHead.setText(savedQuery.getPlate().substring(0, 1));
@@ -267,17 +267,17 @@ public class WZQueryActivity extends BaseActivity implements View.OnFocusChangeL
 
     @Override
     protected int getLayoutId() {
-        return AppConfig.useDefaultLayout ? R.layout.lecs_wz_query_layout : R.layout.lecs_wz_query_layout_l;
+        return AppConfig.isPortrait ? R.layout.lecs_wz_query_layout : R.layout.lecs_wz_query_layout_l;
     }
 
     @Override
     public void onNetworkChanged() {
         // A network type of 0 is treated as no connection. Every change also shows a toast.
         if (NetworkUtils.getNetworkType(this) == 0) {
-            AppConfig.networkAvailable = false;
+            AppConfig.netAvailable = false;
             Toast.makeText(this, R.string.no_net, Toast.LENGTH_SHORT).show();
         } else {
-            AppConfig.networkAvailable = true;
+            AppConfig.netAvailable = true;
             Toast.makeText(this, R.string.yes_net, Toast.LENGTH_SHORT).show();
         }
     }
@@ -305,10 +305,10 @@ public class WZQueryActivity extends BaseActivity implements View.OnFocusChangeL
 
         // Stored plates are compared with plateNumber by exact string equality at the contains()
         // check below. A stored plate only matches if it uses the same case and characters.
-        int count = AppConfig.vehicleList.size();
+        int count = AppConfig.vehicles.size();
         List<String> platelist = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            platelist.add(AppConfig.vehicleList.get(i).getPlate());
+            platelist.add(AppConfig.vehicles.get(i).getPlate());
         }
 
         if (num.equals("")) {

@@ -60,8 +60,8 @@ public class WZResultActivity extends BaseActivity {
 			finish();
 		} else if (v.getId() == R.id.btn_reload) {
 			((WZResultPresenter) presenter).queryWzResult(
-					AppConfig.safeText(AppConfig.userId), engineCode,
-					vehicleCode, modelId, plate, cityId);
+					plate, engineCode,
+					vehicleCode, modelId, cityName, cityId);
 		}
 	}
 
@@ -128,8 +128,8 @@ public class WZResultActivity extends BaseActivity {
 		frameNum = getIntent().getIntExtra("fNum", -1);
 
 		((WZResultPresenter) presenter).queryWzResult(
-				AppConfig.safeText(AppConfig.userId), engineCode,
-				vehicleCode, modelId, plate, cityId);
+				plate, engineCode,
+				vehicleCode, modelId, cityName, cityId);
 		
 		// plate must be non-null here. Only this label is uppercased; the query and the saved key
 		// use the plate as passed.
@@ -170,10 +170,10 @@ public class WZResultActivity extends BaseActivity {
 	@Override
 	public void onNetworkChanged() {
 		if (NetworkUtils.getNetworkType(this) == 0) {
-			AppConfig.isNetworkAvailable = false;
+			AppConfig.netAvailable = false;
 			Toast.makeText(this, R.string.no_net, Toast.LENGTH_SHORT).show();
 		} else {
-			AppConfig.isNetworkAvailable = true;
+			AppConfig.netAvailable = true;
 			Toast.makeText(this, R.string.yes_net, Toast.LENGTH_SHORT).show();
 		}
 	}

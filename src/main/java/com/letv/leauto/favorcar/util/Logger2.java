@@ -17,4 +17,7 @@ public class Logger2 {
 
     }
 
+    public static void logWithPrefix(String prefix, String message) {
+    }
+
 }

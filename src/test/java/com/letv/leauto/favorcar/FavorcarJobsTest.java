@@ -1,0 +1,332 @@
+package com.letv.leauto.favorcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.letv.leauto.favorcar.api.CarApi;
+import com.letv.leauto.favorcar.bean.VehicleInfoBean;
+import com.letv.leauto.favorcar.bean.YcInfoBean;
+import com.letv.leauto.favorcar.config.AppConfig;
+import com.letv.leauto.favorcar.ui.AddDetailInfoActivity;
+import com.letv.leauto.favorcar.ui.BYActivity;
+import com.letv.leauto.favorcar.ui.CKActivity;
+import com.letv.leauto.favorcar.ui.CXActivity;
+import com.letv.leauto.favorcar.ui.FLSActivity;
+import com.letv.leauto.favorcar.ui.PPActivity;
+import com.letv.leauto.favorcar.ui.UrlActivity;
+import com.letv.leauto.favorcar.ui.WZQueryActivity;
+import com.letv.leauto.favorcar.ui.WZResultActivity;
+import com.letv.leauto.favorcar.util.Preferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import servers.FavorcarServer;
+
+/** The vehicle management screens against the stand-in vehicle server, one job each. */
+@RunWith(RobolectricTestRunner.class)
+public class FavorcarJobsTest {
+    private static final String LOGIN_TOKEN = "sso-favorcar-user";
+
+    private FavorcarServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = FavorcarServer.start(0);
+        server.pointAppAt();
+        Preferences.clear();
+        AppConfig.clearUserData();
+        AppConfig.clearVehicleData();
+        AppConfig.vehicleSaved = false;
+        AppConfig.vehicles = new ArrayList<>();
+        server.addUser(LOGIN_TOKEN, "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The credential exchange that follows a login (what FavorPresenter.fetchCredential keeps). */
+    private void signIn() throws InterruptedException {
+        final YcInfoBean[] info = new YcInfoBean[1];
+        new CarApi().getYcInfo(LOGIN_TOKEN, new CarApi.YcInfoCallback() {
+            @Override
+            public void onSuccess(YcInfoBean bean) {
+                info[0] = bean;
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                fail(errMsg);
+            }
+        });
+        waitUntil(() -> info[0] != null);
+        AppConfig.accessToken = info[0].getCredential().getAccess_token();
+        AppConfig.refreshToken = info[0].getCredential().getRefresh_token();
+        AppConfig.userId = info[0].getId();
+        Preferences.put("mobile", info[0].getMobile());
+        Preferences.put("id", info[0].getId());
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** Starts the activity the given one started last, as Android would. */
+    private <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(type, next);
+    }
+
+    private static TextView childWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = childWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickListEntry(ListView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView entry = childWithText(row, text);
+            if (entry != null) {
+                entry.performClick();
+                return;
+            }
+        }
+        fail("no entry " + text);
+    }
+
+    private static void choose(PopupWindow popup, int position) {
+        ListView list = popup.getContentView().findViewById(R.id.lv_select);
+        list.performItemClick(null, position, position);
+    }
+
+    private static VehicleInfoBean vehicle(String id, String plate, String engine, String modelId) {
+        return new com.google.gson.Gson().fromJson("{\"id\":\"" + id + "\",\"plate\":\"" + plate
+                + "\",\"vin\":\"12000\",\"type\":\"2017款 320Li\",\"owner\":\"o1\",\"lastMaintenance\":0,"
+                + "\"custom\":{\"sModelId\":\"" + modelId + "\",\"engine_num\":\"" + engine + "\",\"frame_num\":\"\"}}",
+                VehicleInfoBean.class);
+    }
+
+    @Test
+    public void wizardAddsAVehicleFromBrandSeriesModelAndDetails() throws Exception {
+        signIn();
+        PPActivity brands = start(PPActivity.class, new Intent());
+        ListView brandList = brands.findViewById(R.id.pp_lView);
+        waitUntil(() -> brandList.getAdapter() != null);
+        clickListEntry(brandList, "奥迪");
+
+        CXActivity series = follow(brands, CXActivity.class);
+        ListView seriesList = series.findViewById(R.id.cx_lView);
+        waitUntil(() -> seriesList.getAdapter() != null);
+        clickListEntry(seriesList, "奥迪A4L");
+
+        CKActivity models = follow(series, CKActivity.class);
+        ListView modelList = models.findViewById(R.id.ck_lView);
+        waitUntil(() -> modelList.getAdapter() != null);
+        View newestYear = modelList.getAdapter().getView(0, null, modelList);
+        assertEquals("2017", ((TextView) newestYear.findViewById(R.id.group_title)).getText().toString());
+        clickListEntry(modelList, "2016款 35 TFSI 舒适型");
+
+        AddDetailInfoActivity details = follow(models, AddDetailInfoActivity.class);
+        assertEquals("2016款 35 TFSI 舒适型", ((TextView) details.findViewById(R.id.choose_type)).getText().toString());
+        ((EditText) details.findViewById(R.id.vehicle_nums)).setText("a12345");
+        ((EditText) details.findViewById(R.id.vehicle_engine_nums)).setText("ENG123");
+        ((EditText) details.findViewById(R.id.vehicle_distance)).setText("8000");
+        ((TextView) details.findViewById(R.id.vehicle_first_date)).setText("2016-5-3");
+        details.findViewById(R.id.btn_sure).performClick();
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert).performClick();
+        waitUntil(details::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+
+        List<JsonObject> stored = server.vehiclesOf(LOGIN_TOKEN);
+        assertEquals(1, stored.size());
+        assertEquals("京A12345", stored.get(0).get("plate").getAsString());
+        assertEquals("k111", stored.get(0).getAsJsonObject("custom").get("sModelId").getAsString());
+        assertEquals("ENG123", stored.get(0).getAsJsonObject("custom").get("engine_num").getAsString());
+        assertEquals(AppConfig.formatDate("2016-05-03"), stored.get(0).get("firstRegistrationPlate").getAsLong());
+    }
+
+    @Test
+    public void violationQueryValidatesByTheCityRulesAndListsTheRecordsWithSums() throws Exception {
+        signIn();
+        Intent intent = new Intent().putExtra("hasCar", false);
+        WZQueryActivity query = start(WZQueryActivity.class, intent);
+        waitUntil(() -> {
+            query.findViewById(R.id.province_select).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView list = popup == null ? null : popup.getContentView().findViewById(R.id.lv_select);
+            boolean loaded = list != null && list.getAdapter().getCount() > 0;
+            if (popup != null && !loaded) {
+                popup.dismiss();
+            }
+            return loaded;
+        });
+        EditText engine = query.findViewById(R.id.vehicle_engine_nums);
+        EditText frame = query.findViewById(R.id.vehicle_frame_nums);
+
+        // 广东 → its first city 广州: the last 6 of both numbers
+        choose(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), 2);
+        assertEquals("广州", ((TextView) query.findViewById(R.id.city_tView)).getText().toString());
+        assertEquals("请输入后6位发动机号", engine.getHint().toString());
+        assertEquals("请输入后6位车架号", frame.getHint().toString());
+
+        // 深圳: the first 4 of the engine number, the whole frame number
+        query.findViewById(R.id.city_select).performClick();
+        choose(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), 1);
+        assertEquals("请输入前4位发动机号", engine.getHint().toString());
+        assertEquals("请输入完整车架号", frame.getHint().toString());
+        ((EditText) query.findViewById(R.id.vehicle_nums)).setText("B54321");
+        engine.setText("EN6");
+        query.findViewById(R.id.btn_sure).performClick();
+        assertEquals("位数不正确,请填写4位发动机号",
+                ((TextView) query.findViewById(R.id.error_engine_tView)).getText().toString());
+        assertEquals(View.VISIBLE, query.findViewById(R.id.error_engine_tView).getVisibility());
+
+        // 北京 (no cities): the whole engine number, no frame number
+        query.findViewById(R.id.province_select).performClick();
+        choose(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), 0);
+        assertEquals(View.GONE, query.findViewById(R.id.frame_info_layout).getVisibility());
+        assertEquals("请输入完整发动机号", engine.getHint().toString());
+        query.findViewById(R.id.plate_select).performClick();
+        choose(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), 0);
+        ((EditText) query.findViewById(R.id.vehicle_nums)).setText("a12345");
+        engine.setText("eng1234567");
+        frame.setText("");
+        query.findViewById(R.id.btn_sure).performClick();
+
+        // not one of the user's vehicles: skip adding it and query
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.tv_cancle).performClick();
+        WZResultActivity result = follow(query, WZResultActivity.class);
+        ListView records = result.findViewById(R.id.wz_lView);
+        waitUntil(() -> records.getAdapter() != null);
+        assertEquals(2, records.getAdapter().getCount());
+        assertEquals("350", ((TextView) result.findViewById(R.id.no_dispose_money_tView)).getText().toString().replaceAll("\\D", ""));
+        assertEquals("3", ((TextView) result.findViewById(R.id.no_dispose_point_tView)).getText().toString().replaceAll("\\D", ""));
+        assertFalse("".equals(Preferences.get("京A12345", "")));
+    }
+
+    @Test
+    public void unknownPlateAnswersNotFoundCar() throws Exception {
+        signIn();
+        Intent intent = new Intent().putExtra("plate", "京B99999").putExtra("eCode", "ENG1234567")
+                .putExtra("vCode", "").putExtra("sModeId", "1").putExtra("cityId", 1).putExtra("cityName", "北京");
+        WZResultActivity result = start(WZResultActivity.class, intent);
+        waitUntil(() -> result.findViewById(R.id.failure_layout).getVisibility() == View.VISIBLE);
+        assertEquals(result.getString(R.string.not_found_car),
+                ((TextView) result.findViewById(R.id.data_tView)).getText().toString());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheFailedCallIsNotRepeated() throws Exception {
+        signIn();
+        String before = AppConfig.accessToken;
+        server.expireAccessTokens();
+        Intent intent = new Intent().putExtra("id", "m1").putExtra("result", new String[]{"奥迪", null});
+        CXActivity series = start(CXActivity.class, intent);
+        waitUntil(() -> server.refreshes.get() == 1 && !before.equals(AppConfig.accessToken));
+        assertEquals(View.VISIBLE, series.findViewById(R.id.failure_layout).getVisibility());
+        assertEquals(AppConfig.accessToken, Preferences.get("yc_token", ""));
+        assertNotEquals(before, Preferences.get("yc_token", ""));
+
+        series.findViewById(R.id.btn_reload).performClick();
+        ListView seriesList = series.findViewById(R.id.cx_lView);
+        waitUntil(() -> seriesList.getAdapter() != null && seriesList.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void maintenanceOpensThePartnerPageAndStoresDateAndDistance() throws Exception {
+        signIn();
+        AppConfig.vehicles = new ArrayList<>();
+        AppConfig.vehicles.add(vehicle("v1", "粤B54321", "EN654321", "k211"));
+        AppConfig.currentVehicleIndex = 0;
+        BYActivity by = start(BYActivity.class, new Intent());
+        assertEquals("12000", ((EditText) by.findViewById(R.id.vehicle_distance)).getText().toString());
+        ((TextView) by.findViewById(R.id.vehicle_lastmaintain_date)).setText("2017-1-8");
+        ((EditText) by.findViewById(R.id.vehicle_distance)).setText("15000");
+        by.findViewById(R.id.btn_sure).performClick();
+
+        Intent page = shadowOf(by).getNextStartedActivity();
+        assertEquals(UrlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "Outward/index/10//m/k211/粤B54321/2017-1-8/15000", page.getStringExtra("url"));
+        UrlActivity web = start(UrlActivity.class, page);
+        assertEquals(by.getString(R.string.by_string), ((TextView) web.findViewById(R.id.title_tView)).getText().toString());
+    }
+
+    @Test
+    public void couponClaimShowsTheReceivedTicket() throws Exception {
+        signIn();
+        FLSActivity fls = start(FLSActivity.class, new Intent());
+        fls.findViewById(R.id.welfare_click).performClick();
+        waitUntil(() -> AppConfig.ticketReceived);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("知道了", ((TextView) dialog.findViewById(R.id.tv_download)).getText().toString());
+        dialog.findViewById(R.id.tv_download).performClick();
+        assertEquals(fls.getString(R.string.geted_ticket),
+                ((TextView) fls.findViewById(R.id.welfare_txt)).getText().toString());
+    }
+}
