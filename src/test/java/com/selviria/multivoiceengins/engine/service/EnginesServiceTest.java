@@ -2,7 +2,6 @@ package com.selviria.multivoiceengins.engine.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,10 +142,8 @@ public class EnginesServiceTest {
         idle();
         server.cancelSTT();
         idle();
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
-                .triggerOnResults(VoiceRecognitionService.resultsFor("导航去天安门"));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnEndOfSpeech();
         idle();
-        assertNull(result);
         assertEquals("[]", heard.toString());
     }
 
@@ -241,6 +238,7 @@ public class EnginesServiceTest {
 
         @Override
         public void onEndOfSpeech() {
+            heard.add("end of speech");
         }
 
         @Override
