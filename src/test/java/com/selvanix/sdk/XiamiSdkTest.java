@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.taobao.windvane.webview.h;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +20,7 @@ import com.selvanix.core.auth.ApiClient;
 import com.selvanix.core.exception.SdkException;
 import com.selvanix.sdk.account.LoginCallback;
 import com.selvanix.sdk.account.XMLoginActivity;
+import com.selvanix.sdk.entities.SongDetail;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -28,13 +31,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import servers.MusicSdkServer;
 
@@ -196,5 +206,43 @@ public class XiamiSdkTest {
 
         assertTrue(XiamiSdk.hasNetwork());
         assertEquals(1006L, call("music.song-detail", "song_id", 7).getJSONObject("data").getLong("user_id"));
+    }
+
+    @Test
+    public void writeSongTagsThenReadFileTagsGiveThemBack() throws Exception {
+        File song = File.createTempFile("song", ".mp3");
+        song.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            byte[] frame = new byte[417]; // MPEG-1 layer III, 128 kbit/s, 44.1 kHz
+            frame[0] = (byte) 0xff;
+            frame[1] = (byte) 0xfb;
+            frame[2] = (byte) 0x90;
+            for (int i = 0; i < 10; i++) {
+                out.write(frame);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        SongDetail detail = new SongDetail();
+        detail.setSongName("晴天");
+        detail.setSinger("歌手甲");
+        detail.setAlbumName("夜色");
+        detail.setArtistName("乐队乙");
+        detail.setDiscNumber(1);
+        detail.setTrackNumber(4);
+
+        assertFalse(XiamiSdk.writeSongTags(song.getPath(), detail, null));
+        assertTrue(XiamiSdk.writeSongTags(song.getPath(), detail, png.toByteArray()));
+
+        Map<String, String> tags = XiamiSdk.readFileTags(song.getPath());
+        assertEquals("晴天", tags.get("TITLE"));
+        assertEquals("歌手甲", tags.get("SINGER"));
+        assertEquals("夜色", tags.get("ALBUM"));
+        assertEquals("乐队乙", tags.get("ARTIST"));
+        assertEquals("4", tags.get("TRACK"));
+        assertEquals("1", tags.get("DISC"));
+        Bitmap cover = XiamiSdk.readCoverImage(song.getPath(), new BitmapFactory.Options());
+        assertEquals(3, cover.getWidth());
+        assertEquals(2, cover.getHeight());
     }
 }
