@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import com.selvanix.config.AppConfig;
 import com.selvanix.core.auth.ApiClient;
 import com.selvanix.core.exception.SdkException;
+import com.selvanix.core.util.DateUtils;
 import com.selvanix.sdk.account.LoginCallback;
 import com.selvanix.sdk.account.XMLoginActivity;
 import com.selvanix.sdk.entities.SongDetail;
@@ -140,6 +141,22 @@ public class XiamiSdkTest {
         assertEquals(1003L, first.getJSONObject("data").getLong("user_id"));
         assertEquals(1003L, second.getJSONObject("data").getLong("user_id"));
         assertEquals(1, server.refreshes.get());
+    }
+
+    @Test
+    public void tokenTheServerCallsExpiredIsRefreshedAndTheRetryGoesThrough() {
+        server.addLoginToken("host-token-7", 1007L);
+        server.accessLifetimeSeconds = 0;
+        login("host-token-7");
+        server.accessLifetimeSeconds = 3600;
+        DateUtils.setTimeOffset(-3600); // the SDK's server clock lags: it still takes the token for fresh
+        try {
+            assertEquals("error 0", login("host-token-7")); // answer 12006: refreshed, this call failed
+            assertEquals(1, server.refreshes.get());
+            assertEquals("success 1007", login("host-token-7"));
+        } finally {
+            DateUtils.setTimeOffset(0);
+        }
     }
 
     @Test
