@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -59,7 +58,6 @@ public class EnginesServiceTest {
         // the TTS engine copies its offline models to external storage
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         controller = Robolectric.buildService(EnginesService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EnginesService.class),
                 controller.get().onBind(new Intent()));
