@@ -13,4 +13,14 @@ public abstract class BaseDispatcher<T> {
         DefaultDispatcher.getInstance().dispatch(result);
     }
 
+    public void dispatch(STTResult result) {
+        fallback(result);
+    }
+
+    public void setListener(T listener) {
+    }
+
+    public void clearListener() {
+    }
+
 }

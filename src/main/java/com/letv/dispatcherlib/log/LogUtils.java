@@ -147,4 +147,16 @@ public class LogUtils {
 		}
 	}
 
+	public static void debug(String tag, String msg) {
+		d(tag, msg);
+	}
+
+	public static void error(String tag, String msg) {
+		e(tag, msg);
+	}
+
+	public static void info(String tag, String msg) {
+		i(tag, msg);
+	}
+
 }

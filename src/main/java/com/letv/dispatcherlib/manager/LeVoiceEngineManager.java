@@ -72,7 +72,7 @@ public class LeVoiceEngineManager {
             mConn = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
-                    LogUtils.i(TAG,"onServiceConnected    name : "+name.getPackageName());
+                    LogUtils.i(TAG,"onServiceConnected    name : "+name);
                     // Everything here depends on a listener being set. Without one, mServer is not
                     // assigned, engines are not initialised and no death link is made. So
                     // setInitListener has to be called before the connection completes.

@@ -11,21 +11,21 @@ public class EventBusHelper {
     static {
         // Runs once, when this class is first loaded, so it always happens before any post,
         // register or unregister call below.
-        EventBus.b().e(false).b();
+        EventBus.builder().throwSubscriberException(false).build();
     }
 
     public static void post(Object event) {
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void register(Object object) {
-        if (!EventBus.a().b(object))
-            EventBus.a().a(object);
+        if (!EventBus.getDefault().isRegistered(object))
+            EventBus.getDefault().register(object);
     }
 
     public static void unregister(Object object) {
-        if (EventBus.a().b(object))
-            EventBus.a().c(object);
+        if (EventBus.getDefault().isRegistered(object))
+            EventBus.getDefault().unregister(object);
 
     }
 

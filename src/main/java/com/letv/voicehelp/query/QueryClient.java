@@ -52,10 +52,10 @@ public class QueryClient {
 
         RequestBody requestBody = OkHttpUtil.createPostRequestBody(null,params);
 
-        Retrofit retrofit = HttpHelper.getInstance().getRetrofit(Constant.MUSIC_SEARCH_PATH);
+        Retrofit retrofit = HttpHelper.getInstance().getRetrofit(System.getProperty("voice.music.url", Constant.MUSIC_SEARCH_PATH));
 
-        // A new QueryApi proxy is built on every call, from the Retrofit instance for
-        // MUSIC_SEARCH_PATH.
+        // A new QueryApi proxy is built on every call, from the Retrofit instance for the setting
+        // voice.music.url (by default MUSIC_SEARCH_PATH).
         Observable<BaseModel<JsonObject>> observable = retrofit.create(QueryApi.class).queryList(requestBody,headers);
 
         HttpHelper.request(subscriptions, observable, new Action1<JsonObject>() { // onNext

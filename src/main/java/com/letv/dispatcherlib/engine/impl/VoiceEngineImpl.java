@@ -296,7 +296,11 @@ public class VoiceEngineImpl implements VoiceEngine {
 		// The local flag is set first, so it records the state even when no server is bound.
 		VehicleState.isConnectedVehicle = state;
 		if (server != null) {
-			server.setConnectedVehicle(state);
+			try {
+				server.setConnectedVehicle(state);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -69,7 +69,7 @@ public class AirControlAgency extends BaseAgency implements AirConListener {
      */
     @Override
     public void stop() {
-        AirConDispatcher.getInstance().clear();
+        AirConDispatcher.getInstance().clearListener();
     }
 
     @Override
