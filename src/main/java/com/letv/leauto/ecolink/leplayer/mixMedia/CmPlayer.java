@@ -45,6 +45,11 @@ public class CmPlayer implements IMPlayer {
     private static final int MSG_STOP_DOWNLOAD = 3;
     private static final int MSG_SHOW_SPEED = 4;
 
+    /** The player API; the setting ecolink.player.url points it elsewhere. */
+    private static String playerApiUrl() {
+        return System.getProperty("ecolink.player.url", "http://player-api.example/proxymid");
+    }
+
 
     private Timer mProgressTimer;
     private TimerTask mProgressTimerTask;
@@ -125,7 +130,7 @@ public class CmPlayer implements IMPlayer {
                 Log.i(TAG, json);
                 MediaType JSON = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
                 OkHttpUtils.postString().
-                        url("http://player-api.example/proxymid").
+                        url(playerApiUrl()).
                         mediaType(JSON).
                         content(json).
                         build().

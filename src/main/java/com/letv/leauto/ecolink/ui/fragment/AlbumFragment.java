@@ -34,7 +34,7 @@ import com.letv.leauto.ecolink.cfg.EnvStatus;
 import com.letv.leauto.ecolink.cfg.GlobalCfg;
 import com.letv.leauto.ecolink.database.model.LeAlbumInfo;
 import com.letv.leauto.ecolink.database.model.LeSortInfo;
-import com.letv.leauto.ecolink.http.model.LeObject;
+import com.letv.ralterel.ecolink.http.model.LeObject;
 import com.letv.leauto.ecolink.http.utils.DataUtil;
 import com.letv.leauto.ecolink.leplayer.LePlayer;
 import com.letv.leauto.ecolink.ui.MainActivity;
@@ -42,7 +42,7 @@ import com.letv.leauto.ecolink.ui.base.BaseFragment;
 import com.letv.leauto.ecolink.ui.view.AlbumListView;
 import com.letv.leauto.ecolink.ui.view.DialView;
 import com.letv.leauto.ecolink.ui.view.LeTouchView;
-import com.letv.leauto.ecolink.utils.CacheUtils;
+import com.letv.voicehelp.utils.CacheUtils;
 import com.letv.leauto.ecolink.utils.DeviceUtils;
 import com.letv.leauto.ecolink.utils.NetUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -366,7 +366,7 @@ public class AlbumFragment extends BaseFragment implements
     }
 
     private void setupGestureListener() {
-        mLeGestureView.setTouchTarget(dialView, mListView);
+        mLeGestureView.setTargetViews(dialView, mListView);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class AlbumFragment extends BaseFragment implements
         albumInfos.clear();
         currectSubIndex = EnvStatus.Album_Index;
         if (albums != null && albums.size() > 0) {
-            mLeGestureView.setTouchTarget(dialView, mListView);
+            mLeGestureView.setTargetViews(dialView, mListView);
             rlContent.setVisibility(View.VISIBLE);
             rlNullBg.setVisibility(View.GONE);
             albumInfos.addAll(albums);
@@ -479,7 +479,7 @@ public class AlbumFragment extends BaseFragment implements
                 ttsHandlerController.speak(topics[currentTopicIndex]);
             }
             // With no albums only the dial takes gestures, so the hidden list cannot be scrolled.
-            mLeGestureView.setTouchTarget(dialView, null);
+            mLeGestureView.setTargetViews(dialView, null);
             rlNullBg.setVisibility(View.VISIBLE);
             tv_openDownload.setVisibility(View.INVISIBLE);
             tv_download_hint.setVisibility(View.INVISIBLE);

@@ -1,0 +1,34 @@
+// Stand-in for okhttputils' builder of a POST with a string body (see OkHttpUtils).
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public class PostStringBuilder {
+    private String url;
+    private MediaType mediaType;
+    private String content;
+
+    public PostStringBuilder url(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public PostStringBuilder mediaType(MediaType mediaType) {
+        this.mediaType = mediaType;
+        return this;
+    }
+
+    public PostStringBuilder content(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public RequestCall build() {
+        return new RequestCall(new Request.Builder().url(url)
+                .post(RequestBody.create(mediaType, content)).build());
+    }
+}
