@@ -3,7 +3,9 @@ package com.letv.leauto.ecolink;
 import android.app.Application;
 import android.util.Log;
 
+import com.letv.leauto.ecolink.leplayer.LePlayer;
 import com.letv.leauto.ecolink.utils.AppContextHolder;
+import com.letv.leauto.ecolink.utils.PreferenceHelper;
 
 public class EcoApplication extends Application {
 
@@ -11,6 +13,31 @@ public class EcoApplication extends Application {
 
     public static EcoApplication getInstance() {
         return instance;
+    }
+
+    /**
+     * App-wide objects: the settings file serves both as cache and as preferences.
+     */
+    public static class LeGlob {
+        private static LePlayer player;
+        private static EcoApplication playerOwner;
+
+        /** The app-wide music player (one per application instance). */
+        public static synchronized LePlayer getPlayer() {
+            if (player == null || playerOwner != instance) {
+                playerOwner = instance;
+                player = new LePlayer(instance);
+            }
+            return player;
+        }
+
+        public static PreferenceHelper getCache() {
+            return PreferenceHelper.getInstance(instance);
+        }
+
+        public static PreferenceHelper getPreferences() {
+            return PreferenceHelper.getInstance(instance);
+        }
     }
 
     public static void WriteLog(String msg) {
@@ -22,7 +49,12 @@ public class EcoApplication extends Application {
         super.onCreate();
         instance = this;
         AppContextHolder.init(this);
+        com.letv.core.common.utils.AppContextHolder.init(this);
+        com.letv.core.base.utils.ContextProvider.init(this);
+        com.ralterel.sdk.SdkManager.getInstance(this).initSdk(new com.letv.leauto.ecolink.receiver.CarLinkListener(this));
         com.letv.leauto.favorcar.FavorLibraryApp.init(this);
+        com.letv.loginsdk.LetvLoginSdk.init(this, "ecolink", false, true, true, true, false, true);
+        new com.letv.loginsdk.LetvLoginSdk().setAppConfig("", "", "", "", "", "", "", "", "", "");
         com.letv.core.common.utils.AppContextHolder.init(this);
         com.letv.core.base.utils.ContextProvider.init(this);
         com.selvanix.sdk.XiamiSdk.init(this, com.selvanix.sdk.SdkConstants.APP_KEY, System.getProperty("musicsdk.app.secret", ""));
