@@ -1,0 +1,234 @@
+package com.letv.loginsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.letv.loginsdk.account.SessionManager;
+import com.letv.loginsdk.activity.LetvLoginActivity;
+import com.letv.loginsdk.activity.LetvRegisterActivity;
+import com.letv.loginsdk.activity.LetvRegisterPasswordActivity;
+import com.letv.loginsdk.activity.MessageAuthCodeActivity;
+import com.letv.loginsdk.activity.ModifyNickNameActivity;
+import com.letv.loginsdk.activity.PersonalInfoActivity;
+import com.letv.loginsdk.core.LoginCallback;
+import com.letv.loginsdk.model.BaseResponse;
+import com.letv.loginsdk.model.UserBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The login SDK's jobs through its own screens, from the app's start, against the stand-in account
+ * server (started for the run by LoginServerRunListener; the app's start points the SDK at it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    private static int nextMobile = 100;
+    private final String server = System.getProperty("loginsdk.server.url");
+    private final List<BaseResponse> loggedIn = new ArrayList<>();
+    private final LoginCallback callback = (event, response) -> {
+        if (event == LoginCallback.LoginEvent.LOGINSUCCESS) {
+            loggedIn.add(response);
+        }
+    };
+    private Activity host;
+
+    @Before
+    public void appStartPointsTheSdkAtTheServer() {
+        // This start's country lookup has answered (its country code lands in this test's fresh
+        // settings), so the SDK's host is the stand-in's and stays so.
+        waitFor(() -> "0086".equals(SessionManager.getInstance().getCountryCode()));
+        assertEquals(server, LetvLoginSdk.ssoUrl);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void registerWithMobileAndSmsCode() {
+        String mobile = newMobile();
+        LetvRegisterActivity.launch(host, true);
+        Activity phoneScreen = open(host);
+        ((EditText) phoneScreen.findViewById(R.id.phone_number_edittext)).setText(mobile);
+        phoneScreen.findViewById(R.id.regist_btn).performClick();
+        Activity passwordScreen = open(phoneScreen);
+        assertEquals(LetvRegisterPasswordActivity.class, passwordScreen.getClass());
+        ((EditText) passwordScreen.findViewById(R.id.password_edittext)).setText("Tea4two#Go");
+        waitFor(() -> passwordScreen.findViewById(R.id.password_nextstep_btn).isEnabled());
+        passwordScreen.findViewById(R.id.password_nextstep_btn).performClick();
+        Activity codeScreen = open(passwordScreen);
+        assertEquals(MessageAuthCodeActivity.class, codeScreen.getClass());
+        ((EditText) codeScreen.findViewById(R.id.edittext)).setText(http("/stub/sms?mobile=" + mobile, null));
+        waitFor(codeScreen::isFinishing);
+
+        assertEquals(250, shadowOf(codeScreen).getResultCode());
+        UserBean user = (UserBean) shadowOf(codeScreen).getResultIntent().getSerializableExtra("userBean");
+        assertEquals(mobile, user.getMobile());
+        assertTrue(http("/SdkAccount/checkMobileExists/mobile/" + mobile, null).contains("\"result\":\"1\""));
+    }
+
+    @Test
+    public void afterLogoutThePasswordLoginGivesTheUserToTheCallback() {
+        String mobile = registered("Tea4two#Go");
+        new LogoutHandler().logout(host);
+        assertEquals("", SessionManager.getInstance().getSsoToken());
+
+        Activity login = passwordLogin(mobile, "Tea4two#Go");
+        waitFor(() -> !loggedIn.isEmpty());
+
+        assertEquals(mobile, ((UserBean) loggedIn.get(0)).getMobile());
+        assertEquals(250, shadowOf(login).getResultCode());
+        assertTrue(SessionManager.getInstance().getSsoToken().length() > 0);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() {
+        String mobile = registered("Tea4two#Go");
+        passwordLogin(mobile, "Wrong4pass");
+        waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(loggedIn.isEmpty());
+    }
+
+    @Test
+    public void checkLoginWithAStoredTokenOpensTheProfile() {
+        String mobile = registered("Tea4two#Go");
+        passwordLogin(mobile, "Tea4two#Go");
+        waitFor(() -> !loggedIn.isEmpty());
+
+        new LoginSdkImpl().checkLoginState(host, callback);
+        Intent profile = waitForStarted(host);
+        assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(((UserBean) loggedIn.get(0)).getUid(), profile.getStringExtra("uid"));
+    }
+
+    @Test
+    public void qqSignInThroughItsStandInLogsIn() {
+        new LoginSdkImpl().startLoginActivity(host, 0x101, false, false, callback);
+        Activity login = open(host);
+        login.findViewById(R.id.third_part_login).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.qq_login).performClick();
+        waitFor(() -> !loggedIn.isEmpty());
+        assertEquals("qq user", ((UserBean) loggedIn.get(0)).getNickname());
+    }
+
+    @Test
+    public void theNicknameChangeReachesTheServer() {
+        String mobile = registered("Tea4two#Go");
+        passwordLogin(mobile, "Tea4two#Go");
+        waitFor(() -> !loggedIn.isEmpty());
+        String uid = ((UserBean) loggedIn.get(0)).getUid();
+
+        ModifyNickNameActivity.start("", uid, host);
+        Activity nickname = open(host);
+        ((EditText) nickname.findViewById(R.id.nick_name_edittext)).setText("Road Runner");
+        nickname.findViewById(R.id.save_nickname).performClick();
+        waitFor(nickname::isFinishing);
+        assertTrue(http("/SdkAccount/getUserByID/uid/" + uid + "/dlevel/total", null).contains("\"nickname\":\"Road Runner\""));
+    }
+
+    // ---- helpers ----
+
+    private static synchronized String newMobile() {
+        return "139" + System.nanoTime() % 10000 + String.format("%04d", nextMobile++);
+    }
+
+    /** An account made on the server the way the SDK registers: SMS code, then regUser. */
+    private String registered(String password) {
+        String mobile = newMobile();
+        http("/SdkAccount/clientSendCode?action=reg&mobile=" + mobile, null);
+        String code = http("/stub/sms?mobile=" + mobile, null);
+        http("/SdkAccount/regUser", "loginname=" + mobile + "&password=" + password + "&code=" + code);
+        return mobile;
+    }
+
+    private Activity passwordLogin(String mobile, String password) {
+        new LoginSdkImpl().startLoginActivity(host, 0x101, false, false, callback);
+        Activity login = open(host);
+        ((EditText) login.findViewById(R.id.account_edittext)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password_edittext)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        return login;
+    }
+
+    /** The next screen the activity started (permission requests left aside). */
+    private Intent waitForStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            while (next[0] != null && next[0].getComponent() == null) {
+                next[0] = shadowOf(from).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Opens the screen the given one started. */
+    @SuppressWarnings("unchecked")
+    private Activity open(Activity from) {
+        Intent intent = waitForStarted(from);
+        try {
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** A GET (or a form POST when form is given) to the stand-in server; the body. */
+    private String http(String path, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server + path).openConnection();
+            if (form != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
