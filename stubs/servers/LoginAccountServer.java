@@ -9,7 +9,8 @@
 // setting LetvLoginSdk.ssoUrl (pointAppAt(), and the sso_url this server answers to
 // getCurCountryInfo); the fixed hosts (sso.example, oauth.example, api.weixin.qq.com) need
 // -Djdk.net.hosts.file mapping them to the host and HTTPS on port 443 with trustedContext().
-// The phone's SMS inbox: GET /stub/sms?mobile=... gives the last code sent to that number.
+// The phone's SMS inbox: GET /stub/sms?mobile=... gives the last code sent to that number; after
+// three wrong passwords an account asks for the code of a picture from getCaptcha (1035).
 package servers;
 
 import com.google.gson.Gson;
@@ -21,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -80,6 +80,8 @@ public class LoginAccountServer {
     private final Map<String, String> quickLoginKeys = new ConcurrentHashMap<>();
     private final Map<String, String> thirdTokens = new ConcurrentHashMap<>();
     private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
+    private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private final Map<String, Integer> failedLogins = new ConcurrentHashMap<>();
     private int nextUid = 10001;
 
     private HttpServer http;
@@ -185,6 +187,14 @@ public class LoginAccountServer {
                     params.putAll(parse(new String(body, StandardCharsets.UTF_8)));
                 }
                 String path = exchange.getRequestURI().getPath();
+                if (path.equals("/SdkAccount/captchaImage")) {
+                    String id = Long.toHexString(random.nextLong());
+                    String code = String.format("%04d", random.nextInt(10000));
+                    captchas.put(id, code);
+                    exchange.getResponseHeaders().add("Set-Cookie", "captchaId=" + id + "; Path=/");
+                    send(exchange, 200, "image/png", captchaImage(code));
+                    return;
+                }
                 if (path.startsWith("/avatar/")) {
                     byte[] picture = avatars.get(path.substring("/avatar/".length()));
                     send(exchange, picture == null ? 404 : 200, "image/png", picture == null ? new byte[0] : picture);
@@ -247,6 +257,11 @@ public class LoginAccountServer {
             return account == null ? fail(1010, "No such user") : ok(profile(account));
         }
         switch (call) {
+            case "getCaptcha": {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("url", baseUrl + "/SdkAccount/captchaImage");
+                return ok(bean);
+            }
             case "clientSendCode":
                 return sendCode(p.get("mobile"));
             case "sendEmailCode":
@@ -319,9 +334,19 @@ public class LoginAccountServer {
         if (account == null) {
             return loginFailure(1002, "No such account");
         }
+        // After three wrong passwords the account asks for the code in a picture (1035).
+        int failed = failedLogins.getOrDefault(account.uid, 0);
+        if (failed >= 3) {
+            String code = captchas.remove(p.getOrDefault("captchaId", ""));
+            if (code == null || !code.equals(p.get("verify"))) {
+                return loginFailure(1035, "Please enter the code in the picture");
+            }
+        }
         if (account.passwordMd5.isEmpty() || !account.passwordMd5.equals(md5(p.getOrDefault("password", "")))) {
+            failedLogins.put(account.uid, failed + 1);
             return loginFailure(1001, "Wrong password");
         }
+        failedLogins.remove(account.uid);
         return loginSuccess(account, false);
     }
 
@@ -486,6 +511,20 @@ public class LoginAccountServer {
         answer.addProperty("openid", "wx-open-" + md5(p.getOrDefault("appid", "") + p.get("code")).substring(0, 12));
         answer.addProperty("scope", "snsapi_userinfo");
         return answer;
+    }
+
+    /** The code drawn as a small PNG. */
+    private static byte[] captchaImage(String code) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(java.awt.Color.WHITE);
+        graphics.fillRect(0, 0, 80, 30);
+        graphics.setColor(java.awt.Color.BLACK);
+        graphics.drawString(code, 18, 20);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     // ---- lists ----
