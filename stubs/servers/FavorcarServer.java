@@ -173,6 +173,16 @@ public class FavorcarServer {
         usersByAccessToken.clear();
     }
 
+    /** Stores a vehicle (JSON as the app sends it) for the user a login token belongs to. */
+    public synchronized String addVehicle(String loginToken, String json) {
+        User user = usersByLoginToken.get(loginToken);
+        JsonObject v = JsonParser.parseString(json).getAsJsonObject();
+        String id = "v" + ids.incrementAndGet();
+        v.addProperty("id", id);
+        user.vehicles.put(id, v);
+        return id;
+    }
+
     /** The stored vehicles of the user a login token belongs to. */
     public synchronized List<JsonObject> vehiclesOf(String loginToken) {
         User user = usersByLoginToken.get(loginToken);

@@ -20,10 +20,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.letv.leauto.favorcar.api.CarApi;
 import com.letv.leauto.favorcar.bean.VehicleInfoBean;
 import com.letv.leauto.favorcar.bean.YcInfoBean;
 import com.letv.leauto.favorcar.config.AppConfig;
+import com.letv.leauto.favorcar.contract.LoginContract;
+import com.letv.leauto.favorcar.ui.EditActivity;
+import com.letv.leauto.favorcar.ui.FavorActivity;
 import com.letv.leauto.favorcar.ui.AddDetailInfoActivity;
 import com.letv.leauto.favorcar.ui.BYActivity;
 import com.letv.leauto.favorcar.ui.CKActivity;
@@ -34,6 +38,7 @@ import com.letv.leauto.favorcar.ui.UrlActivity;
 import com.letv.leauto.favorcar.ui.WZQueryActivity;
 import com.letv.leauto.favorcar.ui.WZResultActivity;
 import com.letv.leauto.favorcar.util.Preferences;
+import com.letv.loginsdk.model.UserBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +50,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -112,6 +120,49 @@ public class FavorcarJobsTest {
         Preferences.put("id", info[0].getId());
     }
 
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Signs in at the login SDK's stand-in account server by SMS code; the SDK then keeps the user. */
+    private String loggedInWithLoginSdk(String mobile) throws Exception {
+        String sso = System.getProperty("loginsdk.server.url");
+        get(sso + "/SdkAccount/clientSendCode?mobile=" + mobile);
+        String code = get(sso + "/stub/sms?mobile=" + mobile);
+        String answer = get(sso + "/SdkAccount/mobileShortRegAndLogin?mobile=" + mobile + "&code=" + code);
+        String token = JsonParser.parseString(answer).getAsJsonObject().get("sso_tk").getAsString();
+        UserBean user = new UserBean();
+        user.setSsoTK(token);
+        user.setNickname("车主" + mobile.substring(7));
+        LoginContract.saveInfoToSp(user);
+        server.addUser(token, mobile);
+        return token;
+    }
+
+    private FavorActivity home() throws InterruptedException {
+        FavorActivity home = start(FavorActivity.class, new Intent());
+        View pager = home.findViewById(R.id.vehicle_Vertical_pager);
+        waitUntil(() -> pager.getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    private static View page(FavorActivity home, String text) {
+        ViewGroup pager = home.findViewById(R.id.vehicle_Vertical_pager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 800, 300);
+        TextView found = childWithText(pager, text);
+        return found == null ? null : (View) found.getParent();
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as Android does. */
+    private static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         started.add(c);
@@ -169,8 +220,10 @@ public class FavorcarJobsTest {
 
     @Test
     public void wizardAddsAVehicleFromBrandSeriesModelAndDetails() throws Exception {
-        signIn();
-        PPActivity brands = start(PPActivity.class, new Intent());
+        String token = loggedInWithLoginSdk("13900000001");
+        FavorActivity home = home();
+        page(home, "+ 添加车辆").performClick();
+        PPActivity brands = follow(home, PPActivity.class);
         ListView brandList = brands.findViewById(R.id.pp_lView);
         waitUntil(() -> brandList.getAdapter() != null);
         clickListEntry(brandList, "奥迪");
@@ -200,12 +253,64 @@ public class FavorcarJobsTest {
         waitUntil(details::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
 
-        List<JsonObject> stored = server.vehiclesOf(LOGIN_TOKEN);
+        returnResult(details, models);
+        returnResult(models, series);
+        returnResult(series, brands);
+        returnResult(brands, home);
+        waitUntil(() -> page(home, "京A12345") != null);
+
+        List<JsonObject> stored = server.vehiclesOf(token);
         assertEquals(1, stored.size());
         assertEquals("京A12345", stored.get(0).get("plate").getAsString());
         assertEquals("k111", stored.get(0).getAsJsonObject("custom").get("sModelId").getAsString());
         assertEquals("ENG123", stored.get(0).getAsJsonObject("custom").get("engine_num").getAsString());
         assertEquals(AppConfig.formatDate("2016-05-03"), stored.get(0).get("firstRegistrationPlate").getAsLong());
+    }
+
+    @Test
+    public void homeShowsTheLoggedInUsersVehiclesFromTheServer() throws Exception {
+        String token = loggedInWithLoginSdk("13900000002");
+        server.addVehicle(token, "{\"plate\":\"粤B54321\",\"type\":\"2017款 320Li\",\"vin\":\"12000\","
+                + "\"custom\":{\"sModelId\":\"k211\",\"engine_num\":\"EN654321\",\"frame_num\":\"\"}}");
+        FavorActivity home = home();
+        assertEquals("车主0002", ((TextView) home.findViewById(R.id.username_tview)).getText().toString());
+        assertEquals(home.getString(R.string.logout), ((TextView) home.findViewById(R.id.login_tview)).getText().toString());
+        assertEquals(2, ((android.support.v4.view.PagerAdapter) ((fr.castorflex.android.verticalviewpager.VerticalViewPager)
+                home.findViewById(R.id.vehicle_Vertical_pager)).getAdapter()).getCount());
+        assertNotNull(page(home, "粤B54321"));
+        assertTrue(AppConfig.authorized);
+        assertEquals("13900000002", Preferences.get("mobile", ""));
+    }
+
+    @Test
+    public void editChangesThePlateAndDeleteRemovesTheVehicle() throws Exception {
+        String token = loggedInWithLoginSdk("13900000003");
+        server.addVehicle(token, "{\"plate\":\"京A12345\",\"type\":\"2016款 35 TFSI 舒适型\",\"vin\":\"8000\","
+                + "\"firstRegistrationPlate\":1462233600000,\"used\":true,"
+                + "\"custom\":{\"sModelId\":\"k111\",\"engine_num\":\"ENG123\",\"frame_num\":\"\"}}");
+        FavorActivity home = home();
+        waitUntil(() -> page(home, "京A12345") != null);
+        page(home, "京A12345").performClick();
+        EditActivity edit = follow(home, EditActivity.class);
+        assertEquals("A12345", ((EditText) edit.findViewById(R.id.vehicle_nums)).getText().toString());
+        ((EditText) edit.findViewById(R.id.vehicle_nums)).setText("c67890");
+        edit.findViewById(R.id.btn_sure).performClick();
+        waitUntil(edit::isFinishing);
+        assertEquals("京C67890", server.vehiclesOf(token).get(0).get("plate").getAsString());
+        assertEquals("ENG123", server.vehiclesOf(token).get(0).getAsJsonObject("custom").get("engine_num").getAsString());
+        returnResult(edit, home);
+        waitUntil(() -> page(home, "京C67890") != null);
+
+        page(home, "京C67890").performClick();
+        EditActivity again = follow(home, EditActivity.class);
+        again.findViewById(R.id.del_tView).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("删除当前车辆信息?", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
+        confirm.findViewById(R.id.tv_download).performClick();
+        waitUntil(again::isFinishing);
+        assertTrue(server.vehiclesOf(token).isEmpty());
+        returnResult(again, home);
+        waitUntil(() -> page(home, "京C67890") == null && page(home, "+ 添加车辆") != null);
     }
 
     @Test
