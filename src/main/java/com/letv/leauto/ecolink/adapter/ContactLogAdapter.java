@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.letv.leauto.ecolink.R;
-import com.letv.leauto.ecolink.database.model.Contact;
+import com.letv.voicehelp.manger.call.Contact;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class ContactLogAdapter extends BaseAdapter {
 
 
         if(contacts.get(position).getType()== CallLog.Calls.MISSED_TYPE){
-            contactViewHolder.nameView.setTextColor(Color.parseColor(""));
+            contactViewHolder.nameView.setTextColor(Color.parseColor("#FFFF5A5A"));
         }else if(contacts.get(position).getType()==CallLog.Calls.INCOMING_TYPE){
             contactViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.transparent_60));
         }else{

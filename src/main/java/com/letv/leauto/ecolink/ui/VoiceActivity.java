@@ -37,7 +37,7 @@ import com.letv.leauto.ecolink.http.utils.DataUtil;
 import com.letv.leauto.ecolink.ui.base.BaseActivity;
 import com.letv.leauto.ecolink.ui.view.MicView;
 import com.letv.leauto.ecolink.umeng.AnalyzeManager;
-import com.letv.leauto.ecolink.utils.CacheUtils;
+import com.letv.voicehelp.utils.CacheUtils;
 import com.letv.leauto.ecolink.utils.DeviceUtils;
 import com.umeng.analytics.MobclickAgent;
 

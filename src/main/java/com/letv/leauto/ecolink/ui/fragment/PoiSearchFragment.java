@@ -31,7 +31,7 @@ import com.letv.leauto.ecolink.lemap.entity.SearchPoi;
 import com.letv.leauto.ecolink.manager.LocationManager;
 import com.letv.leauto.ecolink.ui.MainActivity;
 import com.letv.leauto.ecolink.ui.base.BaseFragment;
-import com.letv.leauto.ecolink.utils.CacheUtils;
+import com.letv.voicehelp.utils.CacheUtils;
 import com.letv.leauto.ecolink.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 

@@ -13,13 +13,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.letv.leauto.ecolink.R;
-import com.letv.leauto.ecolink.adapter.CallLogAdapter;
+import com.letv.leauto.ecolink.adapter.ContactLogAdapter;
 import com.letv.leauto.ecolink.cfg.Constant;
-import com.letv.leauto.ecolink.database.model.Contact;
+import com.letv.voicehelp.manger.call.Contact;
 import com.letv.leauto.ecolink.manager.ContactManager;
 import com.letv.leauto.ecolink.ui.MainActivity;
 import com.letv.leauto.ecolink.ui.base.BasePage;
-import com.letv.leauto.ecolink.utils.CacheUtils;
+import com.letv.voicehelp.utils.CacheUtils;
 import com.letv.leauto.ecolink.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class CallLogPage extends BasePage {
 	@Bind(R.id.recent_list)
 	ListView recent_list;
 	private ArrayList<Contact> callLogList;
-	private CallLogAdapter mCallLogAdapter;
+	private ContactLogAdapter mCallLogAdapter;
 	private CacheUtils spUtils;
 	private MainActivity mainActivity;
 
@@ -66,7 +66,7 @@ public class CallLogPage extends BasePage {
 			calllog_null.setVisibility(View.VISIBLE);
 			recent_list.setVisibility(View.GONE);
 		}
-		mCallLogAdapter = new CallLogAdapter(ct, callLogList);
+		mCallLogAdapter = new ContactLogAdapter(ct, callLogList);
 		if (callLogList.size()>0)
 			recent_list.setAdapter(mCallLogAdapter);
 		recent_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -249,6 +249,30 @@ public class MicView extends View {
     }
 
     /**
+     * Replaces the mic icon; the ring and ripples follow its size. The progress image is not drawn:
+     * progress shows as the view's own sweep.
+     */
+    public void setBitmap(Bitmap mic, Bitmap progress) {
+        micBitmap = mic;
+        micRadius = micBitmap.getHeight();
+        maxRadius = micBitmap.getHeight() * 2;
+        requestLayout();
+        invalidate();
+    }
+
+    /** Listening shows the recording ripples, otherwise the idle mic. */
+    public void setListening(boolean listening) {
+        setCurrentState(listening ? STATE_RECORDING : STATE_IDLE);
+        invalidate();
+    }
+
+    /** Turns the progress sweep to the given angle. */
+    public void setProgress(int progress) {
+        rotation = progress % 360;
+        invalidate();
+    }
+
+    /**
      * IDLE and LOADING clear animating so the ripple loop stops at its next run. Any other value
      * is only stored.
      */
