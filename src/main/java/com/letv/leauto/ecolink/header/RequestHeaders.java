@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.letv.core.common.utils.DeviceUtils;
-import com.letv.leauto.ecolink.utils.DeviceInfo2;
 
 import java.util.HashMap;
 
@@ -31,9 +30,9 @@ public class RequestHeaders extends HashMap<String, String> {
         put(KEY_APP_VERSION, DeviceUtils.getAppVersion(mContext));
         // devId and imei always carry the same value. If the id is empty, both keys are still sent
         // as empty strings.
-        if (!TextUtils.isEmpty(DeviceInfo2.getDeviceId(mContext))) {
-            put(KEY_DEV_ID, DeviceInfo2.getDeviceId(mContext));
-            put(KEY_IMEI, DeviceInfo2.getDeviceId(mContext));
+        if (!TextUtils.isEmpty(com.letv.leauto.ecolink.utils.DeviceUtils.getDeviceId(mContext))) {
+            put(KEY_DEV_ID, com.letv.leauto.ecolink.utils.DeviceUtils.getDeviceId(mContext));
+            put(KEY_IMEI, com.letv.leauto.ecolink.utils.DeviceUtils.getDeviceId(mContext));
         } else {
             put(KEY_DEV_ID, "");
             put(KEY_IMEI, "");

@@ -2,7 +2,7 @@ package com.letv.leauto.ecolink.utils;
 
 import com.letv.leauto.ecolink.EcoApplication;
 import com.letv.leauto.ecolink.database.model.LeCPDic;
-import com.letv.leauto.ecolink.parser.CpDicParser;
+import com.letv.leauto.ecolink.json.CpParse;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class CpNameResolver {
 			if(cpId==null || CP_LIST_NAME==null)
 				return null;
 			try {
-				ArrayList<LeCPDic> lcp = CpDicParser.parse(new JSONArray(
+				ArrayList<LeCPDic> lcp = CpParse.getCPList(new JSONArray(
 						CP_LIST_NAME));
 				if (lcp != null && lcp.size() > 0) {
 					

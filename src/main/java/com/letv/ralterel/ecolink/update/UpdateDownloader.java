@@ -7,8 +7,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 
-import com.letv.ralterel.ecolink.utils.LogUtil;
-import com.letv.ralterel.ecolink.utils.PreferenceHelper;
+import com.letv.leauto.ecolink.utils.LogUtil;
+import com.letv.leauto.ecolink.utils.PreferenceHelper;
+import com.letv.ralterel.ecolink.config.StoragePaths;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,7 +84,7 @@ public class UpdateDownloader {
 				return;
 			}
 
-			String downloadUrl = DownloadPaths.getDownloadDir(context) + "/";
+			String downloadUrl = StoragePaths.getDownloadDir(context) + "/";
 			File tmpFile = new File(downloadUrl);
 			if (!tmpFile.exists()) {
 				tmpFile.mkdir();

@@ -6,8 +6,8 @@ import android.os.Handler;
 import com.letv.leauto.ecolink.header.RequestHeaders;
 import com.letv.leauto.ecolink.ui.leradio_interface.model.JsonParams;
 
-import d.e_2;
-import d.w;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import java.util.Map;
 
@@ -46,12 +46,12 @@ public class BaseResponseCallback extends com.zhy.http.okhttp.b.d_2 {
      * before any request is built.
      */
     protected com.zhy.http.okhttp.f.h postJson(String url, JsonParams jsonObj) {
-        w mediaType = w.a("application/x-www-form-urlencoded; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         return com.zhy.http.okhttp.b_2.e().a(url).a(this).a(mediaType).c(new RequestHeaders(this.context)).b(jsonObj.toJSONString()).a();
     }
 
     protected com.zhy.http.okhttp.f.h postString(String url, String str) {
-        w mediaType = w.a("application/x-www-form-urlencoded; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         return com.zhy.http.okhttp.b_2.e().a(url).a(this).a(mediaType).c(new RequestHeaders(this.context)).b(str).a();
     }
 
@@ -63,7 +63,7 @@ public class BaseResponseCallback extends com.zhy.http.okhttp.b.d_2 {
      * This overload does nothing, so its exception reaches no one unless a subclass overrides it.
      */
     @Override
-    public void a(e_2 call, Exception e, int id) {
+    public void a(Call call, Exception e, int id) {
 
     }
 
