@@ -29,6 +29,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -134,15 +136,23 @@ public class LoginAccountServer {
 
     // ---- TLS for the fixed https hosts: a key made at first use, kept under java.io.tmpdir ----
 
+    private static KeyStore keyStore;
+
+    /** The key (one per JVM; made once and shared through java.io.tmpdir by later runs). */
     private static synchronized KeyStore keyStore() throws Exception {
+        if (keyStore != null) {
+            return keyStore;
+        }
         File file = new File(System.getProperty("java.io.tmpdir"), "loginsdk-standin.p12");
         if (!file.isFile()) {
             StringBuilder names = new StringBuilder();
             for (String name : FIXED_HOSTS) {
                 names.append(names.length() == 0 ? "" : ",").append("dns:").append(name);
             }
+            File made = File.createTempFile("loginsdk-standin", ".p12");
+            made.delete();
             Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
-                    "-genkeypair", "-keystore", file.getPath(), "-storetype", "PKCS12", "-storepass", KEYSTORE_PASSWORD,
+                    "-genkeypair", "-keystore", made.getPath(), "-storetype", "PKCS12", "-storepass", KEYSTORE_PASSWORD,
                     "-keypass", KEYSTORE_PASSWORD, "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048",
                     "-validity", "3650", "-dname", "CN=sso.example", "-ext", "SAN=" + names)
                     .redirectErrorStream(true).start();
@@ -150,11 +160,17 @@ public class LoginAccountServer {
             if (keytool.waitFor() != 0) {
                 throw new IOException("keytool failed");
             }
+            try {
+                Files.move(made.toPath(), file.toPath(), StandardCopyOption.ATOMIC_MOVE);
+            } catch (IOException madeElsewhereMeanwhile) {
+                made.delete();
+            }
         }
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(file)) {
             store.load(in, KEYSTORE_PASSWORD.toCharArray());
         }
+        keyStore = store;
         return store;
     }
 
