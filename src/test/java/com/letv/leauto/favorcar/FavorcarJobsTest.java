@@ -33,6 +33,7 @@ import com.letv.leauto.favorcar.ui.BYActivity;
 import com.letv.leauto.favorcar.ui.CKActivity;
 import com.letv.leauto.favorcar.ui.CXActivity;
 import com.letv.leauto.favorcar.ui.FLSActivity;
+import com.letv.leauto.favorcar.ui.GZActivity;
 import com.letv.leauto.favorcar.ui.PPActivity;
 import com.letv.leauto.favorcar.ui.UrlActivity;
 import com.letv.leauto.favorcar.ui.WZQueryActivity;
@@ -314,6 +315,52 @@ public class FavorcarJobsTest {
     }
 
     @Test
+    public void carWashTileOpensThePartnerPageAtTheCarsLocation() throws Exception {
+        loggedInWithLoginSdk("13900000004");
+        FavorActivity home = home();
+        TextView position = home.findViewById(R.id.pos_tview);
+        waitUntil(() -> "北京市".equals(position.getText().toString()));
+        home.findViewById(R.id.xc_layout).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(UrlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "Outward/index/11/" + AppConfig.userId
+                + "/m/0/京Q12345/2014-10-18/40000/116.3974770000/39.9086920000", page.getStringExtra("url"));
+        assertEquals(home.getString(R.string.xc_string), page.getStringExtra("title"));
+    }
+
+    @Test
+    public void aSavedViolationQueryOpensItsResultFromHome() throws Exception {
+        String token = loggedInWithLoginSdk("13900000005");
+        server.addVehicle(token, "{\"plate\":\"京A12345\",\"vin\":\"0\","
+                + "\"custom\":{\"sModelId\":\"k111\",\"engine_num\":\"ENG1234567\",\"frame_num\":\"\"}}");
+        FavorActivity home = home();
+        home.findViewById(R.id.wz_layout).performClick();
+        Intent form = shadowOf(home).getNextStartedActivity();
+        assertEquals(WZQueryActivity.class.getName(), form.getComponent().getClassName());
+        assertTrue(form.getBooleanExtra("hasCar", false));
+
+        Preferences.put("京A12345", "{\"plate\":\"京A12345\",\"cityId\":1,\"cityName\":\"北京\",\"eCode\":\"ENG1234567\","
+                + "\"vCode\":\"\",\"sModeId\":\"k111\",\"eNum\":0,\"fNum\":-100,\"pChecked\":0,\"cChecked\":0}");
+        home.findViewById(R.id.wz_layout).performClick();
+        WZResultActivity result = follow(home, WZResultActivity.class);
+        ListView records = result.findViewById(R.id.wz_lView);
+        waitUntil(() -> records.getAdapter() != null);
+        assertEquals(2, records.getAdapter().getCount());
+    }
+
+    @Test
+    public void logoutSignsOutOfTheLoginSdkAndClearsTheHome() throws Exception {
+        loggedInWithLoginSdk("13900000006");
+        FavorActivity home = home();
+        home.findViewById(R.id.login_tview).performClick();
+        assertFalse(LoginContract.isLogin());
+        assertFalse(AppConfig.authorized);
+        assertEquals(home.getString(R.string.nologin), ((TextView) home.findViewById(R.id.username_tview)).getText().toString());
+        assertEquals(home.getString(R.string.nologin_notice), ((TextView) home.findViewById(R.id.no_vehicle_tView)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.car_layout).getVisibility());
+    }
+
+    @Test
     public void violationQueryValidatesByTheCityRulesAndListsTheRecordsWithSums() throws Exception {
         signIn();
         Intent intent = new Intent().putExtra("hasCar", false);
@@ -405,8 +452,9 @@ public class FavorcarJobsTest {
     @Test
     public void maintenanceOpensThePartnerPageAndStoresDateAndDistance() throws Exception {
         signIn();
+        String id = server.addVehicle(LOGIN_TOKEN, "{\"plate\":\"粤B54321\"}");
         AppConfig.vehicles = new ArrayList<>();
-        AppConfig.vehicles.add(vehicle("v1", "粤B54321", "EN654321", "k211"));
+        AppConfig.vehicles.add(vehicle(id, "粤B54321", "EN654321", "k211"));
         AppConfig.currentVehicleIndex = 0;
         BYActivity by = start(BYActivity.class, new Intent());
         assertEquals("12000", ((EditText) by.findViewById(R.id.vehicle_distance)).getText().toString());
@@ -419,6 +467,34 @@ public class FavorcarJobsTest {
         assertEquals(server.baseUrl() + "Outward/index/10//m/k211/粤B54321/2017-1-8/15000", page.getStringExtra("url"));
         UrlActivity web = start(UrlActivity.class, page);
         assertEquals(by.getString(R.string.by_string), ((TextView) web.findViewById(R.id.title_tView)).getText().toString());
+        waitUntil(() -> server.vehiclesOf(LOGIN_TOKEN).get(0).has("vin"));
+        JsonObject stored = server.vehiclesOf(LOGIN_TOKEN).get(0);
+        assertEquals("15000", stored.get("vin").getAsString());
+        assertEquals(AppConfig.formatDate("2017-01-08"), stored.get("lastMaintenance").getAsLong());
+    }
+
+    @Test
+    public void inspectionOpensThePartnerPageAndStoresRegistrationAndInsuranceDates() throws Exception {
+        signIn();
+        String id = server.addVehicle(LOGIN_TOKEN, "{\"plate\":\"京A12345\"}");
+        AppConfig.vehicles = new ArrayList<>();
+        AppConfig.vehicles.add(vehicle(id, "京A12345", "ENG123", "k111"));
+        AppConfig.currentVehicleIndex = 0;
+        GZActivity gz = start(GZActivity.class, new Intent());
+        gz.findViewById(R.id.btn_sure).performClick();
+        assertEquals(View.VISIBLE, gz.findViewById(R.id.error_firstDate_tView).getVisibility());
+        assertEquals(null, shadowOf(gz).getNextStartedActivity());
+
+        ((TextView) gz.findViewById(R.id.vehicle_first_date)).setText("2015-3-1");
+        ((TextView) gz.findViewById(R.id.vehicle_lastinsure_date)).setText("2016-3-1");
+        gz.findViewById(R.id.btn_sure).performClick();
+        Intent page = shadowOf(gz).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "Outward/index/9/" + AppConfig.userId + "/m/k111/京A12345/2015-3-1/12000",
+                page.getStringExtra("url"));
+        waitUntil(() -> server.vehiclesOf(LOGIN_TOKEN).get(0).has("lastBuyInsurance"));
+        JsonObject stored = server.vehiclesOf(LOGIN_TOKEN).get(0);
+        assertEquals(AppConfig.formatDate("2015-03-01"), stored.get("firstRegistrationPlate").getAsLong());
+        assertEquals(AppConfig.formatDate("2016-03-01"), stored.get("lastBuyInsurance").getAsLong());
     }
 
     @Test
