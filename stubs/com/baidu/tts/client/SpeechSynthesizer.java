@@ -124,7 +124,8 @@ public class SpeechSynthesizer {
         if (!initialized) {
             return ERROR_NOT_INIT;
         }
-        paused = true;
+        // Like the SDK's, a pause holds only what is playing or queued; with nothing to play it does nothing.
+        paused = running || !steps.isEmpty();
         return 0;
     }
 

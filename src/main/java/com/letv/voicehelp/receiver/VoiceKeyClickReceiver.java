@@ -24,7 +24,8 @@ public class VoiceKeyClickReceiver extends BroadcastReceiver {
                 EventBusHelper.closeVoicePopuWindow(false);
             } else {
                 Intent intentMainActivity = new Intent();
-                intentMainActivity.setComponent(new ComponentName("com.le.levoiceassistantdemo", "com.le.levoiceassistantdemo.MainActivity"));
+                intentMainActivity.setComponent(new ComponentName(context, "com.letv.leauto.ecolink.ui.MainActivity"));
+                intentMainActivity.setAction(action);
                 // NEW_TASK is needed to start an activity from a receiver's context.
                 // EXCLUDE_FROM_RECENTS keeps it out of the recents list.
                 intentMainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
