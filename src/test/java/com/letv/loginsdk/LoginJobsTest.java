@@ -7,12 +7,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.letv.loginsdk.account.SessionManager;
+import com.letv.leauto.ecolink.wxapi.WXEntryActivity;
 import com.letv.loginsdk.activity.LetvLoginActivity;
 import com.letv.loginsdk.activity.LetvRegisterActivity;
 import com.letv.loginsdk.activity.LetvRegisterPasswordActivity;
@@ -135,6 +137,20 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void weChatSignInThroughItsStandInLogsIn() {
+        new LoginSdkImpl().startLoginActivity(host, 0x101, false, false, callback);
+        Activity login = open(host);
+        login.findViewById(R.id.third_part_login).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.wx_login).performClick();
+        Activity reply = open(RuntimeEnvironment.getApplication());
+        assertEquals(WXEntryActivity.class, reply.getClass());
+        waitFor(() -> !loggedIn.isEmpty());
+        assertEquals("weixin user", ((UserBean) loggedIn.get(0)).getNickname());
+        assertTrue(reply.isFinishing());
+    }
+
+    @Test
     public void theNicknameChangeReachesTheServer() {
         String mobile = registered("Tea4two#Go");
         passwordLogin(mobile, "Tea4two#Go");
@@ -174,7 +190,7 @@ public class LoginJobsTest {
     }
 
     /** The next screen the activity started (permission requests left aside). */
-    private Intent waitForStarted(Activity from) {
+    private Intent waitForStarted(ContextWrapper from) {
         Intent[] next = new Intent[1];
         waitFor(() -> {
             next[0] = shadowOf(from).getNextStartedActivity();
@@ -188,7 +204,7 @@ public class LoginJobsTest {
 
     /** Opens the screen the given one started. */
     @SuppressWarnings("unchecked")
-    private Activity open(Activity from) {
+    private Activity open(ContextWrapper from) {
         Intent intent = waitForStarted(from);
         try {
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -167,6 +167,28 @@ public class LoginRulesTest {
     }
 
     @Test
+    public void accountCallsUseTheirPathsAndFields() {
+        LetvLoginSdk.ssoUrl = recorderUrl;
+        LoginApi api = LoginApi.getInstance();
+        sends(() -> api.getClientSendCode("13900000001", "", "", "reg", new EmptyResponseDelivery<>()),
+                "GET /SdkAccount/clientSendCode?action=reg&", "mobile=13900000001", "plat=ecolink");
+        sends(() -> api.getClientSendEmailCode("a@b.example", "", "", new EmptyResponseDelivery<>()),
+                "GET /SdkAccount/sendEmailCode?action=reg&country=CN&email=a%40b.example&");
+        sends(() -> api.getCheckMobileIsExit("13900000001", new EmptyResponseDelivery<>()),
+                "GET /SdkAccount/checkMobileExists/mobile/13900000001?lang=zh-cn&version=3.0 ");
+        sends(() -> api.checkWeakPassword("abc", new EmptyResponseDelivery<>()),
+                "POST /SdkAccount/verifyPwd/version/3.0 password=" + HashUtils.md5("abc") + "&version=3.0");
+        sends(() -> api.registerAccount("tk9", HashUtils.md5("abc"), new EmptyResponseDelivery<>()),
+                "POST /SdkAccount/regUser country=CN&lang=zh-cn&password=" + HashUtils.md5("abc") + "&plat=ecolink&ssotk=tk9");
+        sends(() -> api.fetchLoginInfo(DeviceUtils.getCellInfo(), "13900000001", new EmptyResponseDelivery<>()),
+                "POST /SdkAccount/createQuickLogin ", "mobile=13900000001", "softID=1.0");
+        sends(() -> api.getServiceAgreementAddress(new EmptyResponseDelivery<>()),
+                "GET /SdkAccount/getProtocol?country=CN&lang=zh-cn&plat=ecolink&version=3.0 ");
+        sends(() -> api.getCountryArea(new EmptyResponseDelivery<>()),
+                "GET /SdkAccount/getCountry?lang=zh-cn&version=3.0 ");
+    }
+
+    @Test
     public void thirdPartyLoginsGoToTheirOwnProvider() {
         assertEquals("sina user", thirdPartyNickname(listener ->
                 LoginApi.getInstance().loginByAccount("weibo-token", "weibo-uid", listener)));
@@ -195,6 +217,15 @@ public class LoginRulesTest {
         });
         waitFor(() -> got[0] != null);
         return ((UserBean) got[0]).getNickname();
+    }
+
+    private void sends(Runnable call, String... parts) {
+        call.run();
+        String request = waitForRequest();
+        assertTrue(request, request.startsWith(parts[0]));
+        for (String part : parts) {
+            assertTrue(request + " lacks " + part, request.contains(part));
+        }
     }
 
     private String waitForRequest() {
