@@ -39,6 +39,9 @@ import com.letv.leauto.favorcar.ui.UrlActivity;
 import com.letv.leauto.favorcar.ui.WZQueryActivity;
 import com.letv.leauto.favorcar.ui.WZResultActivity;
 import com.letv.leauto.favorcar.util.Preferences;
+import com.letv.loginsdk.activity.LetvLoginActivity;
+import com.letv.loginsdk.core.LoginCallback;
+import com.letv.loginsdk.core.LoginConfigManager;
 import com.letv.loginsdk.model.UserBean;
 
 import org.junit.After;
@@ -129,7 +132,7 @@ public class FavorcarJobsTest {
     }
 
     /** Signs in at the login SDK's stand-in account server by SMS code; the SDK then keeps the user. */
-    private String loggedInWithLoginSdk(String mobile) throws Exception {
+    private UserBean loginSdkUser(String mobile) throws Exception {
         String sso = System.getProperty("loginsdk.server.url");
         get(sso + "/SdkAccount/clientSendCode?mobile=" + mobile);
         String code = get(sso + "/stub/sms?mobile=" + mobile);
@@ -138,9 +141,14 @@ public class FavorcarJobsTest {
         UserBean user = new UserBean();
         user.setSsoTK(token);
         user.setNickname("车主" + mobile.substring(7));
-        LoginContract.saveInfoToSp(user);
         server.addUser(token, mobile);
-        return token;
+        return user;
+    }
+
+    private String loggedInWithLoginSdk(String mobile) throws Exception {
+        UserBean user = loginSdkUser(mobile);
+        LoginContract.saveInfoToSp(user);
+        return user.getSsoTK();
     }
 
     private FavorActivity home() throws InterruptedException {
@@ -312,6 +320,23 @@ public class FavorcarJobsTest {
         assertTrue(server.vehiclesOf(token).isEmpty());
         returnResult(again, home);
         waitUntil(() -> page(home, "京C67890") == null && page(home, "+ 添加车辆") != null);
+    }
+
+    @Test
+    public void anExpiredLoginOpensTheLoginSdkWhoseLoginThenLoadsTheVehicles() throws Exception {
+        UserBean stale = new UserBean();
+        stale.setSsoTK("tk-expired");
+        LoginContract.saveInfoToSp(stale);
+        FavorActivity home = start(FavorActivity.class, new Intent());
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(LetvLoginActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        UserBean user = loginSdkUser("13900000007");
+        server.addVehicle(user.getSsoTK(), "{\"plate\":\"京A12345\",\"vin\":\"0\",\"custom\":{\"sModelId\":\"k111\"}}");
+        LoginConfigManager.getInstance().getLoginCallback().loginSuccessCallBack(LoginCallback.LoginEvent.LOGINSUCCESS, user);
+        assertEquals(user.getSsoTK(), LoginContract.getLeToken());
+        waitUntil(() -> page(home, "京A12345") != null);
     }
 
     @Test
