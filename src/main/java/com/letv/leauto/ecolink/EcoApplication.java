@@ -55,8 +55,6 @@ public class EcoApplication extends Application {
         com.letv.leauto.favorcar.FavorLibraryApp.init(this);
         com.letv.loginsdk.LetvLoginSdk.init(this, "ecolink", false, true, true, true, false, true);
         new com.letv.loginsdk.LetvLoginSdk().setAppConfig("", "", "", "", "", "", "", "", "", "");
-        com.letv.core.common.utils.AppContextHolder.init(this);
-        com.letv.core.base.utils.ContextProvider.init(this);
         com.selvanix.sdk.XiamiSdk.init(this, com.selvanix.sdk.SdkConstants.APP_KEY, System.getProperty("musicsdk.app.secret", ""));
         com.letv.voicehelp.manger.LeVoiceManager.getInstance().init(this);
         com.letv.voicehelp.agencies.AgenciesManager.getInstance().init();

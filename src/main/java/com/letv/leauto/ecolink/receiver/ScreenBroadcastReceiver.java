@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.ralterel.link.lightcar.event.LinkEventSender;
 import com.letv.leauto.ecolink.config.AppConfig;
-import com.letv.leauto.ecolink.service.ScreenRotationService;
+import com.letv.ralterel.ecolink.service.ScreenRotationService;
 import com.letv.leauto.ecolink.utils.PreferenceHelper;
 import com.letv.voicehelp.eventbus.EventBusHelper;
 

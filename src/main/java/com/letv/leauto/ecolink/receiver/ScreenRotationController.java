@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralterel.sdk.SdkManager;
-import com.letv.leauto.ecolink.service.HomeKeyService;
-import com.letv.leauto.ecolink.service.ScreenRotationService;
+import com.letv.ralterel.ecolink.service.HomeKeyService;
+import com.letv.ralterel.ecolink.service.ScreenRotationService;
 import com.letv.leauto.ecolink.utils.LogUtil;
 import com.letv.leauto.ecolink.utils.PreferenceHelper;
 
@@ -29,8 +29,8 @@ public class ScreenRotationController {
         Intent service = new Intent(context, HomeKeyService.class);
         // The static fields are set before startService so HomeKeyService finds them already in
         // place.
-        HomeKeyService.launcher = launcher;
-        HomeKeyService.isLandscape = true;
+        HomeKeyService.excludedPackage = launcher;
+        HomeKeyService.running = true;
         context.startService(service);
     }
 

@@ -15,7 +15,9 @@ import com.letv.leauto.ecolink.R;
 import com.letv.leauto.ecolink.cfg.Constant;
 import com.letv.leauto.ecolink.database.model.LeAlbumInfo;
 import com.letv.leauto.ecolink.ui.fragment.AlbumFragment;
+import com.letv.leauto.ecolink.ui.fragment.MapFragment;
 import com.letv.leauto.ecolink.ui.fragment.MusicFragment;
+import com.letv.leauto.ecolink.ui.fragment.SettingNaviFragment;
 import com.letv.leauto.ecolink.ui.page.CallLogPage;
 import com.letv.leauto.ecolink.ui.view.StateTitleActivity;
 import com.letv.voicehelp.utils.CacheUtils;
@@ -87,6 +89,7 @@ public class HomeActivity extends StateTitleActivity implements View.OnClickList
         iv_map.setOnClickListener(this);
         iv_phone_book.setOnClickListener(this);
         music_play.setOnClickListener(this);
+        findViewById(R.id.navi_settings).setOnClickListener(this);
         initRadio();
         showFrame(frameLayout_home);
     }
@@ -109,7 +112,15 @@ public class HomeActivity extends StateTitleActivity implements View.OnClickList
                 startActivityForResult(new Intent(this, VoiceActivity.class), REQUEST_VOICE);
                 break;
             case R.id.iv_map:
+                if (getSupportFragmentManager().findFragmentById(R.id.map_frame) == null) {
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.map_frame, MapFragment.getInstance(new Bundle())).commit();
+                }
                 showFrame(frameLayout_map);
+                break;
+            case R.id.navi_settings:
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.main_frame, SettingNaviFragment.getInstance(new Bundle())).commit();
                 break;
             case R.id.iv_phone_book:
                 initPhone();

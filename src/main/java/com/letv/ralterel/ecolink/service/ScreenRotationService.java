@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.letv.ralterel.ecolink.utils.PreferenceHelper;
+import com.letv.leauto.ecolink.utils.PreferenceHelper;
 
 /**
  * Forces landscape through an overlay window with a fixed orientation, or puts the rotation

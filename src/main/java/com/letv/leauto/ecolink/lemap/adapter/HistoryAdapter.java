@@ -19,12 +19,12 @@ import java.util.List;
  * drawn by its type, search or navigation.
  */
 public class HistoryAdapter extends BaseAdapter {
-    private List<HistoryItem> items;
+    private List<? extends HistoryItem> items;
     private Context context;
     private boolean addMode;
     ItemClickListener listener;
 
-    public HistoryAdapter(List<HistoryItem> items, Context context, boolean addMode) {
+    public HistoryAdapter(List<? extends HistoryItem> items, Context context, boolean addMode) {
         this.items = items;
         this.context = context;
         this.addMode = addMode;

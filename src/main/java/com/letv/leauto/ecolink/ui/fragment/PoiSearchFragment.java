@@ -171,6 +171,21 @@ public class PoiSearchFragment extends BaseFragment implements
 		// 读取历史记录，并显示
 		initHistoryData();
 		hisAdapter = new HistoryAdapter(mHisList, mContext, true);
+		// The adapter's rows take their own taps (add mode); they are passed on as list item taps.
+		hisAdapter.setListener(new HistoryAdapter.ItemClickListener() {
+			@Override
+			public void onAddClick(int position) {
+				mHisListView.performItemClick(null, position, position);
+			}
+
+			@Override
+			public void onNameClick(int position) {
+			}
+
+			@Override
+			public void onRightClick(int position) {
+			}
+		});
 		mHisListView.setAdapter(hisAdapter);
 	}
 
