@@ -184,8 +184,9 @@ public abstract class Request<T extends BaseResponse> {
         return info;
     }
 
+    /** A request can be dispatched until it has been finished. */
     public boolean isAvailable() {
-        return parser != null;
+        return !finished;
     }
 
     public boolean isCanceled() {
