@@ -131,7 +131,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     protected void requestPermission(String permission, int requestCode) {
-        if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{permission}, requestCode);
         }
     }

@@ -37,7 +37,7 @@ public class WZQueryPresenter extends BasePresenter<WZQueryActivity> {
                                         EditText fBaseNum, TextView eTip, TextView fTip, View eLine, View fLine) {
         //发动机处理
         if(eBase == -100 ) {//需要全部发动机号
-            // -100 is tested before the negative branch, so it means hidden inputs with engineFull
+            // -100 is tested before the negative branch, so it means hidden inputs with engineNotRequired
             // set, not "last 100 digits". eLine and the hint keep their previous state here.
             eInputs.setVisibility(View.GONE);
             eBaseInput.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class WZQueryPresenter extends BasePresenter<WZQueryActivity> {
             AppConfig.engineLength = eBase;
         }else if (eBase < 0) {
             // Negative values ask for trailing characters and are stored unchanged. For example,
-            // -6 shows "请输入后6位发动机号" and leaves engineNum at -6.
+            // -6 shows "请输入后6位发动机号" and leaves engineLength at -6.
             int endNum = Math.abs(eBase);
             eInputs.setVisibility(View.VISIBLE);
             eBaseInput.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class WZQueryPresenter extends BasePresenter<WZQueryActivity> {
 
         //车架号处理
         if(fBase == -100){//需要全部车架号
-            // The frame number follows the same encoding, stored in frameFull and frameNum.
+            // The frame number follows the same encoding, stored in frameNotRequired and frameLength.
             fInputs.setVisibility(View.GONE);
             fBaseInput.setVisibility(View.GONE);
             fTip.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class WZQueryPresenter extends BasePresenter<WZQueryActivity> {
 
     //设置发动机和车架号
     public void updateVehicleInfo(String eCode, String fCode) {
-        // vehicleIndex must be a valid position in AppConfig.vehicles, or each get throws.
+        // currentVehicleIndex must be a valid position in AppConfig.vehicles, or each get throws.
         String plate = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getPlate();
         String owner = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getOwner();
         String sModelId = AppConfig.vehicles.get(AppConfig.currentVehicleIndex).getCustom().getsModelId();
@@ -198,7 +198,7 @@ public class WZQueryPresenter extends BasePresenter<WZQueryActivity> {
         // Without remarkCheck the model id is fixed to "1".
         String sModelId = remarkCheck ? modelId : "1";
         // Only "activity" and "add" act, and any other value does nothing. A null pageIndex
-        // throws. engineNum and frameNum are whatever setEngineAndFrameInputs last stored.
+        // throws. engineLength and frameLength are whatever setEngineAndFrameInputs last stored.
         if (pageIndex.equals("activity")) {
             //到查询结果页
             openResultActivity(plate, eNumStr, fNumStr.toUpperCase(), sModelId, cityId, cityStr,

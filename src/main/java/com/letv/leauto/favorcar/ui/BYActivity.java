@@ -69,7 +69,7 @@ public class BYActivity extends BaseActivity implements View.OnFocusChangeListen
 
 	@Override
 	protected void initData() {
-		// Requires vehicleList to hold an entry at selectedIndex.
+		// Requires vehicles to hold an entry at currentVehicleIndex.
 		vehicleInfo = AppConfig.vehicles.get(AppConfig.currentVehicleIndex);
 		chooseTypeView.setText(vehicleInfo.getType());
 		int plateNumLength=vehicleInfo.getPlate().length();

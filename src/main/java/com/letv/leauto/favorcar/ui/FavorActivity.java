@@ -137,7 +137,7 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     protected int getLayoutId() {
-        // The same horizontalLayout flag decides everywhere below which of the two pagers is used.
+        // The same isPortrait flag decides everywhere below which of the two pagers is used.
         // The other pager is never shown or given an adapter.
         return AppConfig.isPortrait ? R.layout.lecs_activity_main : R.layout.lecs_activity_main_l;
     }

@@ -176,7 +176,7 @@ public class WZQueryActivity extends BaseActivity implements View.OnFocusChangeL
             AppConfig.engineLength = 0;
             AppConfig.frameLength = 0;
         } else {
-            // Reads the saved query only when vehicleIndex points inside the list. The hasCar
+            // Reads the saved query only when currentVehicleIndex points inside the list. The hasCar
             // branch above indexes the list without this check.
             if (AppConfig.vehicles != null && AppConfig.vehicles.size() > 0 && AppConfig.currentVehicleIndex < AppConfig.vehicles.size()) {
                 // Saved queries are stored under the plate string. The "" default means nothing
