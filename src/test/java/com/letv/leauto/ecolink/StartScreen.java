@@ -39,6 +39,10 @@ public class StartScreen {
 
     @Test
     public void start() throws Exception {
+        // The music catalogue and player API stand-in (README "Stand-ins").
+        servers.MusicServer music = servers.MusicServer.start(0);
+        System.setProperty("ecolink.music.url", music.getBaseUrl());
+        System.setProperty("ecolink.player.url", music.getBaseUrl() + "/proxymid");
         Activity home = launch();
         ShadowLooper.idleMainLooper();
         View root = home.getWindow().getDecorView();

@@ -16,13 +16,17 @@ import com.letv.leauto.ecolink.http.utils.DataUtil;
 import com.letv.leauto.ecolink.json.AlbumParse;
 import com.letv.leauto.ecolink.manager.MusicDownloadManager;
 import com.letv.ralterel.ecolink.http.model.LeObject;
+import com.letv.voicehelp.utils.CacheUtils;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+
+import servers.MusicServer;
 
 /** The local lists: favourites, recent albums in order, downloads; the saved album's JSON. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,27 @@ public class LocalListsTest {
         MusicDownloadManager.deleteDownloadMedia(album("7", "seven"), track("71", "7"));
         assertFalse(db.isDownLoadMusic("71"));
         assertEquals(0, db.getAlbumList("SORT_DOWNLOAD").size());
+    }
+
+    @Test
+    public void favouriteWhileDownloadIsOnSavesTheStreamAndListsIt() throws Exception {
+        MusicServer server = MusicServer.start(0);
+        System.setProperty("ecolink.player.url", server.getBaseUrl() + "/proxymid");
+        CacheUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("download_open", true);
+        try {
+            MediaDetail track = track("1011", "101");
+            track.LE_SOURCE_MID = "m1011";
+            MusicDownloadManager.collectAndDownloadMedia(album("101", "A"), track);
+            for (int i = 0; i < 250 && !MediaOperation.getInstance().isDownLoadMusic("1011"); i++) {
+                Thread.sleep(20);
+            }
+            assertTrue(MediaOperation.getInstance().getMusicList("SORT_DOWNLOAD", "101").get(0).fileIfExist);
+            assertEquals("101", MediaOperation.getInstance().getAlbumList("SORT_DOWNLOAD").get(0).ALBUM_ID);
+        } finally {
+            CacheUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("download_open", false);
+            System.clearProperty("ecolink.player.url");
+            server.stop();
+        }
     }
 
     @Test
