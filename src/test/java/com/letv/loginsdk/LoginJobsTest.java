@@ -19,6 +19,7 @@ import com.letv.loginsdk.activity.LetvLoginActivity;
 import com.letv.loginsdk.activity.LetvRegisterActivity;
 import com.letv.loginsdk.activity.LetvRegisterPasswordActivity;
 import com.letv.loginsdk.activity.MessageAuthCodeActivity;
+import com.letv.loginsdk.activity.MessageLoginActivity;
 import com.letv.loginsdk.activity.ModifyNickNameActivity;
 import com.letv.loginsdk.activity.PersonalInfoActivity;
 import com.letv.loginsdk.core.LoginCallback;
@@ -89,6 +90,22 @@ public class LoginJobsTest {
         UserBean user = (UserBean) shadowOf(codeScreen).getResultIntent().getSerializableExtra("userBean");
         assertEquals(mobile, user.getMobile());
         assertTrue(http("/SdkAccount/checkMobileExists/mobile/" + mobile, null).contains("\"result\":\"1\""));
+    }
+
+    @Test
+    public void smsLoginWithTheCodeSentToThePhone() {
+        String mobile = registered("Tea4two#Go");
+        MessageLoginActivity.launch(host, true);
+        Activity phoneScreen = open(host);
+        ((EditText) phoneScreen.findViewById(R.id.message_register_phone_number_et)).setText(mobile);
+        phoneScreen.findViewById(R.id.short_register_btn).performClick();
+        Activity codeScreen = open(phoneScreen);
+        ((EditText) codeScreen.findViewById(R.id.edittext)).setText(http("/stub/sms?mobile=" + mobile, null));
+        waitFor(codeScreen::isFinishing);
+
+        assertEquals(250, shadowOf(codeScreen).getResultCode());
+        UserBean user = (UserBean) shadowOf(codeScreen).getResultIntent().getSerializableExtra("userBean");
+        assertEquals(mobile, user.getMobile());
     }
 
     @Test

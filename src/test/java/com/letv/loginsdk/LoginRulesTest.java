@@ -151,24 +151,19 @@ public class LoginRulesTest {
 
     @Test
     public void apiCallsUseTheirPathsAndFields() {
-        LetvLoginSdk.ssoUrl = recorderUrl;
-        LoginApi.getInstance().getJudgeLogin("tk9", new EmptyResponseDelivery<UidBean>());
-        String check = waitForRequest();
-        assertTrue(check, check.startsWith("POST /SdkAccount/checkTk ") && check.contains("tk=tk9"));
-
-        LoginApi.getInstance().getUserInfoByUid("42", new EmptyResponseDelivery<>());
-        assertTrue(waitForRequest().startsWith("GET /SdkAccount/getUserByID/uid/42/dlevel/total?lang=zh-cn&version=3.0 "));
-
+        LoginApi api = LoginApi.getInstance();
+        sends(() -> api.getJudgeLogin("tk9", new EmptyResponseDelivery<UidBean>()),
+                "POST /SdkAccount/checkTk ", "tk=tk9");
+        sends(() -> api.getUserInfoByUid("42", new EmptyResponseDelivery<>()),
+                "GET /SdkAccount/getUserByID/uid/42/dlevel/total?lang=zh-cn&version=3.0 ");
         SessionManager.getInstance().setSsoToken("tk9");
-        LoginApi.getInstance().updateUserGenderByCode("42", "Nick", new EmptyResponseDelivery<>());
-        String update = waitForRequest();
-        assertTrue(update, update.startsWith("GET /SdkAccount/updateUserInfo?") && update.contains("nickname=Nick")
-                && update.contains("tk=tk9") && update.contains("uid=42") && !update.contains("gender="));
+        String update = sends(() -> api.updateUserGenderByCode("42", "Nick", new EmptyResponseDelivery<>()),
+                "GET /SdkAccount/updateUserInfo?", "nickname=Nick", "tk=tk9", "uid=42");
+        assertTrue(update, !update.contains("gender="));
     }
 
     @Test
     public void accountCallsUseTheirPathsAndFields() {
-        LetvLoginSdk.ssoUrl = recorderUrl;
         LoginApi api = LoginApi.getInstance();
         sends(() -> api.getClientSendCode("13900000001", "", "", "reg", new EmptyResponseDelivery<>()),
                 "GET /SdkAccount/clientSendCode?action=reg&", "mobile=13900000001", "plat=ecolink");
@@ -219,13 +214,18 @@ public class LoginRulesTest {
         return ((UserBean) got[0]).getNickname();
     }
 
-    private void sends(Runnable call, String... parts) {
+    /** Makes the call against the recording server; the request it got. */
+    private String sends(Runnable call, String... parts) {
+        // Set right before the call: a late country lookup answer may set the host back while
+        // waiting, after the call has built its url.
+        LetvLoginSdk.ssoUrl = recorderUrl;
         call.run();
         String request = waitForRequest();
         assertTrue(request, request.startsWith(parts[0]));
         for (String part : parts) {
             assertTrue(request + " lacks " + part, request.contains(part));
         }
+        return request;
     }
 
     private String waitForRequest() {
