@@ -43,6 +43,8 @@ public class StartScreen {
         servers.MusicServer music = servers.MusicServer.start(0);
         System.setProperty("ecolink.music.url", music.getBaseUrl());
         System.setProperty("ecolink.player.url", music.getBaseUrl() + "/proxymid");
+        // The vehicle management server stand-in; its URL fields point the part at it.
+        servers.FavorcarServer.start(0).pointAppAt();
         Activity home = launch();
         ShadowLooper.idleMainLooper();
         View root = home.getWindow().getDecorView();
