@@ -7,7 +7,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.AMapNaviStep;
-import com.letv.leauto.ecolink.lemap.settings.ToggleFlags;
+import com.letv.ralterel.ecolink.lemap.settings.ToggleFlags;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -26,6 +26,8 @@ public class RouteUtils {
     public static final String AVOID_COST = "AVOID_COST";//避免收费
     public static final String AVOID_HIGHSPEED = "AVOID_HIGHSPEED";//不走高速
     public static final String PRIORITY_HIGHSPEED = "PRIORITY_HIGHSPEED";//高速优先
+    // ToggleFlags' flags one to four are these four options in the order of their codes: avoid
+    // congestion, avoid cost, avoid highspeed, highspeed first.
 
     /**
      * 3位小数
@@ -155,13 +157,13 @@ public class RouteUtils {
         boolean hasAvoid = hasAnyAvoidance(toggleFlags);
         // For the first route, when hasAnyAvoidance is false, a set toggle replaces the metric
         // reason. Cost wins over highspeed, and highspeed over congestion.
-        if (toggleFlags.isAvoidCongestion() && index == 0 && !hasAvoid) {
+        if (toggleFlags.getFlagOne() && index == 0 && !hasAvoid) {
             reason = "躲避拥堵";
         }
-        if (toggleFlags.isAvoidHighspeed() && index == 0 && !hasAvoid) {
+        if (toggleFlags.getFlagThree() && index == 0 && !hasAvoid) {
             reason = "不走高速";
         }
-        if (toggleFlags.isAvoidCost() && index == 0 && !hasAvoid) {
+        if (toggleFlags.getFlagTwo() && index == 0 && !hasAvoid) {
             reason = "避免收费";
         }
         // The first route falls back to "推荐" only when no other reason was chosen.
@@ -177,18 +179,18 @@ public class RouteUtils {
      */
     public static boolean hasAnyAvoidance(ToggleFlags toggleFlags) {
         boolean hasAvoidance = false;
-        if (toggleFlags.isAvoidCongestion()) {
-            hasAvoidance = toggleFlags.isAvoidHighspeed() || toggleFlags.isAvoidCost() || toggleFlags
-                    .isPriorityHighspeed();
+        if (toggleFlags.getFlagOne()) {
+            hasAvoidance = toggleFlags.getFlagThree() || toggleFlags.getFlagTwo() || toggleFlags
+                    .getFlagFour();
         }
-        if (toggleFlags.isAvoidCost()) {
-            hasAvoidance = toggleFlags.isAvoidCongestion() || toggleFlags.isAvoidHighspeed();
+        if (toggleFlags.getFlagTwo()) {
+            hasAvoidance = toggleFlags.getFlagOne() || toggleFlags.getFlagThree();
         }
-        if (toggleFlags.isAvoidHighspeed()) {
-            hasAvoidance = toggleFlags.isAvoidCongestion() || toggleFlags.isAvoidCost();
+        if (toggleFlags.getFlagThree()) {
+            hasAvoidance = toggleFlags.getFlagOne() || toggleFlags.getFlagTwo();
         }
-        if (toggleFlags.isPriorityHighspeed()) {
-            hasAvoidance = toggleFlags.isAvoidCongestion();
+        if (toggleFlags.getFlagFour()) {
+            hasAvoidance = toggleFlags.getFlagOne();
         }
         return hasAvoidance;
     }
