@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -155,6 +160,9 @@ public class FavorcarJobsTest {
         FavorActivity home = start(FavorActivity.class, new Intent());
         View pager = home.findViewById(R.id.vehicle_Vertical_pager);
         waitUntil(() -> pager.getVisibility() == View.VISIBLE);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the start asked for (the location permission)
+        }
         return home;
     }
 
@@ -337,6 +345,23 @@ public class FavorcarJobsTest {
         LoginConfigManager.getInstance().getLoginCallback().loginSuccessCallBack(LoginCallback.LoginEvent.LOGINSUCCESS, user);
         assertEquals(user.getSsoTK(), LoginContract.getLeToken());
         waitUntil(() -> page(home, "京A12345") != null);
+    }
+
+    @Test
+    public void losingTheNetworkIsReportedToTheOpenScreenAndStopsItsTiles() throws Exception {
+        loggedInWithLoginSdk("13900000008");
+        FavorActivity home = home();
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        home.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppConfig.netAvailable);
+        assertEquals(home.getString(R.string.no_net), ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.yhq_layout).performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test
