@@ -2,16 +2,15 @@ package com.letv.leauto.ecolink.controller;
 
 import android.content.Context;
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
-import android.speech.tts.UtteranceProgressListener;
 
-import java.util.Locale;
+import com.letv.dispatcherlib.engine.ATTSListener;
+import com.letv.dispatcherlib.engine.impl.VoiceEngineImpl;
+import com.selviria.multivoiceengins.ErrorInfo;
 
 /**
- * Speaks the app's prompts through the platform's text-to-speech service. When an utterance ends it
- * broadcasts "con.ralterel.leting.action_tts" with extra "con.ralterel.leting.extra_tts" = 502
- * (the voice screen starts listening on it). Text asked for before the engine is ready is spoken
- * once it is.
+ * Speaks the app's prompts through the app's speech service. When an utterance ends (or fails) it
+ * broadcasts "con.ralterel.leting.action_tts" with extra "con.ralterel.leting.extra_tts" = 502;
+ * the voice screen starts listening on it.
  */
 public class EcoTTSController {
     public static final String ACTION_TTS = "con.ralterel.leting.action_tts";
@@ -20,45 +19,23 @@ public class EcoTTSController {
 
     private static EcoTTSController instance;
     private final Context context;
-    private final TextToSpeech textToSpeech;
-    private boolean ready;
-    private String[] pending;
-    private int utterance;
+
+    private final ATTSListener listener = new ATTSListener() {
+        @Override
+        public boolean onSpeechFinish(String key) {
+            ended();
+            return true;
+        }
+
+        @Override
+        public boolean onError(String utteranceId, ErrorInfo error) {
+            ended();
+            return true;
+        }
+    };
 
     private EcoTTSController(Context context) {
         this.context = context.getApplicationContext();
-        textToSpeech = new TextToSpeech(this.context, new TextToSpeech.OnInitListener() {
-            @Override
-            public void onInit(int status) {
-                if (status != TextToSpeech.SUCCESS) {
-                    return;
-                }
-                textToSpeech.setLanguage(Locale.CHINESE);
-                ready = true;
-                if (pending != null) {
-                    String[] texts = pending;
-                    pending = null;
-                    batchSpeak(texts);
-                }
-            }
-        });
-        textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
-            @Override
-            public void onStart(String utteranceId) {
-            }
-
-            @Override
-            public void onDone(String utteranceId) {
-                Intent intent = new Intent(ACTION_TTS);
-                intent.putExtra(EXTRA_TTS, TTS_FINISHED);
-                EcoTTSController.this.context.sendBroadcast(intent);
-            }
-
-            @Override
-            public void onError(String utteranceId) {
-                onDone(utteranceId);
-            }
-        });
     }
 
     public static synchronized EcoTTSController getInstance(Context context) {
@@ -69,24 +46,25 @@ public class EcoTTSController {
         return instance;
     }
 
-    public void speak(String text) {
-        batchSpeak(new String[]{text});
+    private void ended() {
+        Intent intent = new Intent(ACTION_TTS);
+        intent.putExtra(EXTRA_TTS, TTS_FINISHED);
+        context.sendBroadcast(intent);
     }
 
-    /** Speaks the texts one after another, replacing what is being spoken. */
+    /** getInstance each time: it picks up the service's current binding. */
+    public void speak(String text) {
+        VoiceEngineImpl.getInstance().speakTTSWithListener(text, listener);
+    }
+
+    /** Speaks the texts one after another. */
     public void batchSpeak(String[] texts) {
-        if (!ready) {
-            pending = texts;
-            return;
-        }
-        for (int i = 0; i < texts.length; i++) {
-            textToSpeech.speak(texts[i], i == 0 ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD,
-                    null, "eco_tts_" + (++utterance));
+        for (String text : texts) {
+            speak(text);
         }
     }
 
     public void stop() {
-        pending = null;
-        textToSpeech.stop();
+        VoiceEngineImpl.getInstance().stopTTS();
     }
 }

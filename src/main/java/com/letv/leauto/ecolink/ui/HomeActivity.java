@@ -1,6 +1,7 @@
 package com.letv.leauto.ecolink.ui;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,6 +15,7 @@ import butterknife.ButterKnife;
 import com.letv.leauto.ecolink.R;
 import com.letv.leauto.ecolink.cfg.Constant;
 import com.letv.leauto.ecolink.database.model.LeAlbumInfo;
+import com.letv.leauto.ecolink.receiver.ScreenBroadcastReceiver;
 import com.letv.leauto.ecolink.ui.fragment.AlbumFragment;
 import com.letv.leauto.ecolink.ui.fragment.MapFragment;
 import com.letv.leauto.ecolink.ui.fragment.MusicFragment;
@@ -74,6 +76,7 @@ public class HomeActivity extends StateTitleActivity implements View.OnClickList
     private static final int REQUEST_VOICE = 1;
     private LeAlbumInfo leAlbumInfo;
     private CallLogPage callLogPage;
+    private final ScreenBroadcastReceiver screenReceiver = new ScreenBroadcastReceiver();
     private FrameLayout[] frames;
 
     @Override
@@ -92,6 +95,16 @@ public class HomeActivity extends StateTitleActivity implements View.OnClickList
         findViewById(R.id.navi_settings).setOnClickListener(this);
         initRadio();
         showFrame(frameLayout_home);
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(screenReceiver, screenFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(screenReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -10,11 +10,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
-import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import com.letv.leauto.ecolink.R;
 import com.letv.leauto.ecolink.StartScreen;
+import com.letv.voicehelp.utils.CacheUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,11 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import servers.MusicServer;
 
+/** The voice search screen with its spoken prompts off ("tts_open"): it listens at once. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceActivityTest {
     private MusicServer server;
@@ -37,7 +38,8 @@ public class VoiceActivityTest {
     public void setUp() throws Exception {
         server = MusicServer.start(0);
         System.setProperty("ecolink.music.url", server.getBaseUrl());
-        System.setProperty("ecolink.player.url", server.getBaseUrl());
+        System.setProperty("ecolink.player.url", server.getBaseUrl() + "/proxymid");
+        CacheUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("tts_open", false);
     }
 
     @After
@@ -45,6 +47,7 @@ public class VoiceActivityTest {
         server.stop();
         System.clearProperty("ecolink.music.url");
         System.clearProperty("ecolink.player.url");
+        CacheUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("tts_open", true);
     }
 
     /** What the recognizer answers when it understood a music request for the keyword. */
@@ -58,15 +61,15 @@ public class VoiceActivityTest {
         return bundle;
     }
 
-    /**
-     * Opens the voice screen from the home screen's voice icon; the speech engine comes up, speaks
-     * the greeting, and the screen listens.
-     */
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the voice screen from the home screen's voice icon. */
     private static VoiceActivity openVoice(Activity home) {
         home.findViewById(R.id.iv_voice).performClick();
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
         VoiceActivity voice = Robolectric.buildActivity(VoiceActivity.class, started).setup().get();
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(Looper.getMainLooper()).idle();
         return voice;
     }
@@ -75,7 +78,7 @@ public class VoiceActivityTest {
     public void aSpokenSongNameComesBackToTheHomeScreenAndFillsTheMusicList() throws Exception {
         Activity home = StartScreen.launch();
         VoiceActivity voice = openVoice(home);
-        assertEquals("识别中", ((TextView) voice.findViewById(R.id.vr_tv_status)).getText().toString());
+        assertEquals("识别中", text(voice, R.id.vr_tv_status));
 
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(musicResult("晴天"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +98,7 @@ public class VoiceActivityTest {
     }
 
     @Test
-    public void anEmptyResultOrAnErrorAsksAgain() throws Exception {
+    public void anEmptyResultOrAnErrorAsksAgainAndTheMicListensAgain() throws Exception {
         VoiceActivity voice = openVoice(StartScreen.launch());
         Bundle empty = new Bundle();
         empty.putString("origin_result", "{\"content\":{\"item\":[]}}");
@@ -103,11 +106,15 @@ public class VoiceActivityTest {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(empty);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(voice.isFinishing());
-        assertEquals("没听清,请点击麦克重试!", ((TextView) voice.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("没听清,请点击麦克重试!", text(voice, R.id.tv_result));
 
         ((TextView) voice.findViewById(R.id.tv_result)).setText("");
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
         assertFalse(voice.isFinishing());
-        assertEquals("没听清,请点击麦克重试!", ((TextView) voice.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("没听清,请点击麦克重试!", text(voice, R.id.tv_result));
+
+        ((TextView) voice.findViewById(R.id.vr_tv_status)).setText("");
+        voice.findViewById(R.id.mic_view).performClick();
+        assertEquals("识别中", text(voice, R.id.vr_tv_status));
     }
 }
