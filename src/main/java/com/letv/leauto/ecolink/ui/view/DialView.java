@@ -29,7 +29,6 @@ public class DialView extends View {
     private int textSize = 40;
     private int radius = 282;
     private int visibleCount = 7;
-    private int centerY = 200;
     private float fontScale = 1f;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -56,13 +55,12 @@ public class DialView extends View {
         return index;
     }
 
-    /** Angle between names (degrees), text size, arc radius, names shown, arc centre below the top, font scale. */
-    public void setShowStyle(double angleStep, int textSize, int radius, int visibleCount, int centerY, float fontScale) {
+    /** Angle between names (degrees), text size, arc radius, names shown, dial height, font scale. */
+    public void setShowStyle(double angleStep, int textSize, int radius, int visibleCount, int height, float fontScale) {
         this.angleStep = angleStep;
         this.textSize = textSize;
         this.radius = radius;
         this.visibleCount = visibleCount;
-        this.centerY = centerY;
         this.fontScale = fontScale;
     }
 
@@ -84,7 +82,8 @@ public class DialView extends View {
         }
         float cx = getWidth() / 2f;
         float r = radius * fontScale;
-        float cy = centerY * fontScale + r;
+        // The current name sits one text height below the top, on an arc centred r below it.
+        float cy = textSize * fontScale * 1.5f + r;
         paint.setTextSize(textSize * fontScale);
         double turned = offset / stepPixels() * angleStep;
         for (int i = -visibleCount / 2; i <= visibleCount / 2; i++) {
