@@ -11,10 +11,13 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.letv.loginsdk.account.SessionManager;
 import com.letv.leauto.ecolink.wxapi.WXEntryActivity;
+import com.letv.loginsdk.activity.ChooseCountryAreaActivity;
 import com.letv.loginsdk.activity.LetvLoginActivity;
 import com.letv.loginsdk.activity.LetvRegisterActivity;
 import com.letv.loginsdk.activity.LetvRegisterPasswordActivity;
@@ -23,8 +26,10 @@ import com.letv.loginsdk.activity.MessageLoginActivity;
 import com.letv.loginsdk.activity.ModifyNickNameActivity;
 import com.letv.loginsdk.activity.PersonalInfoActivity;
 import com.letv.loginsdk.core.LoginCallback;
+import com.letv.loginsdk.core.LoginResult;
 import com.letv.loginsdk.model.BaseResponse;
 import com.letv.loginsdk.model.UserBean;
+import com.letv.loginsdk.util.AccountHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -182,7 +190,71 @@ public class LoginJobsTest {
         assertTrue(http("/SdkAccount/getUserByID/uid/" + uid + "/dlevel/total", null).contains("\"nickname\":\"Road Runner\""));
     }
 
+    @Test
+    public void theAccountPickerSignsInTheSavedAccount() throws Exception {
+        String mobile = registered("Tea4two#Go");
+        JSONObject session = signedIn(mobile, "Tea4two#Go");
+        AccountHelper.getInstance().saveUserInfo(host, mobile, session.getJSONObject("bean").getString("uid"),
+                session.getString("sso_tk"));
+        new LoginSdkImpl().checkLoginState(host, callback);
+        Activity picker = open(host);
+        ListView accounts = picker.findViewById(R.id.listView_show_account);
+        accounts.performItemClick(accounts.getAdapter().getView(0, null, accounts), 0, 0);
+        waitFor(picker::isFinishing);
+
+        assertEquals(250, shadowOf(picker).getResultCode());
+        assertEquals(mobile, ((UserBean) loggedIn.get(0)).getMobile());
+    }
+
+    @Test
+    public void theCountryPickerGivesBackThePickedCode() {
+        ChooseCountryAreaActivity.start(host, "0086");
+        Activity picker = open(host);
+        ListView countries = picker.findViewById(R.id.MessageLoginActivity_listView);
+        waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getCount() == 6);
+        countries.performItemClick(countries.getAdapter().getView(5, null, countries), 5, 5);
+
+        assertEquals(8192, shadowOf(picker).getResultCode());
+        assertEquals("001", shadowOf(picker).getResultIntent().getStringExtra("COUNTRYCODE"));
+    }
+
+    @Test
+    public void verifyingThePasswordReportsSuccess() throws Exception {
+        String mobile = registered("Tea4two#Go");
+        String token = signedIn(mobile, "Tea4two#Go").getString("sso_tk");
+        List<LoginResult.LoginStatus> results = new ArrayList<>();
+        new LoginSdkImpl().verifyPassword(host, token, "", mobile, "", results::add);
+        Activity verify = open(host);
+        ((EditText) verify.findViewById(R.id.password_edittext)).setText("Tea4two#Go");
+        verify.findViewById(R.id.password_nextstep_btn).performClick();
+        waitFor(() -> !results.isEmpty());
+        assertEquals(LoginResult.LoginStatus.SUCCESS, results.get(0));
+    }
+
+    @Test
+    public void theProfileShowsTheServersDataAndSignsOut() throws Exception {
+        String mobile = registered("Tea4two#Go");
+        JSONObject session = signedIn(mobile, "Tea4two#Go");
+        String uid = session.getJSONObject("bean").getString("uid");
+        http("/SdkAccount/updateUserInfo?uid=" + uid + "&tk=" + session.getString("sso_tk") + "&nickname=Roadie", null);
+        SessionManager.getInstance().setSsoToken(session.getString("sso_tk"));
+        PersonalInfoActivity.start(host, uid, session.getString("sso_tk"));
+        Activity profile = open(host);
+        TextView nickname = profile.findViewById(R.id.nick_name);
+        waitFor(() -> nickname.getText().toString().equals("Roadie"));
+
+        profile.findViewById(R.id.logout_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sdk_dialog_sure_tv).performClick();
+        assertEquals(251, shadowOf(profile).getResultCode());
+        assertEquals("", SessionManager.getInstance().getSsoToken());
+    }
+
     // ---- helpers ----
+
+    /** Signs in on the server as the SDK does; its answer (sso_tk, bean.uid). */
+    private JSONObject signedIn(String mobile, String password) throws Exception {
+        return new JSONObject(http("/SdkAccount/login", "loginname=" + mobile + "&password=" + password));
+    }
 
     private static synchronized String newMobile() {
         return "139" + System.nanoTime() % 10000 + String.format("%04d", nextMobile++);

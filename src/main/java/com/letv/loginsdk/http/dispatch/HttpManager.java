@@ -22,7 +22,7 @@ import java.util.concurrent.ThreadFactory;
 /**
  * The request queue of the SDK. execute() runs the cache phase (CACHE_THEN_NETROWK) on the
  * caller's thread and the network phase on a worker thread; outcomes of the network phase reach
- * the request's callback on the main thread. add() queues a request for the cache thread and then
+ * the request's callback on the main thread (NETWORK_THEN_CACHE: then the cache callback too). add() queues a request for the cache thread and then
  * the network thread.
  */
 public class HttpManager {
@@ -160,9 +160,14 @@ public class HttpManager {
             ((DiskBasedCache) request.getCache()).put(request, response.data);
         }
         mainDelivery.deliver(request, status);
-        if (status != Response2.ResultStatus.SUCCESS
-                && request.getCachePolicy() == Request.CachePolicy.NETWORK_THEN_CACHE) {
-            new CacheDispatcher(mainDelivery, false).dispatch(request);
+        // NETWORK_THEN_CACHE: the cache callback follows, with the fresh answer when there is one,
+        // else with what the cache holds.
+        if (request.getCachePolicy() == Request.CachePolicy.NETWORK_THEN_CACHE) {
+            if (status == Response2.ResultStatus.SUCCESS) {
+                mainDelivery.deliver(request, Response2.CacheListener.SUCCESS);
+            } else {
+                new CacheDispatcher(mainDelivery, false).dispatch(request);
+            }
         }
     }
 
