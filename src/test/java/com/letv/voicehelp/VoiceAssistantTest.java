@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -32,6 +36,7 @@ import com.letv.leauto.ecolink.ui.MainActivity;
 import com.letv.voicehelp.cfg.Constant;
 import com.letv.voicehelp.utils.CacheUtils;
 import com.letv.voicehelp.utils.SearchHelper;
+import com.selviria.multivoiceengins.engine.Config;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -64,6 +69,7 @@ public class VoiceAssistantTest {
     private MusicQueryServer music;
     private ActivityController<MainActivity> launcher;
     private MainActivity home;
+    private Intent listening;
 
     /** EcoApplication.onCreate binds the speech service: Robolectric binds the app's real service. */
     @BeforeClass
@@ -84,6 +90,8 @@ public class VoiceAssistantTest {
         music = MusicQueryServer.start(0);
         System.setProperty("voice.music.url", music.getBaseUrl() + "/api/v2/query/");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // No car is linked (state another test's car link may have left set).
+        Config.isConnectedVehicle = false;
         idle();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launcher = Robolectric.buildActivity(MainActivity.class, launch).setup();
@@ -120,11 +128,18 @@ public class VoiceAssistantTest {
 
     /** Speaks to the recognizer the assistant started, then waits until the app has acted. */
     private void say(String text, Callable<Boolean> done) throws Exception {
-        idle();
+        // The engine starts listening on its own thread: wait for a new session.
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && (ShadowSpeechRecognizer.getLatestSpeechRecognizer() == null
+                || listening == shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
         ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        listening = recognizer.getLastRecognizerIntent();
         recognizer.triggerOnReadyForSpeech(new Bundle());
         recognizer.triggerOnResults(VoiceRecognitionService.resultsFor(text));
-        long end = System.currentTimeMillis() + 10000;
+        end = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
@@ -256,5 +271,35 @@ public class VoiceAssistantTest {
         } finally {
             PoiSearch.PLACES.removeAll(added);
         }
+    }
+    @Test
+    public void anInstalledAppIsOpenedByItsNameAndTheVoiceKeyClosesTheAssistant() throws Exception {
+        PackageInfo settings = new PackageInfo();
+        settings.packageName = "com.android.settings";
+        settings.applicationInfo = new ApplicationInfo();
+        settings.applicationInfo.packageName = settings.packageName;
+        settings.applicationInfo.nonLocalizedLabel = "设置";
+        shadowOf(app.getPackageManager()).installPackage(settings);
+        ComponentName activity = new ComponentName(settings.packageName, "com.android.settings.Settings");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
+        IntentFilter launcherFilter = new IntentFilter(Intent.ACTION_MAIN);
+        launcherFilter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, launcherFilter);
+
+        pressVoiceKey();
+        say("打开设置", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(activity, shadowOf(app).getNextStartedActivity().getComponent());
+
+        pressVoiceKey();
+        app.sendBroadcast(new Intent("com.letv.voice.start"));
+        idle();
+        assertFalse(home.getVoicePopup().isShowing());
+        assertFalse(SearchHelper.popupShowing);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }
