@@ -45,6 +45,10 @@ public class StartScreen {
         System.setProperty("ecolink.player.url", music.getBaseUrl() + "/proxymid");
         // The vehicle management server stand-in; its URL fields point the part at it.
         servers.FavorcarServer.start(0).pointAppAt();
+        // The car link's update and statistics stand-in server; the settings point the car link SDK at it.
+        servers.CarLinkServer car = servers.CarLinkServer.start(0, new File("target/carlink-packages"));
+        System.setProperty("ecolink.update.url", car.getBaseUrl() + "/checkUpdate");
+        System.setProperty("ecolink.statistics.url", car.getBaseUrl());
         Activity home = launch();
         ShadowLooper.idleMainLooper();
         View root = home.getWindow().getDecorView();

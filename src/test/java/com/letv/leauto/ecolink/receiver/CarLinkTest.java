@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.view.WindowManager;
 
 import com.hcws.micar.kernel.jni.JniTransport;
+import com.letv.leauto.ecolink.StartScreen;
 import com.letv.leauto.ecolink.config.AppConfig;
 import com.letv.leauto.ecolink.utils.PreferenceHelper;
 import com.letv.ralterel.ecolink.service.ScreenRotationService;
@@ -69,8 +70,8 @@ public class CarLinkTest {
     }
 
     @Test
-    public void screenOffTellsTheCar() {
-        app.registerReceiver(new ScreenBroadcastReceiver(), new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF));
+    public void screenOffTellsTheCar() throws Exception {
+        StartScreen.launch();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(sent(0x010C));
