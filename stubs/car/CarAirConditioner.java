@@ -5,6 +5,9 @@ package car;
 import com.letv.voicehelp.manger.air.LeVoiceAirControlManager;
 
 public class CarAirConditioner implements LeVoiceAirControlManager.AirControlListener {
+    /** The car's one air conditioner. */
+    public static final CarAirConditioner INSTANCE = new CarAirConditioner();
+
     public boolean open;
     public String acMode = LeVoiceAirControlManager.AIR_AC_MODE__AUTO;
     public String inOrOutMode = "inletair";

@@ -6,6 +6,9 @@ import com.letv.voicehelp.manger.radio.LeVoiceRadioManager;
 import com.letv.voicehelp.manger.radio.RadioInfo;
 
 public class CarRadio implements LeVoiceRadioManager.RadioListener {
+    /** The car's one radio. */
+    public static final CarRadio INSTANCE = new CarRadio();
+
     private final RadioInfo info = new RadioInfo(108, 76, 1607, 525);
     public boolean open;
     /** "fm" or "am". */

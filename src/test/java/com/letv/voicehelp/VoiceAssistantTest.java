@@ -30,6 +30,10 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
 
 import com.baidu.speech.VoiceRecognitionService;
+import car.CarAirConditioner;
+import car.CarRadio;
+
+import com.letv.dispatcherlib.engine.impl.VoiceEngineImpl;
 import com.letv.leauto.ecolink.EcoApplication;
 import com.letv.leauto.ecolink.R;
 import com.letv.leauto.ecolink.ui.MainActivity;
@@ -301,5 +305,34 @@ public class VoiceAssistantTest {
         assertFalse(home.getVoicePopup().isShowing());
         assertFalse(SearchHelper.popupShowing);
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+    @Test
+    public void withTheCarLinkedTheAirConditionerAndTheRadioFollowTheVoice() throws Exception {
+        CarAirConditioner.INSTANCE.temperature = 24;
+        CarRadio.INSTANCE.band = "fm";
+        CarRadio.INSTANCE.frequency = 1039;
+        // The car links while the assistant listens (shown on the car, the popup does not greet, so
+        // nothing would start listening), as the app's car link reports it.
+        try {
+            pressVoiceKey();
+            VoiceEngineImpl.getInstance().setConnectedVehicle(true);
+            say("空调温度调到26度", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return CarAirConditioner.INSTANCE.temperature == 26;
+                }
+            });
+            VoiceEngineImpl.getInstance().setConnectedVehicle(false);
+            pressVoiceKey();
+            VoiceEngineImpl.getInstance().setConnectedVehicle(true);
+            say("下一个电台", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return CarRadio.INSTANCE.frequency == 1040;
+                }
+            });
+        } finally {
+            VoiceEngineImpl.getInstance().setConnectedVehicle(false);
+        }
     }
 }

@@ -53,8 +53,8 @@ public class MainActivity extends HomeActivity implements LeVoiceMusicManager.Mu
         LeVoiceNavManager.getInstance().setmNavListener(this);
         LeVoiceCallManger.getInstance().setmCallListener(this);
         LeVoiceCommandManager.getInstance().setCommonCMDListener(this);
-        LeVoiceRadioManager.getInstance().setmRadioListener(new CarRadio());
-        LeVoiceAirControlManager.getInstance().setmAirControlListener(new CarAirConditioner());
+        LeVoiceRadioManager.getInstance().setmRadioListener(CarRadio.INSTANCE);
+        LeVoiceAirControlManager.getInstance().setmAirControlListener(CarAirConditioner.INSTANCE);
         onVoiceKey(getIntent());
     }
 
