@@ -49,6 +49,9 @@ public class StartScreen {
         servers.CarLinkServer car = servers.CarLinkServer.start(0, new File("target/carlink-packages"));
         System.setProperty("ecolink.update.url", car.getBaseUrl() + "/checkUpdate");
         System.setProperty("ecolink.statistics.url", car.getBaseUrl());
+        // The voice assistant's music query stand-in server; the setting points QueryClient at it.
+        servers.MusicQueryServer musicQuery = servers.MusicQueryServer.start(0);
+        System.setProperty("voice.music.url", musicQuery.getBaseUrl() + "/api/v2/query/");
         Activity home = launch();
         ShadowLooper.idleMainLooper();
         View root = home.getWindow().getDecorView();
