@@ -277,7 +277,7 @@ public class VoiceAssistantTest {
         }
     }
     @Test
-    public void anInstalledAppIsOpenedByItsNameAndTheVoiceKeyClosesTheAssistant() throws Exception {
+    public void anUnknownRequestShowsHelpAnInstalledAppOpensByNameAndTheVoiceKeyCloses() throws Exception {
         PackageInfo settings = new PackageInfo();
         settings.packageName = "com.android.settings";
         settings.applicationInfo = new ApplicationInfo();
@@ -291,6 +291,14 @@ public class VoiceAssistantTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, launcherFilter);
 
         pressVoiceKey();
+        // A request of a kind the assistant does not handle brings up the short help.
+        final View simpleHelp = home.getVoicePopup().getContentView().findViewById(com.letv.voicehelp.R.id.rl_simple_help);
+        say("我想看电影", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return simpleHelp.getVisibility() == View.VISIBLE;
+            }
+        });
         say("打开设置", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -334,5 +342,16 @@ public class VoiceAssistantTest {
         } finally {
             VoiceEngineImpl.getInstance().setConnectedVehicle(false);
         }
+    }
+    @Test
+    public void aMapRequestNoHandlerTakesIsDeclinedAndClosesTheAssistant() throws Exception {
+        pressVoiceKey();
+        say("还有多远", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !home.getVoicePopup().isShowing();
+            }
+        });
+        assertFalse(SearchHelper.popupShowing);
     }
 }
