@@ -8,9 +8,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract;
 
 import com.letv.voicehelp.agencies.AgenciesManager;
 import com.letv.voicehelp.cfg.Constant;
+import com.letv.voicehelp.manger.call.Contact;
+import com.letv.voicehelp.manger.call.LeVoiceCallManger;
 import com.letv.voicehelp.manger.music.LeVoiceMusicManager;
 import com.letv.voicehelp.utils.CacheUtils;
 
@@ -18,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +30,7 @@ import java.util.List;
 
 import servers.MusicQueryServer;
 
-/** Rules the voice jobs rest on: what a music search asks the query server for, and the map app's address broadcast. */
+/** Rules the voice jobs rest on: what a music search asks the query server for, the map app's address broadcast, how contacts are found. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRulesTest {
     private Application app;
@@ -102,5 +106,28 @@ public class VoiceRulesTest {
     private static Intent address(int category, String name, double lat, double lon) {
         return new Intent("AUTONAVI_STANDARD_BROADCAST_SEND").putExtra("KEY_TYPE", 10046)
                 .putExtra("CATEGORY", category).putExtra("POINAME", name).putExtra("LAT", lat).putExtra("LON", lon);
+    }
+    @Test
+    public void contactsAreFoundByNameOrPartOfANumberWithTheDialledNumberFirstUnlessItIsKnown() {
+        Robolectric.setupContentProvider(VoiceAssistantTest.Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        LeVoiceCallManger calls = LeVoiceCallManger.getInstance();
+        calls.setmSercherCallListener(new LeVoiceCallManger.SercherCallListener() {
+            @Override
+            public void showCallList(ArrayList<Contact> list, String keyword, int type, boolean allowed) {
+                for (Contact contact : list) {
+                    heard.add(contact.getName() + " " + contact.getNumber());
+                }
+            }
+        });
+        heard.clear();
+        calls.callByType("张三", LeVoiceCallManger.CALL_NAME);
+        assertEquals("[张三 13800138000, 张三 010-65001234]", heard.toString());
+        heard.clear();
+        calls.callByType("1390", LeVoiceCallManger.CALL_NUMBER);
+        assertEquals("[未知 1390, 李四 13900139000]", heard.toString());
+        heard.clear();
+        calls.callByType("13900139000", LeVoiceCallManger.CALL_NUMBER);
+        assertEquals("[李四 13900139000]", heard.toString());
     }
 }
