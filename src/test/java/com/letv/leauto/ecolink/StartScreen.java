@@ -52,6 +52,14 @@ public class StartScreen {
         // The voice assistant's music query stand-in server; the setting points QueryClient at it.
         servers.MusicQueryServer musicQuery = servers.MusicQueryServer.start(0);
         System.setProperty("voice.music.url", musicQuery.getBaseUrl() + "/api/v2/query/");
+        // The speech engines' analysis stand-in server; the setting points HttpHelper at it.
+        System.setProperty("voice.analysis.url", servers.AnalysisServer.start(0).getBaseUrl());
+        // The music service SDK's stand-in servers; the SDK's own URL fields point at them.
+        String sdk = servers.MusicSdkServer.start(0).baseUrl();
+        com.selvanix.core.auth.ApiClient.sdkBase = sdk + "/sdk";
+        com.selvanix.core.auth.ApiClient.apiBase = sdk + "/api";
+        com.selvanix.core.auth.ApiClient.oauthTokenUrl = sdk + "/api/oauth2/token";
+        com.selvanix.sdk.SdkConstants.BASE_URL = sdk + "/";
         Activity home = launch();
         ShadowLooper.idleMainLooper();
         View root = home.getWindow().getDecorView();
