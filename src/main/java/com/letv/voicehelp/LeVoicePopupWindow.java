@@ -63,7 +63,7 @@ import com.letv.voicehelp.receiver.ConnectionChangeReceiver;
 import com.letv.voicehelp.utils.BitmapSampler;
 import com.letv.voicehelp.utils.DisplayUtils;
 import com.letv.voicehelp.utils.LeVoiceEngineUtils;
-import com.letv.voicehelp.utils.NetworkUtils;
+import com.letv.leauto.favorcar.util.NetworkUtils;
 import com.letv.voicehelp.utils.Trace;
 import com.letv.voicehelp.utils.words.WordLists;
 import com.letv.voicehelp.view.TextColumnView;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.letv.voicehelp.eventbus.EventBusHelper;
 import com.letv.voicehelp.eventbus.event.BaseEvent;
-import com.letv.voicehelp.utils.NetworkUtils;
+import com.letv.leauto.favorcar.util.NetworkUtils;
 
 /**
  * Tells the popup when the network is lost.
