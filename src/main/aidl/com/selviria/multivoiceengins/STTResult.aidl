@@ -1,0 +1,3 @@
+package com.selviria.multivoiceengins;
+
+parcelable STTResult;
