@@ -10,14 +10,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.speech.VoiceRecognitionService;
 import com.letv.leauto.ecolink.R;
 import com.letv.leauto.ecolink.StartScreen;
 import com.letv.voicehelp.utils.CacheUtils;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import servers.MusicServer;
 
@@ -50,17 +54,6 @@ public class VoiceActivityTest {
         CacheUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("tts_open", true);
     }
 
-    /** What the recognizer answers when it understood a music request for the keyword. */
-    private static Bundle musicResult(String keyword) throws Exception {
-        JSONObject result = new JSONObject().put("domain", "music").put("intent", "play")
-                .put("object", new JSONObject().put("song", keyword));
-        JSONObject content = new JSONObject()
-                .put("json_res", new JSONObject().put("results", new JSONArray().put(result)).toString());
-        Bundle bundle = new Bundle();
-        bundle.putString("origin_result", new JSONObject().put("content", content).toString());
-        return bundle;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -74,27 +67,63 @@ public class VoiceActivityTest {
         return voice;
     }
 
-    @Test
-    public void aSpokenSongNameComesBackToTheHomeScreenAndFillsTheMusicList() throws Exception {
-        Activity home = StartScreen.launch();
+    /**
+     * Says the words on the voice screen opened from the home screen: the recognizer answers them
+     * as asked by the screen, and the screen's result goes back to the home screen.
+     */
+    private static void say(Activity home, String words) throws Exception {
         VoiceActivity voice = openVoice(home);
         assertEquals("识别中", text(voice, R.id.vr_tv_status));
-
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(musicResult("晴天"));
+        ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        recognizer.triggerOnResults(VoiceRecognitionService.resultsFor(words, recognizer.getLastRecognizerIntent()));
         shadowOf(Looper.getMainLooper()).idle();
-
         assertTrue(voice.isFinishing());
         assertEquals(2305, shadowOf(voice).getResultCode());
-        Intent result = shadowOf(voice).getResultIntent();
-        assertEquals("晴天", result.getStringExtra("result_keyword"));
-        shadowOf(home).receiveResult(new Intent(home, VoiceActivity.class), 2305, result);
-        TextView mediaName = home.findViewById(R.id.media_name);
-        for (int i = 0; i < 250 && (mediaName == null || mediaName.getText().length() == 0); i++) {
+        shadowOf(home).receiveResult(new Intent(home, VoiceActivity.class), 2305, shadowOf(voice).getResultIntent());
+    }
+
+    /** Lets the music screen's catalogue answer arrive, until done or 5 seconds. */
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            mediaName = home.findViewById(R.id.media_name);
         }
-        assertEquals("晴天", mediaName.getText().toString());
+    }
+
+    @Test
+    public void aSpokenSongNameOpensTheMusicScreenInVoiceModeWithTheSong() throws Exception {
+        final Activity home = StartScreen.launch();
+        say(home, "播放彩虹");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView name = home.findViewById(R.id.media_name);
+                return name != null && name.getText().length() > 0;
+            }
+        });
+        assertEquals(View.VISIBLE, home.findViewById(R.id.music_frame).getVisibility());
+        assertEquals("彩虹", text(home, R.id.media_name));
+        // Voice mode: the search's list pops up over the player.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.media_list_popwindow).getVisibility());
+        assertEquals(1, ((ListView) home.findViewById(R.id.music_lv)).getCount());
+    }
+
+    @Test
+    public void aSongNotInTheCatalogueShowsNoDataAndOtherWordsLeaveTheMusicScreenClosed() throws Exception {
+        Activity home = StartScreen.launch();
+        say(home, "今天天气怎么样");
+        assertEquals(View.GONE, home.findViewById(R.id.music_frame).getVisibility());
+
+        say(home, "播放火星探测器");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.music_frame).getVisibility());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast("空数据!");
+            }
+        });
+        assertTrue(ShadowToast.showedToast("空数据!"));
+        assertEquals("", text(home, R.id.media_name));
     }
 
     @Test
