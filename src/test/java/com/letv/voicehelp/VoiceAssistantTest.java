@@ -344,14 +344,44 @@ public class VoiceAssistantTest {
         }
     }
     @Test
-    public void aMapRequestNoHandlerTakesIsDeclinedAndClosesTheAssistant() throws Exception {
+    public void aRequestNoHandlerTakesIsDeclinedAndClosesTheAssistant() throws Exception {
         pressVoiceKey();
-        say("还有多远", new Callable<Boolean>() {
+        say("周杰伦是谁", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !home.getVoicePopup().isShowing();
             }
         });
         assertFalse(SearchHelper.popupShowing);
+    }
+
+    /** The map app's navigation state broadcast, as the map app sends it. */
+    private void mapAppNavigationState(int state) {
+        app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_SEND").putExtra("KEY_TYPE", 10019).putExtra("EXTRA_STATE", state));
+        idle();
+    }
+
+    @Test
+    public void howFarIsAnsweredWhileTheMapAppNavigatesAndDeclinedOnceItStopped() throws Exception {
+        mapAppNavigationState(8);
+        pressVoiceKey();
+        // Answered (the launcher has no distance to tell, so the assistant says so) and closed.
+        say("还有多远", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !home.getVoicePopup().isShowing();
+            }
+        });
+
+        mapAppNavigationState(9);
+        pressVoiceKey();
+        // Declined: navigation is not on; the assistant stays open and listens again.
+        say("还有多远", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.getVoicePopup().isShowing()
+                        && listening != shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent();
+            }
+        });
     }
 }

@@ -67,9 +67,9 @@ public class MapDispatcher extends BaseDispatcher<MapListener> {
                 listener.exitNav();
             } else if ("stop_nav".equals(intent)) {
                 listener.stopNav();
-            } else if ("distance".equals(intent)) {
+            } else if ("distance".equals(intent) || "rest_distance".equals(intent)) {
                 listener.distanceLeft();
-            } else if ("time".equals(intent)) {
+            } else if ("time".equals(intent) || "rest_time".equals(intent)) {
                 listener.timeLeft();
             } else if ("mod_home".equals(intent)) {
                 // mod_home and mod_company pass key1 as the new address.

@@ -249,7 +249,7 @@ public class MainActivity extends HomeActivity implements LeVoiceMusicManager.Mu
 
     @Override
     public boolean isInNav() {
-        return inNav;
+        return inNav || CacheUtils.getInstance(this).getBoolean(Constant.SpConstant.IS_IN_NAV, false);
     }
 
     @Override
