@@ -1,13 +1,16 @@
 // Stand-in for the vehicle management server (favorcar's BaseApi service, the paths chosen in
 // com.letv.leauto.favorcar.base.ApiService) and for its partner web pages (Outward/index/9..13).
-// It issues credentials for login tokens and checks the access tokens it issued (HTTP 401 when
-// unknown or expired, refresh through POST hz/v1/token/refresh), stores each user's vehicles and
+// It issues credentials for login tokens, which it checks with the login SDK's account server
+// (checkTk, as the SDK's LoginApi.getJudgeLogin does; HTTP 401 when refused), filing each user
+// under the account's uid with the account's mobile; it checks the access tokens it issued (HTTP
+// 401 when unknown or expired, refresh through POST hz/v1/token/refresh), stores each user's vehicles and
 // serves them, serves brands, series and models from a small catalogue, answers violation queries
 // from the records it keeps (checking the engine/frame number part each city asks for) and
-// records coupon claims per user and month.
+// records coupon claims per user and month (a repeat claim in a month: HTTP 409).
 // Start: FavorcarServer.start(port) (0 = any free port), or run main [port]. The app finds it
 // through its run-time URL fields (ApiUrls.baseUrl, the partner page fields, AppConfig.brandListUrl):
-// pointAppAt() sets them.
+// pointAppAt() sets them, and takes the account server from the login SDK's LetvLoginSdk.ssoUrl
+// (the setting accountUrl).
 package servers;
 
 import com.google.gson.Gson;
@@ -22,9 +25,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -104,11 +111,13 @@ public class FavorcarServer {
 
     private final HttpServer server;
     private final Gson gson = new Gson();
-    private final Map<String, User> usersByLoginToken = new HashMap<>();
+    private final Map<String, User> usersByUid = new HashMap<>();
     private final Map<String, User> usersByAccessToken = new HashMap<>();
     private final Map<String, User> usersByRefreshToken = new HashMap<>();
     private final Map<String, Registered> registry = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
+    /** The login SDK's account server (root URL) that login tokens are checked with. */
+    public String accountUrl;
     /** Counts the token refreshes it answered. */
     public final AtomicInteger refreshes = new AtomicInteger();
 
@@ -159,13 +168,7 @@ public class FavorcarServer {
         com.letv.leauto.favorcar.api2.ApiUrls.yhqPath = base + "Outward/index/12/";
         com.letv.leauto.favorcar.api2.ApiUrls.ddPath = base + "Outward/index/13/";
         com.letv.leauto.favorcar.config.AppConfig.brandListUrl = base + "hz/v1/brands?size=500";
-    }
-
-    /** Makes a login token known with the user's mobile number (a new user each time). */
-    public synchronized String addUser(String loginToken, String mobile) {
-        User user = new User(String.valueOf(ids.incrementAndGet()), mobile);
-        usersByLoginToken.put(loginToken, user);
-        return user.id;
+        accountUrl = com.letv.loginsdk.LetvLoginSdk.ssoUrl;
     }
 
     /** Every access token issued so far stops working (as when they expire). */
@@ -175,7 +178,7 @@ public class FavorcarServer {
 
     /** Stores a vehicle (JSON as the app sends it) for the user a login token belongs to. */
     public synchronized String addVehicle(String loginToken, String json) {
-        User user = usersByLoginToken.get(loginToken);
+        User user = userOf(loginToken);
         JsonObject v = JsonParser.parseString(json).getAsJsonObject();
         String id = "v" + ids.incrementAndGet();
         v.addProperty("id", id);
@@ -185,7 +188,7 @@ public class FavorcarServer {
 
     /** The stored vehicles of the user a login token belongs to. */
     public synchronized List<JsonObject> vehiclesOf(String loginToken) {
-        User user = usersByLoginToken.get(loginToken);
+        User user = userOf(loginToken);
         return user == null ? new ArrayList<JsonObject>() : new ArrayList<>(user.vehicles.values());
     }
 
@@ -309,16 +312,45 @@ public class FavorcarServer {
         if (loginToken == null || loginToken.isEmpty()) {
             throw new HttpError(401, "login token missing");
         }
-        User user = usersByLoginToken.get(loginToken);
+        User user = userOf(loginToken);
         if (user == null) {
-            user = new User(String.valueOf(ids.incrementAndGet()), "");
-            usersByLoginToken.put(loginToken, user);
+            throw new HttpError(401, "login token invalid");
         }
         JsonObject o = new JsonObject();
         o.add("credential", JsonParser.parseString(issue(user)));
         o.addProperty("mobile", user.mobile);
         o.addProperty("id", user.id);
         return o.toString();
+    }
+
+    /**
+     * The user a login token belongs to, as the account server tells (null when it refuses the
+     * token); the user is filed under the account's uid and takes the account's mobile.
+     */
+    private User userOf(String loginToken) {
+        JsonObject checked = account("checkTk?tk=" + URLEncoder.encode(loginToken, StandardCharsets.UTF_8));
+        if (checked.get("status").getAsInt() != 1) {
+            return null;
+        }
+        String uid = checked.getAsJsonObject("bean").get("result").getAsString();
+        User user = usersByUid.get(uid);
+        if (user == null) {
+            user = new User(uid, "");
+            usersByUid.put(uid, user);
+        }
+        user.mobile = account("getUserByID/uid/" + uid).getAsJsonObject("bean").get("mobile").getAsString();
+        return user;
+    }
+
+    private JsonObject account(String call) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(accountUrl + "/SdkAccount/" + call).openConnection();
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(read(in)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private String refresh(String body) throws HttpError {
@@ -463,16 +495,11 @@ public class FavorcarServer {
         int taken = user.coupons.containsKey(key) ? user.coupons.get(key) : 0;
         JsonObject o = new JsonObject();
         if ((taken & type) != 0) {
-            o.addProperty("tookRes", false);
-            o.addProperty("description", "本月已领取");
-        } else {
-            user.coupons.put(key, taken | type);
-            if (in.has("phone") && user.mobile.isEmpty()) {
-                user.mobile = in.get("phone").getAsString();
-            }
-            o.addProperty("tookRes", true);
-            o.addProperty("description", "领取成功");
+            throw new HttpError(409, "本月已领取");
         }
+        user.coupons.put(key, taken | type);
+        o.addProperty("tookRes", 1);
+        o.addProperty("description", "领取成功");
         return o.toString();
     }
 
