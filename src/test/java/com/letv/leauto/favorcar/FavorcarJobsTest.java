@@ -71,8 +71,6 @@ import servers.FavorcarServer;
 /** The vehicle management screens against the stand-in vehicle server, one job each. */
 @RunWith(RobolectricTestRunner.class)
 public class FavorcarJobsTest {
-    private static final String LOGIN_TOKEN = "sso-favorcar-user";
-
     private FavorcarServer server;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -85,7 +83,6 @@ public class FavorcarJobsTest {
         AppConfig.clearVehicleData();
         AppConfig.vehicleSaved = false;
         AppConfig.vehicles = new ArrayList<>();
-        server.addUser(LOGIN_TOKEN, "13800000001");
     }
 
     @After
@@ -107,10 +104,11 @@ public class FavorcarJobsTest {
         }
     }
 
-    /** The credential exchange that follows a login (what FavorPresenter.fetchCredential keeps). */
-    private void signIn() throws InterruptedException {
+    /** A login and the credential exchange that follows it (what FavorPresenter.fetchCredential keeps). */
+    private String signIn() throws Exception {
+        String token = loginSdkUser("13800000001").getSsoTK();
         final YcInfoBean[] info = new YcInfoBean[1];
-        new CarApi().getYcInfo(LOGIN_TOKEN, new CarApi.YcInfoCallback() {
+        new CarApi().getYcInfo(token, new CarApi.YcInfoCallback() {
             @Override
             public void onSuccess(YcInfoBean bean) {
                 info[0] = bean;
@@ -127,6 +125,7 @@ public class FavorcarJobsTest {
         AppConfig.userId = info[0].getId();
         Preferences.put("mobile", info[0].getMobile());
         Preferences.put("id", info[0].getId());
+        return token;
     }
 
 
@@ -146,7 +145,6 @@ public class FavorcarJobsTest {
         UserBean user = new UserBean();
         user.setSsoTK(token);
         user.setNickname("车主" + mobile.substring(7));
-        server.addUser(token, mobile);
         return user;
     }
 
@@ -236,7 +234,7 @@ public class FavorcarJobsTest {
     }
 
     @Test
-    public void wizardAddsAVehicleFromBrandSeriesModelAndDetails() throws Exception {
+    public void wizardAddsAVehicleThatIsStillOnTheHomeAfterLoggingInAgain() throws Exception {
         String token = loggedInWithLoginSdk("13900000001");
         FavorActivity home = home();
         page(home, "+ 添加车辆").performClick();
@@ -282,6 +280,16 @@ public class FavorcarJobsTest {
         assertEquals("k111", stored.get(0).getAsJsonObject("custom").get("sModelId").getAsString());
         assertEquals("ENG123", stored.get(0).getAsJsonObject("custom").get("engine_num").getAsString());
         assertEquals(AppConfig.formatDate("2016-05-03"), stored.get(0).get("firstRegistrationPlate").getAsLong());
+
+        // log out, then log in again with the same account (the account server issues a new token)
+        home.findViewById(R.id.login_tview).performClick();
+        home.findViewById(R.id.login_tview).performClick();
+        UserBean again = loginSdkUser("13900000001");
+        assertNotEquals(token, again.getSsoTK());
+        LoginConfigManager.getInstance().getLoginCallback().loginSuccessCallBack(LoginCallback.LoginEvent.LOGINSUCCESS, again);
+        View pager = home.findViewById(R.id.vehicle_Vertical_pager);
+        waitUntil(() -> pager.getVisibility() == View.VISIBLE);
+        assertNotNull(page(home, "京A12345"));
     }
 
     @Test
@@ -345,6 +353,23 @@ public class FavorcarJobsTest {
         LoginConfigManager.getInstance().getLoginCallback().loginSuccessCallBack(LoginCallback.LoginEvent.LOGINSUCCESS, user);
         assertEquals(user.getSsoTK(), LoginContract.getLeToken());
         waitUntil(() -> page(home, "京A12345") != null);
+    }
+
+    @Test
+    public void aMadeUpLoginTokenIsRefusedAndTheHomeLoadsNoVehicles() throws Exception {
+        UserBean stale = new UserBean();
+        stale.setSsoTK("tk-expired");
+        LoginContract.saveInfoToSp(stale);
+        FavorActivity home = start(FavorActivity.class, new Intent());
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+        UserBean madeUp = new UserBean();
+        madeUp.setSsoTK("tk-made-up");
+        LoginConfigManager.getInstance().getLoginCallback().loginSuccessCallBack(LoginCallback.LoginEvent.LOGINSUCCESS, madeUp);
+        TextView notice = home.findViewById(R.id.no_vehicle_tView);
+        waitUntil(() -> home.getString(R.string.load_vehicles_failure).equals(notice.getText().toString()));
+        assertFalse(AppConfig.authorized);
+        assertEquals(null, AppConfig.accessToken);
     }
 
     @Test
@@ -501,8 +526,8 @@ public class FavorcarJobsTest {
 
     @Test
     public void maintenanceOpensThePartnerPageAndStoresDateAndDistance() throws Exception {
-        signIn();
-        String id = server.addVehicle(LOGIN_TOKEN, "{\"plate\":\"粤B54321\"}");
+        String token = signIn();
+        String id = server.addVehicle(token, "{\"plate\":\"粤B54321\"}");
         AppConfig.vehicles = new ArrayList<>();
         AppConfig.vehicles.add(vehicle(id, "粤B54321", "EN654321", "k211"));
         AppConfig.currentVehicleIndex = 0;
@@ -517,16 +542,16 @@ public class FavorcarJobsTest {
         assertEquals(server.baseUrl() + "Outward/index/10//m/k211/粤B54321/2017-1-8/15000", page.getStringExtra("url"));
         UrlActivity web = start(UrlActivity.class, page);
         assertEquals(by.getString(R.string.by_string), ((TextView) web.findViewById(R.id.title_tView)).getText().toString());
-        waitUntil(() -> server.vehiclesOf(LOGIN_TOKEN).get(0).has("vin"));
-        JsonObject stored = server.vehiclesOf(LOGIN_TOKEN).get(0);
+        waitUntil(() -> server.vehiclesOf(token).get(0).has("vin"));
+        JsonObject stored = server.vehiclesOf(token).get(0);
         assertEquals("15000", stored.get("vin").getAsString());
         assertEquals(AppConfig.formatDate("2017-01-08"), stored.get("lastMaintenance").getAsLong());
     }
 
     @Test
     public void inspectionOpensThePartnerPageAndStoresRegistrationAndInsuranceDates() throws Exception {
-        signIn();
-        String id = server.addVehicle(LOGIN_TOKEN, "{\"plate\":\"京A12345\"}");
+        String token = signIn();
+        String id = server.addVehicle(token, "{\"plate\":\"京A12345\"}");
         AppConfig.vehicles = new ArrayList<>();
         AppConfig.vehicles.add(vehicle(id, "京A12345", "ENG123", "k111"));
         AppConfig.currentVehicleIndex = 0;
@@ -541,16 +566,18 @@ public class FavorcarJobsTest {
         Intent page = shadowOf(gz).getNextStartedActivity();
         assertEquals(server.baseUrl() + "Outward/index/9/" + AppConfig.userId + "/m/k111/京A12345/2015-3-1/12000",
                 page.getStringExtra("url"));
-        waitUntil(() -> server.vehiclesOf(LOGIN_TOKEN).get(0).has("lastBuyInsurance"));
-        JsonObject stored = server.vehiclesOf(LOGIN_TOKEN).get(0);
+        waitUntil(() -> server.vehiclesOf(token).get(0).has("lastBuyInsurance"));
+        JsonObject stored = server.vehiclesOf(token).get(0);
         assertEquals(AppConfig.formatDate("2015-03-01"), stored.get("firstRegistrationPlate").getAsLong());
         assertEquals(AppConfig.formatDate("2016-03-01"), stored.get("lastBuyInsurance").getAsLong());
     }
 
     @Test
-    public void couponClaimShowsTheReceivedTicket() throws Exception {
-        signIn();
-        FLSActivity fls = start(FLSActivity.class, new Intent());
+    public void couponClaimShowsTheReceivedTicketAndASecondClaimInTheMonthIsRefused() throws Exception {
+        loggedInWithLoginSdk("13900000009");
+        FavorActivity home = home();
+        home.findViewById(R.id.fls_layout).performClick();
+        FLSActivity fls = follow(home, FLSActivity.class);
         fls.findViewById(R.id.welfare_click).performClick();
         waitUntil(() -> AppConfig.ticketReceived);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -559,5 +586,22 @@ public class FavorcarJobsTest {
         dialog.findViewById(R.id.tv_download).performClick();
         assertEquals(fls.getString(R.string.geted_ticket),
                 ((TextView) fls.findViewById(R.id.welfare_txt)).getText().toString());
+
+        // the part starts afresh (its screens close; the home's onDestroy ends the session)
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+        started.clear();
+        FavorActivity again = home();
+        again.findViewById(R.id.fls_layout).performClick();
+        FLSActivity second = follow(again, FLSActivity.class);
+        assertEquals(second.getString(R.string.click_get),
+                ((TextView) second.findViewById(R.id.welfare_txt)).getText().toString());
+        second.findViewById(R.id.welfare_click).performClick();
+        waitUntil(() -> second.getString(R.string.get_ticket_failure_try).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppConfig.ticketReceived);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(second.getString(R.string.click_get),
+                ((TextView) second.findViewById(R.id.welfare_txt)).getText().toString());
     }
 }
