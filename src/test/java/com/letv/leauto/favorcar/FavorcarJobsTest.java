@@ -339,7 +339,7 @@ public class FavorcarJobsTest {
     }
 
     @Test
-    public void anExpiredLoginOpensTheLoginSdkWhoseLoginThenLoadsTheVehicles() throws Exception {
+    public void anExpiredLoginOpensTheLoginSdkWhereAMadeUpTokenIsRefusedAndALoginLoadsTheVehicles() throws Exception {
         UserBean stale = new UserBean();
         stale.setSsoTK("tk-expired");
         LoginContract.saveInfoToSp(stale);
@@ -348,21 +348,6 @@ public class FavorcarJobsTest {
         assertEquals(LetvLoginActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        UserBean user = loginSdkUser("13900000007");
-        server.addVehicle(user.getSsoTK(), "{\"plate\":\"京A12345\",\"vin\":\"0\",\"custom\":{\"sModelId\":\"k111\"}}");
-        LoginConfigManager.getInstance().getLoginCallback().loginSuccessCallBack(LoginCallback.LoginEvent.LOGINSUCCESS, user);
-        assertEquals(user.getSsoTK(), LoginContract.getLeToken());
-        waitUntil(() -> page(home, "京A12345") != null);
-    }
-
-    @Test
-    public void aMadeUpLoginTokenIsRefusedAndTheHomeLoadsNoVehicles() throws Exception {
-        UserBean stale = new UserBean();
-        stale.setSsoTK("tk-expired");
-        LoginContract.saveInfoToSp(stale);
-        FavorActivity home = start(FavorActivity.class, new Intent());
-        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-
         UserBean madeUp = new UserBean();
         madeUp.setSsoTK("tk-made-up");
         LoginConfigManager.getInstance().getLoginCallback().loginSuccessCallBack(LoginCallback.LoginEvent.LOGINSUCCESS, madeUp);
@@ -370,6 +355,12 @@ public class FavorcarJobsTest {
         waitUntil(() -> home.getString(R.string.load_vehicles_failure).equals(notice.getText().toString()));
         assertFalse(AppConfig.authorized);
         assertEquals(null, AppConfig.accessToken);
+
+        UserBean user = loginSdkUser("13900000007");
+        server.addVehicle(user.getSsoTK(), "{\"plate\":\"京A12345\",\"vin\":\"0\",\"custom\":{\"sModelId\":\"k111\"}}");
+        LoginConfigManager.getInstance().getLoginCallback().loginSuccessCallBack(LoginCallback.LoginEvent.LOGINSUCCESS, user);
+        assertEquals(user.getSsoTK(), LoginContract.getLeToken());
+        waitUntil(() -> page(home, "京A12345") != null);
     }
 
     @Test
