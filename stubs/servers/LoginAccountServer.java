@@ -9,7 +9,8 @@
 // setting LetvLoginSdk.ssoUrl (pointAppAt(), and the sso_url this server answers to
 // getCurCountryInfo); the fixed hosts (sso.example, oauth.example, api.weixin.qq.com) need
 // -Djdk.net.hosts.file mapping them to the host and HTTPS on port 443 with trustedContext().
-// The phone's SMS inbox: GET /stub/sms?mobile=... gives the last code sent to that number; after
+// The phone's SMS inbox: GET /stub/sms?mobile=... gives the last code sent to that number; the
+// carrier hands on an SMS sent to the sign-in number as POST /stub/sms/in (from, text); after
 // three wrong passwords an account asks for the code of a picture from getCaptcha (1035).
 package servers;
 
@@ -80,6 +81,7 @@ public class LoginAccountServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, String> quickLoginKeys = new ConcurrentHashMap<>();
+    private final Map<String, String> quickLoginSenders = new ConcurrentHashMap<>();
     private final Map<String, String> thirdTokens = new ConcurrentHashMap<>();
     private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
@@ -248,6 +250,14 @@ public class LoginAccountServer {
         if (path.equals("/stub/sms")) {
             return smsCodes.getOrDefault(p.getOrDefault("mobile", ""), "");
         }
+        if (path.equals("/stub/sms/in")) {
+            // An SMS to the sign-in number: a one-step key it carries now belongs to its sender.
+            String key = p.getOrDefault("text", "").trim();
+            if (quickLoginKeys.containsKey(key)) {
+                quickLoginSenders.put(key, p.getOrDefault("from", ""));
+            }
+            return ok(new JsonObject());
+        }
         if (path.equals("/sns/oauth2/access_token")) {
             return weixinToken(p);
         }
@@ -315,9 +325,7 @@ public class LoginAccountServer {
                 return ok(bean);
             }
             case "checkQuickLogin":
-                // The key comes back by SMS from the phone; this stand-in gets no SMS, so it waits.
-                return loginFailure(quickLoginKeys.containsKey(p.getOrDefault("key", "")) ? 1115 : 1116,
-                        "Waiting for the sign-in SMS");
+                return quickLogin(p.getOrDefault("key", ""));
             case "getProtocol": {
                 JsonObject bean = new JsonObject();
                 bean.addProperty("url", baseUrl + "/protocol.html");
@@ -420,6 +428,19 @@ public class LoginAccountServer {
             account = newAccount(mobile);
         }
         return loginSuccess(account, isNew);
+    }
+
+    /** One-step login: the key's SMS came in, so its sender signs in (a new mobile is registered). */
+    private Object quickLogin(String key) {
+        String sender = quickLoginSenders.remove(key);
+        if (sender == null) {
+            return quickLoginKeys.containsKey(key) ? loginFailure(1115, "Waiting for the sign-in SMS")
+                    : loginFailure(1116, "Unknown sign-in key");
+        }
+        quickLoginKeys.remove(key);
+        Account account = accountsByName.get(sender);
+        boolean isNew = account == null;
+        return loginSuccess(isNew ? newAccount(sender) : account, isNew);
     }
 
     private Object updateUser(Map<String, String> p) {
