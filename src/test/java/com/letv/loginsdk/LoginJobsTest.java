@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,7 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.json.JSONObject;
 
@@ -191,19 +199,24 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void theAccountPickerSignsInTheSavedAccount() throws Exception {
-        String mobile = registered("Tea4two#Go");
-        JSONObject session = signedIn(mobile, "Tea4two#Go");
-        AccountHelper.getInstance().saveUserInfo(host, mobile, session.getJSONObject("bean").getString("uid"),
-                session.getString("sso_tk"));
+    public void theAccountPickerShowsTheDevicesAccountsAndSignsInThePickedOne() throws Exception {
+        for (String mobile : new String[]{registered("Tea4two#Go"), registered("Tea4two#Go")}) {
+            JSONObject session = signedIn(mobile, "Tea4two#Go");
+            AccountHelper.getInstance().saveUserInfo(host, mobile, session.getJSONObject("bean").getString("uid"),
+                    session.getString("sso_tk"));
+        }
         new LoginSdkImpl().checkLoginState(host, callback);
         Activity picker = open(host);
         ListView accounts = picker.findViewById(R.id.listView_show_account);
-        accounts.performItemClick(accounts.getAdapter().getView(0, null, accounts), 0, 0);
+        assertTrue(accounts.isShown());
+        assertEquals(2, accounts.getAdapter().getCount());
+        View row = accounts.getAdapter().getView(1, null, accounts);
+        String picked = ((TextView) row.findViewById(R.id.button_item_showaccount)).getText().toString();
+        accounts.performItemClick(row, 1, 1);
         waitFor(picker::isFinishing);
 
         assertEquals(250, shadowOf(picker).getResultCode());
-        assertEquals(mobile, ((UserBean) loggedIn.get(0)).getMobile());
+        assertEquals(picked, ((UserBean) loggedIn.get(0)).getMobile());
     }
 
     @Test
@@ -249,7 +262,85 @@ public class LoginJobsTest {
         assertEquals("", SessionManager.getInstance().getSsoToken());
     }
 
+    @Test
+    public void theProfilePickersSaveGenderBirthdayAndArea() throws Exception {
+        String mobile = registered("Tea4two#Go");
+        JSONObject session = signedIn(mobile, "Tea4two#Go");
+        String uid = session.getJSONObject("bean").getString("uid");
+        SessionManager.getInstance().setSsoToken(session.getString("sso_tk"));
+        PersonalInfoActivity.start(host, uid, session.getString("sso_tk"));
+        Activity profile = open(host);
+
+        View sheet = picker(profile, R.id.gender_layout);
+        sheet.findViewById(R.id.gender_men_layout).performClick();
+        sheet.findViewById(R.id.getnder_selected_btn).performClick();
+        waitFor(() -> user(uid).contains("\"gender\":\"1\""));
+
+        sheet = picker(profile, R.id.birthday_layout);
+        turn(sheet.findViewById(R.id.year_view), 300);
+        sheet.findViewById(R.id.getnder_selected_btn).performClick();
+        TextView birthday = profile.findViewById(R.id.birthday_textview);
+        waitFor(() -> birthday.getText().length() > 0 && user(uid).contains("\"birthday\":\"" + birthday.getText() + "\""));
+
+        profile.findViewById(R.id.address_area_layout).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.province_view) != null);
+        sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        turn(sheet.findViewById(R.id.province_view), -300);
+        sheet.findViewById(R.id.getnder_selected_btn).performClick();
+        TextView area = profile.findViewById(R.id.area_textview);
+        waitFor(() -> area.getText().length() > 0);
+        String[] picked = area.getText().toString().split(" ");
+        waitFor(() -> user(uid).contains("\"province\":\"" + picked[0] + "\"") && user(uid).contains("\"city\":\"" + picked[1] + "\""));
+    }
+
+    @Test
+    public void oneStepLoginSignsInTheSenderOfTheKeySms() throws Exception {
+        String phone = newMobile();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(phone);
+        // The phone's SIM for SMS, which Robolectric's device lacks.
+        ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
+        new LetvLoginSdk().setSkipBindPhone(true);
+        try {
+            new LoginSdkImpl().startLoginActivity(host, 0x101, false, false, callback);
+            Activity login = open(host);
+            login.findViewById(R.id.one_step_login_tv).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.sdk_dialog_sure_tv).performClick();
+            ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+            waitFor(() -> sms.getLastSentTextMessageParams() != null);
+            ShadowSmsManager.TextSmsParams sent = sms.getLastSentTextMessageParams();
+            // The carrier hands the SMS to the sign-in number on; the radio reports it sent.
+            http("/stub/sms/in", "from=" + phone + "&text=" + sent.getText());
+            sent.getSentIntent().send(login, Activity.RESULT_OK, null);
+            waitFor(login::isFinishing);
+
+            assertEquals("10690000000000001", sent.getDestinationAddress());
+            assertEquals(250, shadowOf(login).getResultCode());
+            assertEquals(phone, ((UserBean) loggedIn.get(0)).getMobile());
+        } finally {
+            new LetvLoginSdk().setSkipBindPhone(false);
+        }
+    }
+
     // ---- helpers ----
+
+    /** Taps a profile row and gives the picker it opened. */
+    private View picker(Activity profile, int row) {
+        profile.findViewById(row).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Drags a wheel by a finger's move down (positive) or up. */
+    private static void turn(View wheel, float pixels) {
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 500 + pixels, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 500 + pixels, 0));
+    }
+
+    private String user(String uid) {
+        return http("/SdkAccount/getUserByID/uid/" + uid + "/dlevel/total", null);
+    }
+
 
     /** Signs in on the server as the SDK does; its answer (sso_tk, bean.uid). */
     private JSONObject signedIn(String mobile, String password) throws Exception {

@@ -2,11 +2,16 @@ package com.letv.loginsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.letv.loginsdk.activity.ChooseCountryAreaActivity;
 import com.letv.loginsdk.activity.FindPasswordWebview;
@@ -31,11 +36,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.util.function.Consumer;
 
-/** Each screen of the login SDK opens from its own start method and shows its first view. */
+/**
+ * Each screen of the login SDK opens from its own start method, shows its first view and words
+ * rather than its views' id names; a picture of each is saved under target/loginsdk-screens/.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginScreensTest {
 
     private void opens(Consumer<Activity> start, Class<? extends Activity> screen, int firstView) {
@@ -48,6 +62,31 @@ public class LoginScreensTest {
         View view = opened.findViewById(firstView);
         assertNotNull(screen.getSimpleName() + " shows no first view", view);
         assertEquals(screen.getSimpleName(), View.VISIBLE, view.getVisibility());
+        View root = opened.getWindow().getDecorView();
+        assertNoIdNames(screen.getSimpleName(), root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/loginsdk-screens/" + screen.getSimpleName() + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** No text a screen shows is the name of its view's id. */
+    private void assertNoIdNames(String screen, View view) {
+        if (view instanceof TextView && view.isShown() && view.getId() != View.NO_ID) {
+            String words = ((TextView) view).getText().toString().replace(' ', '_');
+            String id = view.getResources().getResourceEntryName(view.getId());
+            assertTrue(screen + " shows " + id, words.isEmpty() || !words.equalsIgnoreCase(id));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertNoIdNames(screen, ((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     @Test
