@@ -69,7 +69,8 @@ public class ScreenRotationService extends Service {
             overlayView = new View(this);
             localWindowManager.addView(overlayView, wp);
         } else {
-            PreferenceHelper.getInstance(getApplicationContext()).putBoolean("screen_land", false);
+            // "screen_land" stays: a screen-off start must leave it for the restore at screen-on;
+            // stopLandscape clears it itself.
             Settings.System
                     .putInt(getContentResolver(), "accelerometer_rotation", 0);
             Settings.System.putInt(getContentResolver(), "user_rotation", ROTATION_OFF);

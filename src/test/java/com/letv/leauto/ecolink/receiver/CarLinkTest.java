@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +111,41 @@ public class CarLinkTest {
                 ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService("window"))).getViews().get(0)
                         .getLayoutParams();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, overlay.screenOrientation);
+    }
+
+    /** The host's part: runs the landscape service's starts the app asked for, giving their rotations. */
+    private List<Integer> runRotationStarts(ServiceController<ScreenRotationService> service) {
+        List<Integer> rotations = new ArrayList<Integer>();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (ScreenRotationService.class.getName().equals(started.getComponent().getClassName())) {
+                service.withIntent(started).startCommand(0, 1);
+                rotations.add(started.getIntExtra("rotation", -1));
+            }
+        }
+        return rotations;
+    }
+
+    private List<Integer> screenOffAndOn(ServiceController<ScreenRotationService> service) {
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<Integer> rotations = runRotationStarts(service);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rotations.addAll(runRotationStarts(service));
+        return rotations;
+    }
+
+    @Test
+    public void landscapeComesBackAfterScreenOffAndOnUntilItIsStopped() throws Exception {
+        StartScreen.launch();
+        ServiceController<ScreenRotationService> service = Robolectric.buildService(ScreenRotationService.class).create();
+        ScreenRotationController.startLandscape(app, "com.other.launcher");
+        runRotationStarts(service);
+        assertEquals(Arrays.asList(0, 1), screenOffAndOn(service));
+
+        ScreenRotationController.stopLandscape(app);
+        runRotationStarts(service);
+        assertEquals(Arrays.asList(0), screenOffAndOn(service));
     }
 }
