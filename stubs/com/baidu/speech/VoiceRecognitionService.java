@@ -3,6 +3,10 @@
 // stand-in; the heard text is the recognised text, answered in the SDK's form: "origin_result" =
 // {"content":{"json_res":"{raw_text, parsed_text, results:[...]}","item":[text]}} plus the
 // platform's RESULTS_RECOGNITION. Stopping a session that heard nothing answers ERROR_SPEECH_TIMEOUT.
+// An intent whose "infile" names a stream ("#Class.method()", the method giving an InputStream)
+// hears that stream instead of the Microphone: it is read in 20 ms frames of 16 kHz 16-bit audio
+// (640 bytes), and the bytes read, silence (zero bytes) left out, until the stream stays empty for
+// a moment (QUIET_MS) are the heard text in UTF-8, as the car stand-in's microphone sends it.
 package com.baidu.speech;
 
 import android.content.Intent;
@@ -10,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.os.SystemClock;
 import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 
@@ -17,7 +22,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 public class VoiceRecognitionService extends RecognitionService {
 
@@ -34,7 +46,7 @@ public class VoiceRecognitionService extends RecognitionService {
             endSession();
             return;
         }
-        Microphone.listen(session);
+        listen(recognizerIntent.getStringExtra("infile"), session);
     }
 
     @Override
@@ -63,6 +75,9 @@ public class VoiceRecognitionService extends RecognitionService {
     private void endSession() {
         if (session != null) {
             Microphone.close(session);
+            if (session.ear != null && session.ear.session == session) {
+                session.ear.session = null;
+            }
             session = null;
         }
     }
@@ -95,11 +110,105 @@ public class VoiceRecognitionService extends RecognitionService {
         return bundle;
     }
 
+    /**
+     * Where a session hears from: the stream its infile names, else the Microphone.
+     */
+    private static void listen(String infile, Session session) {
+        if (infile == null || !infile.startsWith("#")) {
+            Microphone.listen(session);
+            return;
+        }
+        String call = infile.substring(1, infile.lastIndexOf('('));
+        int dot = call.lastIndexOf('.');
+        try {
+            InputStream stream = (InputStream) Class.forName(call.substring(0, dot)).getMethod(call.substring(dot + 1)).invoke(null);
+            session.ear = StreamEar.of(stream);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("infile " + infile, e);
+        }
+        session.ear.session = session;
+    }
+
+    static final int FRAME = 640;
+    static final long QUIET_MS = 300;
+
+    /**
+     * Reads one stream in frames for the session that listens to it; one reader thread a stream,
+     * as a read may wait for audio past the end of a session.
+     */
+    private static class StreamEar implements Runnable {
+        private static final Map<InputStream, StreamEar> EARS = new HashMap<>();
+        private final InputStream stream;
+        volatile Session session;
+
+        private StreamEar(InputStream stream) {
+            this.stream = stream;
+        }
+
+        static synchronized StreamEar of(InputStream stream) {
+            StreamEar ear = EARS.get(stream);
+            if (ear == null) {
+                ear = new StreamEar(stream);
+                EARS.put(stream, ear);
+                Thread reader = new Thread(ear, "infile reader");
+                reader.setDaemon(true);
+                reader.start();
+            }
+            return ear;
+        }
+
+        @Override
+        public void run() {
+            byte[] frame = new byte[FRAME];
+            try {
+                while (true) {
+                    if (stream.read(frame, 0, FRAME) <= 0) {
+                        Thread.sleep(20);
+                        continue;
+                    }
+                    Session listening = session;
+                    if (listening != null) {
+                        listening.heardAudio(frame);
+                    }
+                    Arrays.fill(frame, (byte) 0);
+                }
+            } catch (IOException | InterruptedException e) {
+                synchronized (StreamEar.class) {
+                    EARS.remove(stream);
+                }
+            }
+        }
+    }
+
     private class Session implements Microphone.Ear {
         final Callback callback;
+        StreamEar ear;
+        private final ByteArrayOutputStream audio = new ByteArrayOutputStream();
+        private long lastAudio;
 
         Session(Callback callback) {
             this.callback = callback;
+        }
+
+        /** A frame read from the stream; once it stays empty for QUIET_MS, what was read is heard. */
+        synchronized void heardAudio(byte[] frame) {
+            for (byte b : frame) {
+                if (b != 0) {
+                    audio.write(b);
+                }
+            }
+            lastAudio = SystemClock.uptimeMillis();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (Session.this) {
+                        if (SystemClock.uptimeMillis() - lastAudio >= QUIET_MS && audio.size() > 0) {
+                            hear(new String(audio.toByteArray(), StandardCharsets.UTF_8));
+                            audio.reset();
+                        }
+                    }
+                }
+            }, QUIET_MS);
         }
 
         @Override

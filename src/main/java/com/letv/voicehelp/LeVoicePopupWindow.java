@@ -1398,6 +1398,9 @@ public class LeVoicePopupWindow extends PopupWindow implements View.OnClickListe
 		if (NetworkUtils.isNetworkAvailable(mContext)
                 && !Config.isConnectedVehicle) {
 			saySomething(WordLists.pickRandom(welcomeWord));
+		} else if (Config.isConnectedVehicle) {
+			// No greeting on the car, whose end would start listening: listen at once.
+			LeVoiceEngineUtils.startSTT();
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ComponentName;
+import android.content.AttributionSource;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -20,6 +21,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.speech.IRecognitionListener;
+import android.speech.RecognitionService;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -33,13 +36,16 @@ import com.baidu.speech.VoiceRecognitionService;
 import car.CarAirConditioner;
 import car.CarRadio;
 
-import com.letv.dispatcherlib.engine.impl.VoiceEngineImpl;
+import com.hcws.micar.kernel.jni.JniTransport;
 import com.letv.leauto.ecolink.EcoApplication;
 import com.letv.leauto.ecolink.R;
+import com.letv.leauto.ecolink.receiver.CarLinkListener;
 import com.letv.leauto.ecolink.ui.MainActivity;
 import com.letv.voicehelp.cfg.Constant;
 import com.letv.voicehelp.utils.CacheUtils;
 import com.letv.voicehelp.utils.SearchHelper;
+import com.ralterel.sdk.NotifyCommand;
+import com.ralterel.sdk.SdkManager;
 import com.selviria.multivoiceengins.engine.Config;
 
 import org.junit.After;
@@ -54,6 +60,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -314,33 +322,96 @@ public class VoiceAssistantTest {
         assertFalse(SearchHelper.popupShowing);
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
+    /**
+     * The host's part the shadowed SpeechRecognizer lacks: the platform hands the recognizer's
+     * latest intent to the app's recognition service and the service's answers back.
+     */
+    private void hostStartsTheRecognitionService() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && (ShadowSpeechRecognizer.getLatestSpeechRecognizer() == null
+                || listening == shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        final ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        listening = recognizer.getLastRecognizerIntent();
+        // Its permission check of the caller has no manager under Robolectric: the session starts as
+        // the platform starts one that passed it.
+        RecognitionService service = Robolectric.setupService(VoiceRecognitionService.class);
+        Constructor<RecognitionService.Callback> callback = RecognitionService.Callback.class.getDeclaredConstructor(
+                RecognitionService.class, IRecognitionListener.class, AttributionSource.class);
+        callback.setAccessible(true);
+        Method start = RecognitionService.class.getDeclaredMethod("onStartListening", Intent.class, RecognitionService.Callback.class);
+        start.setAccessible(true);
+        start.invoke(service, listening, callback.newInstance(service, new IRecognitionListener.Stub() {
+            @Override public void onReadyForSpeech(Bundle params) { recognizer.triggerOnReadyForSpeech(params); }
+            @Override public void onBeginningOfSpeech() { }
+            @Override public void onRmsChanged(float rmsdB) { recognizer.triggerOnRmsChanged(rmsdB); }
+            @Override public void onBufferReceived(byte[] buffer) { }
+            @Override public void onEndOfSpeech() { recognizer.triggerOnEndOfSpeech(); }
+            @Override public void onError(int error) { recognizer.triggerOnError(error); }
+            @Override public void onResults(Bundle results) { recognizer.triggerOnResults(results); }
+            @Override public void onPartialResults(Bundle partialResults) { recognizer.triggerOnPartialResults(partialResults); }
+            @Override public void onSegmentResults(Bundle segmentResults) { }
+            @Override public void onEndOfSegmentedSession() { }
+            @Override public void onLanguageDetection(Bundle results) { }
+            @Override public void onEvent(int eventType, Bundle params) { }
+        }, app.getAttributionSource()));
+        idle();
+    }
+
+    private static int lastCommand(JniTransport car) {
+        return car.sentCommands.get(car.sentCommands.size() - 1)[0];
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.call());
+    }
+
     @Test
-    public void withTheCarLinkedTheAirConditionerAndTheRadioFollowTheVoice() throws Exception {
-        CarAirConditioner.INSTANCE.temperature = 24;
+    public void withTheCarLinkedTheAssistantHearsTheCarsMicrophone() throws Exception {
+        CarAirConditioner.INSTANCE.open = false;
         CarRadio.INSTANCE.band = "fm";
         CarRadio.INSTANCE.frequency = 1039;
-        // The car links while the assistant listens (shown on the car, the popup does not greet, so
-        // nothing would start listening), as the app's car link reports it.
+        // The car link as EcoApplication.onCreate starts it, tied to this test's Application.
+        SdkManager.getInstance(app).unInitSdk();
+        SdkManager.getInstance(app).initSdk(new CarLinkListener(app));
+        final JniTransport car = JniTransport.getCurrent();
+        car.carConnect();
         try {
             pressVoiceKey();
-            VoiceEngineImpl.getInstance().setConnectedVehicle(true);
-            say("空调温度调到26度", new Callable<Boolean>() {
+            hostStartsTheRecognitionService();
+            assertEquals(NotifyCommand.START_AUDIO_RECORD, lastCommand(car));
+            car.carSays("打开空调");
+            waitFor("air conditioner on", new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return CarAirConditioner.INSTANCE.temperature == 26;
+                    return CarAirConditioner.INSTANCE.open && !home.getVoicePopup().isShowing();
                 }
             });
-            VoiceEngineImpl.getInstance().setConnectedVehicle(false);
+            idle();
+            assertEquals(NotifyCommand.STOP_AUDIO_RECORD, lastCommand(car));
+            // No session listens: this is dropped, not heard by the next one.
+            car.carSays("关闭空调");
+
             pressVoiceKey();
-            VoiceEngineImpl.getInstance().setConnectedVehicle(true);
-            say("下一个电台", new Callable<Boolean>() {
+            hostStartsTheRecognitionService();
+            car.carSays("上一个电台");
+            waitFor("radio stepped back", new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return CarRadio.INSTANCE.frequency == 1040;
+                    return CarRadio.INSTANCE.frequency == 1038;
                 }
             });
+            assertTrue(CarAirConditioner.INSTANCE.open);
         } finally {
-            VoiceEngineImpl.getInstance().setConnectedVehicle(false);
+            car.carDisconnect();
+            SdkManager.getInstance(app).unInitSdk();
         }
     }
     @Test

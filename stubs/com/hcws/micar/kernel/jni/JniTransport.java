@@ -1,7 +1,10 @@
 // Stand-in for the car link transport com.hcws.micar.kernel.jni.JniTransport (native, not served).
 // The phone side keeps what the app sends (commands, custom data) and holds the listeners the SDK
 // registers; the car side (carConnect, carSendDeviceInfo, carSendCustomData, carSendKey,
-// carSendAudio, carDisconnect) lets a run or test act as the head unit.
+// carSendAudio, carSays, carDisconnect) lets a run or test act as the head unit. The car's
+// microphone is a device: carSays(text) sends an utterance as 20 ms frames of 16 kHz 16-bit audio
+// (640 bytes) that carry the text's UTF-8 bytes, the last frame filled up with silence (zero
+// bytes); the recognizer stand-in reading the speech stream takes those bytes as the heard text.
 package com.hcws.micar.kernel.jni;
 
 import android.content.Context;
@@ -20,10 +23,12 @@ import com.ralterel.sdk.update.UpdateHandler;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 public class JniTransport {
+    private static final int AUDIO_FRAME = 640;
     private static JniTransport current;
 
     private final HandlerKeyboardControl keyboardControl = new HandlerKeyboardControl();
@@ -146,5 +151,15 @@ public class JniTransport {
     /** A chunk of the car microphone's audio. */
     public void carSendAudio(byte[] chunk) {
         streamData.receiveAudioRecordData(chunk);
+    }
+
+    /** The car's microphone hears a text: its bytes go out as audio frames. */
+    public void carSays(String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < bytes.length; i += AUDIO_FRAME) {
+            byte[] frame = new byte[AUDIO_FRAME];
+            System.arraycopy(bytes, i, frame, 0, Math.min(AUDIO_FRAME, bytes.length - i));
+            carSendAudio(frame);
+        }
     }
 }

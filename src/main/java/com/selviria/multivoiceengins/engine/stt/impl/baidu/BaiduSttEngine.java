@@ -10,9 +10,12 @@ import android.os.Bundle;
 import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.text.TextUtils;
 
 import com.baidu.speech.VoiceRecognitionService;
 import com.google.gson.Gson;
+import com.ralterel.sdk.NotifyCommand;
+import com.ralterel.sdk.SdkManager;
 import com.selviria.multivoiceengins.R;
 import com.selviria.multivoiceengins.STTResult;
 import com.selviria.multivoiceengins.report.ReportConstants;
@@ -28,6 +31,7 @@ import com.selviria.multivoiceengins.engine.stt.event.EventInfo2;
 import com.selviria.multivoiceengins.engine.stt.parsers.BaiduResultParser;
 import com.selviria.multivoiceengins.engine.stt.parsers.SttResultDispatcher;
 import com.selviria.multivoiceengins.engine.stt.parsers.model.BaiduSpeechModel;
+import com.selviria.multivoiceengins.engine.stt.stream.VoiceInputStream;
 import com.selviria.multivoiceengins.http.BaiduApiController;
 import com.selviria.multivoiceengins.http.base.ResultCallback;
 import com.selviria.multivoiceengins.http.config.ErrorCode;
@@ -64,6 +68,7 @@ public class BaiduSttEngine extends BaseEngine implements RecognitionListener, S
     private boolean scoMode = false;
     private int originalVolume;
     private SpeechRecognizer recognizer;
+    private boolean streamListening;
     private int callMode;
     BluetoothScoHelper scoHelper;
 
@@ -110,6 +115,7 @@ public class BaiduSttEngine extends BaseEngine implements RecognitionListener, S
     protected void onCancel() {
         // Set before cancelling so callbacks fired during or after cancel are dropped.
         ignoreResults = true;
+        listenToStream(false);
         if (recognizer != null) {
             unsubscribeAll();
             recognizer.cancel();
@@ -139,6 +145,7 @@ public class BaiduSttEngine extends BaseEngine implements RecognitionListener, S
     protected void onStop() {
         Logger.i("BaiduSTTEngine", "stopInMainThread");
         ignoreResults = true;
+        listenToStream(false);
         if (recognizer != null) {
             unsubscribeAll();
             // stopListening ends capture, but the recognizer may still deliver results;
@@ -151,6 +158,7 @@ public class BaiduSttEngine extends BaseEngine implements RecognitionListener, S
     protected void onRelease() {
         Logger.i("BaiduSTTEngine", "releaseInMainThread");
         ignoreResults = true;
+        listenToStream(false);
         if (recognizer != null) {
             unsubscribeAll();
             recognizer.cancel();
@@ -179,6 +187,8 @@ public class BaiduSttEngine extends BaseEngine implements RecognitionListener, S
             intent = new Intent();
         }
         configureIntent(intent);
+        // The only stream an infile names is VoiceInputStream's.
+        listenToStream(!TextUtils.isEmpty(intent.getStringExtra("infile")));
         recognizer.startListening(intent);
         // Cleared only after startListening is issued, so callbacks stay suppressed until then.
         ignoreResults = false;
@@ -321,6 +331,7 @@ public class BaiduSttEngine extends BaseEngine implements RecognitionListener, S
         // for an active session.
         TimingRecorder.getInstance().reset();
         if (!ignoreResults) {
+            listenToStream(false);
             VoiceEventReporter.getInstance().reportSttResult("0");
             Logger.e("BaiduSTTEngine", "onError--- code : " + errorCode);
             ErrorReporter.getInstance().report(errorCode, listener);
@@ -381,6 +392,7 @@ public class BaiduSttEngine extends BaseEngine implements RecognitionListener, S
         TimingRecorder.getInstance().setThirdMark(System.currentTimeMillis());
         VoiceEventReporter.getInstance().reportRecognizeComplete(TimingRecorder.getInstance().getThirdDuration());
         if (!ignoreResults) {
+            listenToStream(false);
             long time = System.currentTimeMillis() - startTime;
             Logger.i("BaiduSTTEngine", "onResults  用时 : " + time);
             // The origin_result JSON is re-serialized with app id, device id and engine id added,
@@ -462,6 +474,19 @@ public class BaiduSttEngine extends BaseEngine implements RecognitionListener, S
             if (listener != null) {
                 listener.onRmsChanged(rmsdB);
             }
+        }
+    }
+
+    /**
+     * The car stream takes audio only while a session reads it: it listens from the start of a
+     * session with the stream as infile to the session's end, and the car records for that span.
+     */
+    private void listenToStream(boolean listening) {
+        if (streamListening != listening) {
+            streamListening = listening;
+            VoiceInputStream.getStream().setListening(listening);
+            SdkManager.getInstance(context).notifyCommand(listening ? NotifyCommand.START_AUDIO_RECORD
+                    : NotifyCommand.STOP_AUDIO_RECORD, 0, 0);
         }
     }
 
