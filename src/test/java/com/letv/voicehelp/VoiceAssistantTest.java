@@ -138,25 +138,35 @@ public class VoiceAssistantTest {
         assertTrue(SearchHelper.popupShowing);
     }
 
-    /** Speaks to the recognizer the assistant started, then waits until the app has acted. */
-    private void say(String text, Callable<Boolean> done) throws Exception {
-        // The engine starts listening on its own thread: wait for a new session.
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && (ShadowSpeechRecognizer.getLatestSpeechRecognizer() == null
-                || listening == shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent())) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+    /** The recognizer of the session the assistant started: the engine starts it on its own thread. */
+    private ShadowSpeechRecognizer nextSession() throws Exception {
+        waitFor("a recognition session", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null
+                        && listening != shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent();
+            }
+        });
         ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
         listening = recognizer.getLastRecognizerIntent();
-        recognizer.triggerOnReadyForSpeech(new Bundle());
-        recognizer.triggerOnResults(VoiceRecognitionService.resultsFor(text));
-        end = System.currentTimeMillis() + 10000;
+        return recognizer;
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertTrue(text, done.call());
+        assertTrue(what, done.call());
+    }
+
+    /** Speaks to the recognizer the assistant started, then waits until the app has acted. */
+    private void say(String text, Callable<Boolean> done) throws Exception {
+        ShadowSpeechRecognizer recognizer = nextSession();
+        recognizer.triggerOnReadyForSpeech(new Bundle());
+        recognizer.triggerOnResults(VoiceRecognitionService.resultsFor(text));
+        waitFor(text, done);
     }
 
     @Test
@@ -327,14 +337,7 @@ public class VoiceAssistantTest {
      * latest intent to the app's recognition service and the service's answers back.
      */
     private void hostStartsTheRecognitionService() throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && (ShadowSpeechRecognizer.getLatestSpeechRecognizer() == null
-                || listening == shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent())) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        final ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
-        listening = recognizer.getLastRecognizerIntent();
+        final ShadowSpeechRecognizer recognizer = nextSession();
         // Its permission check of the caller has no manager under Robolectric: the session starts as
         // the platform starts one that passed it.
         RecognitionService service = Robolectric.setupService(VoiceRecognitionService.class);
@@ -362,15 +365,6 @@ public class VoiceAssistantTest {
 
     private static int lastCommand(JniTransport car) {
         return car.sentCommands.get(car.sentCommands.size() - 1)[0];
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(what, done.call());
     }
 
     @Test
