@@ -113,7 +113,8 @@ public class Device implements Parcelable {
         dest.writeString(deviceName);
         dest.writeString(model);
         dest.writeString(version);
-        dest.writeInt(properties.size());
+        dest.writeInt(properties == null ? 0 : properties.size());
+        if (properties == null) return;
         for (Map.Entry<String, Object> entry : properties.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeValue(entry.getValue());
