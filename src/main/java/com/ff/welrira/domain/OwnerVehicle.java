@@ -320,9 +320,11 @@ public class OwnerVehicle implements Parcelable {
          */
         public Builder(OwnerVehicle v) {
             this.role = v.getRole();
+            this.users = v.getUsers();
             this.ownerShares = v.getOwnerShares();
             this.vin = v.getVin();
             this.flags = v.getFlags();
+            this.headUnit = v.getHeadUnit();
             this.headUnitInfo = v.getHeadUnitInfo();
             this.name = v.getName();
             this.model = v.getModel();
@@ -336,6 +338,8 @@ public class OwnerVehicle implements Parcelable {
             this.keys = v.getKeys();
             this.userPref = v.getUserPref();
             this.alias = v.getAlias();
+            this.nickname = v.getNickname();
+            this.tags = v.getTags();
         }
 
         public Builder setHeadUnit(HeadUnit headUnit) {
