@@ -143,14 +143,16 @@ public class PostSaleUser implements Parcelable {
         dest.writeString(this.address);
         dest.writeStringList(this.addresses);
         // The map is written as its size followed by key and value strings. Example: a map of "a"
-        // to "1" and "b" to "2" writes 2, then four strings. Attributes must be non-null at this
-        // point because size() is called on it.
-        dest.writeInt(this.attributes.size());
+        // to "1" and "b" to "2" writes 2, then four strings. Null attributes are written as a
+        // count of 0.
+        dest.writeInt(this.attributes == null ? 0 : this.attributes.size());
         // HashMap iteration order is unspecified. The reader puts the pairs back into a new map,
         // so their order does not matter.
-        for (Map.Entry<String, String> entry : this.attributes.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
+        if (this.attributes != null) {
+            for (Map.Entry<String, String> entry : this.attributes.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
         }
         dest.writeString(this.company);
         dest.writeString(this.department);
