@@ -183,10 +183,11 @@ public class PostSaleVehicle implements Parcelable {
         dest.writeString(orderNo);
         dest.writeString(saleStatus);
         dest.writeByte((byte) (enabled ? 1 : 0));
-        dest.writeInt(extras.size());
+        final Map<String, String> pairs = extras != null ? extras : new HashMap<String, String>();
+        dest.writeInt(pairs.size());
         // Pairs follow the map's iteration order. The reader puts them back by key, so that order
         // does not matter.
-        for (Map.Entry<String, String> s : extras.entrySet()) {
+        for (Map.Entry<String, String> s : pairs.entrySet()) {
             dest.writeString(s.getKey());
             dest.writeString(s.getValue());
         }
