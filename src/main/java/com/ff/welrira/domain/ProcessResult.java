@@ -61,6 +61,7 @@ public class ProcessResult implements Parcelable {
     private ProcessResult(ProcessResultBuilder builder) {
         failCode = builder.failCode;
         fileName = builder.fileName;
+        bundle = builder.bundle;
         pbType = builder.pbType;
         session = builder.session;
         description = builder.description;
@@ -73,6 +74,14 @@ public class ProcessResult implements Parcelable {
     public ProcessResult(String bundle, String failCode, String fileName, String userName, String uuid, String vehicleId, String vin, String pbType, String session, String description) {
         this.fileName = fileName;
         this.bundle = bundle;
+        this.failCode = failCode;
+        this.userName = userName;
+        this.uuid = uuid;
+        this.vehicleId = vehicleId;
+        this.vin = vin;
+        this.pbType = pbType;
+        this.session = session;
+        this.description = description;
     }
 
     /**
