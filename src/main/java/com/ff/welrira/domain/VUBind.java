@@ -138,6 +138,7 @@ public class VUBind implements Parcelable {
             authorities = bind.getAuthorities();
             vehicleVin = bind.getVehicleVin();
             ownerId = bind.getOwnerId();
+            slots = bind.getSlots();
             keys = bind.getKeys();
             bindCode = bind.getBindCode();
         }
