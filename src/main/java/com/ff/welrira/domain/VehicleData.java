@@ -209,12 +209,15 @@ public class VehicleData implements Parcelable {
      * show up in both.
      */
     private Builder(VehicleData source) {
+      this.properties = source.getProperties();
       this.attributeCounts = source.getAttributeCounts();
       this.index = source.getIndex();
       this.latitude = source.getLatitude();
+      this.longitude = source.getLongitude();
       this.label = source.getLabel();
       this.samples = source.getSamples();
       this.heading = source.getHeading();
+      this.state = source.getState();
     }
 
     private Builder() {}
