@@ -47,6 +47,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -264,8 +265,14 @@ public class MqttService extends Service implements MqttCallback {
 	}
 
 	private void broadcastStatus(String s) {
-		for (String s1 : registeredPackages.keySet())
+		for (String s1 : packageSnapshot())
 			sendStatusBroadcast(s1, s);
+	}
+
+	private List<String> packageSnapshot() {
+		synchronized (registeredPackages) {
+			return new ArrayList<String>(registeredPackages.keySet());
+		}
 	}
 
 	private void releaseConnection(boolean flag) {
@@ -335,7 +342,7 @@ public class MqttService extends Service implements MqttCallback {
 		binder = new LocalBinder<MqttService>(this);
 		clientFactory = new MemoryPersistence();
 		executor = Executors.newFixedThreadPool(2);
-		registeredPackages = new HashMap<String, Long>();
+		registeredPackages = Collections.synchronizedMap(new HashMap<String, Long>());
 		networkState = CloudUtils.getNetworkAvailability(this);
 		String packageName = CloudUtils.getPreference(this, "packagename");
 		if (packageName != null && !"".equals(packageName)) {
@@ -380,7 +387,7 @@ public class MqttService extends Service implements MqttCallback {
 									return;
 								}
 							} else {
-								stopConnection(false);
+								stopConnection(true);
 								mqttConfig = mqtt;
 								CloudUtils.saveMqtt(appContext, mqttConfig);
 								CloudUtils.logInfo("2");
@@ -417,7 +424,7 @@ public class MqttService extends Service implements MqttCallback {
 					
 					if (list != null && list.size() > 0) {
 						for (Message message : list) {
-							for (String s : registeredPackages.keySet())
+							for (String s : packageSnapshot())
 								sendMessageBroadcast("default", s, message.getData());
 
 						}
@@ -527,7 +534,7 @@ public class MqttService extends Service implements MqttCallback {
 					.getByteArrayExtra("com.qonect.services.mqtt.SENDMSG_MSG");
 			array = CloudUtils.decodeData(i, j, mqttConfig.getKey(), array);
 			if (mqttConfig == null || mqttConfig.getToken() == null || ""
-					.equals(mqttConfig.getToken())) {
+					.equals(mqttConfig.getToken()) || mqttClient == null) {
 				callbackIntent.putExtra("status", 1);
 			} else {
 				try {
@@ -639,6 +646,12 @@ public class MqttService extends Service implements MqttCallback {
 			else
 				broadcastStatus("Unable to connect to server.");
 			scheduleKeepAlive();
+			try {
+				if (mqttClient != null && mqttClient.isConnected())
+					mqttClient.disconnect();
+			} catch (MqttException ex) {
+				CloudUtils.logInfo("disconnect failed - mqtt exception");
+			}
 			this.mqttClient = null;
 			flag = false;
 		}
@@ -775,7 +788,8 @@ public class MqttService extends Service implements MqttCallback {
 		try {
 			if (mqttreceivedmessage.getPayload() != null && registeredPackages != null
 					&& registeredPackages.size() > 0) {
-				for (String s : registeredPackages.keySet())
+				boolean stored = false;
+				for (String s : packageSnapshot())
 					if (!registeredPackages.containsKey(s)
 							|| System.currentTimeMillis()
 									- ((Long) registeredPackages.get(s))
@@ -783,7 +797,9 @@ public class MqttService extends Service implements MqttCallback {
 						Message message = Message
 								.builder(0,
 										mqttreceivedmessage.getPayload()).build();
-						DataStore.getInstance().saveMessage(message);
+						if (!stored)
+							DataStore.getInstance().saveMessage(message);
+						stored = true;
 						CloudUtils
 								.logInfo((new StringBuilder("Message Arrived, MSG:"))
 										.append(message.getContent()).toString());
@@ -846,6 +862,8 @@ public class MqttService extends Service implements MqttCallback {
 	@Override
 	public void onDestroy() {
 		stopConnection(false);
+		handler.removeCallbacks(reconnectTask);
+		executor.shutdown();
 		CloudUtils.logInfo("MQTTService stopped");
 		super.onDestroy();
 	}
