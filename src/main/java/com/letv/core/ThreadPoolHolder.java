@@ -12,25 +12,28 @@ public class ThreadPoolHolder {
      * Created lazily by getPool() and set back to null by shutdown(), so a later getPool() builds
      * a fresh pool.
      */
-    private static ThreadPoolExecutor pool;
+    private static volatile ThreadPoolExecutor pool;
 
     private static final int CORE_POOL_SIZE = 3;
     private static final int MAX_POOL_SIZE = 5;
 
     public static ThreadPoolExecutor getPool() {
-        if (pool == null) {
+        ThreadPoolExecutor p = pool;
+        if (p == null) {
             synchronized (ThreadPoolHolder.class) {
-                if (pool == null) {
+                p = pool;
+                if (p == null) {
                     // Threads above the core count of 3 are dropped after 3 idle seconds.
-                    pool = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE,
+                    p = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE,
                             3, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+                    pool = p;
                 }
             }
         }
-        return pool;
+        return p;
     }
 
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (pool != null) {
             // Queued tasks still run, but the pool takes no new ones.
             pool.shutdown();
