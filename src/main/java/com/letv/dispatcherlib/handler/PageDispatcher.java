@@ -64,9 +64,14 @@ public class PageDispatcher extends BaseDispatcher<PageCommandListener> {
             String intentKind = result.getIntent();
             if ("select".equals(intentKind)) {
                 String index = result.getKey1();
-                // A non-numeric or null key1 makes parseInt throw NumberFormatException out of
-                // dispatch.
-                listener.selectIndex2(Integer.parseInt(index));
+                // A non-numeric or null key1 leaves the result unclaimed, so it reaches fallback.
+                int position;
+                try {
+                    position = Integer.parseInt(index);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
+                listener.selectIndex2(position);
                 success = true;
             } else if ("yes".equals(intentKind)) {
                 listener.confirm();
