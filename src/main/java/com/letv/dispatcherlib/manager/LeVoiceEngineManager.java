@@ -76,6 +76,7 @@ public class LeVoiceEngineManager {
                     // Everything here depends on a listener being set. Without one, mServer is not
                     // assigned, engines are not initialised and no death link is made. So
                     // setInitListener has to be called before the connection completes.
+                    synchronized (LeVoiceEngineManager.class) {
                     if (mInitListener != null) {
                         if(service!=null) {
                             mServer = IServer.Stub.asInterface(service);
@@ -110,6 +111,7 @@ public class LeVoiceEngineManager {
                         } else {
                             mInitListener.onServiceConnectedFailed("service is null");
                         }
+                    }
                     }
                 }
 
@@ -574,8 +576,13 @@ public class LeVoiceEngineManager {
         @Override
         public void binderDied() {
             LogUtils.e(TAG,"binderDied");
-            releaseResources();
-            rebindService();
+            synchronized (LeVoiceEngineManager.class) {
+                if(mConn!=null) {
+                    mContext.unbindService(mConn);
+                }
+                releaseResources();
+                rebindService();
+            }
         }
     }
 
