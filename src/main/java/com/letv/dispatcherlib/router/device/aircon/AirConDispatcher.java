@@ -39,7 +39,7 @@ public class AirConDispatcher extends BaseDispatcher<AirConListener> {
                     listener.changeWindSpeed(key2);
                 } else if ("higher".equals(key2) || "lower".equals(key2)) {
                     listener.changeTemOpt(key2);
-                } else if (key2.contains("temp-")) {
+                } else if (key2 != null && key2.contains("temp-")) {
                     // Passes the text after the first hyphen, for example "temp-26" gives "26";
                     // the value is not range-checked.
                     listener.changeTem(key2.split("-")[1]);
