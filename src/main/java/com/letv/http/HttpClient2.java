@@ -144,6 +144,7 @@ public class HttpClient2 {
             responseHeaders = conn.getHeaderFields();
         } finally {
             // Runs on every exit, including the redirect return, where in is still null.
+            redirectCount = 0;
             if (conn != null) {
                 conn.disconnect();
             }
@@ -209,6 +210,7 @@ public class HttpClient2 {
             }
             responseHeaders = conn.getHeaderFields();
         } finally {
+            redirectCount = 0;
             if (conn != null) {
                 conn.disconnect();
             }
