@@ -142,7 +142,7 @@ public class HttpClient
 			{
 				// redirect call
 				redirectCount++;
-				postRequest(httpURLConnection.getURL().toString(), postString, proxy, readTimeoutMs, connectTimeoutMs, shouldGzipRequest, headers, cookie);
+				return postRequest(new URL(httpURLConnection.getURL(), httpURLConnection.getHeaderField("Location")).toString(), postString, proxy, readTimeoutMs, connectTimeoutMs, shouldGzipRequest, headers, cookie);
 			} else
 			{
 				// The error body is read only for logging. The exception is thrown either way and
@@ -162,6 +162,7 @@ public class HttpClient
 			return result;
 		} finally
 		{
+			redirectCount = 0;
 			if (null != httpURLConnection)
 			{
 				httpURLConnection.disconnect();
@@ -228,7 +229,7 @@ public class HttpClient
 			{
 				// redirect call
 				redirectCount++;
-				getRequest(httpURLConnection.getURL().toString(), proxy, readTimeoutMs, connectTimeoutMs, shouldGzipRequest, headers, cookie);
+				return getRequest(new URL(httpURLConnection.getURL(), httpURLConnection.getHeaderField("Location")).toString(), proxy, readTimeoutMs, connectTimeoutMs, shouldGzipRequest, headers, cookie);
 			} else
 			{
 				if (HttpConfig.isLoggingEnabled())
@@ -244,6 +245,7 @@ public class HttpClient
 			return result;
 		} finally
 		{
+			redirectCount = 0;
 			if (null != httpURLConnection)
 			{
 				httpURLConnection.disconnect();
