@@ -83,6 +83,12 @@ public class HistoryAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         HistoryItem item = items.get(position);
+        convertView.setOnClickListener(null);
+        convertView.setClickable(false);
+        holder.nameView.setOnClickListener(null);
+        holder.nameView.setClickable(false);
+        holder.rightLayout.setOnClickListener(null);
+        holder.rightLayout.setClickable(false);
         if (this.addMode) {
             holder.typeView.setVisibility(View.GONE);
             holder.rightLayout.setVisibility(View.VISIBLE);
