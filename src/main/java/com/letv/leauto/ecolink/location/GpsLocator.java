@@ -85,6 +85,7 @@ public class GpsLocator {
         // Stored so the one-argument overload reuses this choice.
         this.promptSettings = promptEnable;
         if (activityRef.get() != null) {
+            stopLocation();
             listener = new GpsLocationListener(callback);
             statusListener = new GpsStatusListener(callback);
             providerEnabled = locationManager.isProviderEnabled(GPS_PROVIDER);
@@ -118,7 +119,7 @@ public class GpsLocator {
     }
 
     public void stopLocation() {
-        if (activityRef.get() != null) {
+        if (locationManager != null && listener != null) {
             // Removes the listener pair created by the latest startLocation.
             locationManager.removeUpdates(listener);
             locationManager.removeGpsStatusListener(statusListener);
