@@ -89,7 +89,9 @@ public class SongListAdapter extends RecyclerView.Adapter {
                         iconTextString = iconTextString + names[i] + "\n";
                     }
                     // Drops the trailing newline added after the last stacked part.
-                    iconTextString = iconTextString.substring(0, iconTextString.length() - 1);
+                    if (iconTextString.length() > 0) {
+                        iconTextString = iconTextString.substring(0, iconTextString.length() - 1);
+                    }
                     holder.iconTextView.setVisibility(View.VISIBLE);
                     holder.iconTextView.setText(iconTextString);
                     holder.iconView.setText(names[names.length - 1]);
