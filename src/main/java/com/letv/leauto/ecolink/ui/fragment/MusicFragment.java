@@ -145,6 +145,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 
     private AudioManager mAudioManager;
     private AudioManagerHelper mAudioManagerHelper;
+    private boolean isStreamSoloed = false;
 
 
     private MainActivity mainActivity;
@@ -179,6 +180,18 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
         MobclickAgent.onPageEnd("MusicFragment");
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isStreamSoloed) {
+            ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).setStreamSolo(AudioManager.STREAM_MUSIC, false);
+            isStreamSoloed = false;
+        }
+        if (mAudioManager != null) {
+            mAudioManager.abandonAudioFocus(audioFocusChangeListener);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -451,7 +464,10 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
         // The view is refreshed and the music stream soloed, muting the other streams, before
         // playback starts.
         refreshView();
-        ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).setStreamSolo(AudioManager.STREAM_MUSIC, true);
+        if (!isStreamSoloed) {
+            ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).setStreamSolo(AudioManager.STREAM_MUSIC, true);
+            isStreamSoloed = true;
+        }
         lePlayer.playList(current);
         start_pause.setImageResource(R.mipmap.music_play);
         isPlaying = true;
