@@ -264,9 +264,9 @@ public class PoiSearchFragment extends BaseFragment implements
 	 * 保存家或公司地址至缓存
 	 */
 	private void saveAddressData(String addr) {
-		// Null, empty and the literal text "null" are all rejected. The last one is what
-		// concatenating a null address yields.
-		if (addr != null && !addr.equals("") && !addr.equals("null")) {
+		// Null, empty, the literal text "null" and a "null," name are all rejected. The last one
+		// is what concatenating a null address yields.
+		if (addr != null && !addr.equals("") && !addr.equals("null") && !addr.startsWith("null,")) {
 			if (isHome) {
 				CacheUtils.getInstance(mContext).putString(
 						Constant.SpConstant.HOME_ADDR, addr);
@@ -284,12 +284,14 @@ public class PoiSearchFragment extends BaseFragment implements
 		// "Home,39.9,116.4" gives currentPos (39.9, 116.4), and city becomes "Home".
 		String[] addrArray = myAddr.split(",");
 		if (addrArray.length > 0) {
-			currentPos = new LatLng(Double.parseDouble(addrArray[1]), Double.parseDouble(addrArray[2]));
-			city = addrArray[0];
+			int n = addrArray.length;
+			String name = myAddr.substring(0, myAddr.lastIndexOf(',', myAddr.lastIndexOf(',') - 1));
+			currentPos = new LatLng(Double.parseDouble(addrArray[n - 2]), Double.parseDouble(addrArray[n - 1]));
+			city = name;
 			SearchPoi mPoi = new SearchPoi();
-			mPoi.setAddrname(addrArray[0]);
-			mPoi.setLatitude(addrArray[1]);
-			mPoi.setLongitude(addrArray[2]);
+			mPoi.setAddrname(name);
+			mPoi.setLatitude(addrArray[n - 2]);
+			mPoi.setLongitude(addrArray[n - 1]);
 			mHisList.clear();
 			mHisList.add(mPoi);
 		}
