@@ -51,9 +51,11 @@ public class ColorView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Every draw queues another toggle 500 ms later, so a redraw from any other cause adds an
-        // extra pending swap.
-        handler.sendEmptyMessageDelayed(toggleMessage,500);
+        // A draw queues another toggle 500 ms later unless one is already pending, so a redraw from
+        // any other cause does not add an extra swap.
+        if (!handler.hasMessages(toggleMessage)) {
+            handler.sendEmptyMessageDelayed(toggleMessage,500);
+        }
 
     }
 }
