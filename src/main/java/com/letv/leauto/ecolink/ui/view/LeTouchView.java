@@ -38,6 +38,8 @@ public class LeTouchView extends View {
                 // Keeps a copy of the down event so it can be replayed to whichever view wins the
                 // gesture later.
                 downEvent = MotionEvent.obtain(event);
+                direction = 0;
+                moved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (downEvent == null) {
@@ -86,7 +88,7 @@ public class LeTouchView extends View {
                 if (downEvent != null) {
                     // No locked drag means a tap: the stored down and this up are both replayed to
                     // secondView.
-                    if (moved) {
+                    if (moved || direction != 0) {
                         if (direction == DIRECTION_LEFT || direction == DIRECTION_RIGHT) {
                             if (firstView != null && event != null) {
                                 firstView.dispatchTouchEvent(event);
