@@ -225,8 +225,9 @@ public class MicView extends View {
                 // drawArc takes degrees. Example: strokeWidth 4px and micHeight 60px give 3*4*π/60
                 // ≈ 0.63°, a round-capped dot.
                 canvas.drawArc(rect, rotation, (float) (3 * strokeWidth * Math.PI / micHeight), false, sweepPaint);
-                // Every loading frame queues another tick 800ms later, which redraws and queues
-                // the next one.
+                // Every loading frame replaces any pending tick with one 800ms later, which redraws
+                // and queues the next one.
+                handler.removeMessages(STATE_LOADING);
                 handler.sendEmptyMessageDelayed(STATE_LOADING, 800);
                 break;
         }
