@@ -96,7 +96,7 @@ public class DisplayUtils {
 			int hours = minutes / 60;
 			minutes = minutes % 60;
 			long mi = minutes;
-			str = hours + ":" + mi;
+			str = hours + ":" + (mi < 10 ? "0" + mi : "" + mi);
 		}
 		return str;
 	}
