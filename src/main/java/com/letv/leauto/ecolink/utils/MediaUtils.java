@@ -47,7 +47,7 @@ public class MediaUtils {
         map.put(MediaStore.MediaColumns.SIZE, file.length());
         // Only the last path segment is kept, e.g. "/sdcard/a/song.mp3" gives "song.mp3".
         map.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        map.put(MediaStore.Audio.Media.ARTIST, album);
+        map.put(MediaStore.Audio.Media.ALBUM, album);
         return map;
     }
 }
