@@ -63,8 +63,10 @@ public class PermissionHelper {
     @SuppressLint("NewApi")
     public boolean hasPermission(String permission) {
         boolean result = false;
-        // Apps targeting M or later use the runtime model, so a plain self-check is enough.
-        if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
+        // Apps targeting M or later, running on M or later, use the runtime model, so a plain
+        // self-check is enough.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
             result = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         } else {
             // Older targets get their permissions at install time. PermissionChecker also reads
