@@ -19,8 +19,9 @@ public class PermissionUtils {
             // permission shows nothing.
             if(ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog(context);
+                return false;
             }
-        return false;
+        return true;
     }
 
     /**
