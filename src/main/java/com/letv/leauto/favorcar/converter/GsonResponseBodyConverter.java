@@ -38,7 +38,7 @@ final class GsonResponseBodyConverter<T> implements Converter {
             if (contentType != null) {
                 charset = contentType.charset(UTF_8);
             }
-            ByteArrayInputStream bais = new ByteArrayInputStream(jsonStr.getBytes());
+            ByteArrayInputStream bais = new ByteArrayInputStream(jsonStr.getBytes(charset));
             InputStreamReader isr = new InputStreamReader(bais, charset);
             jsonReader = gson.newJsonReader(isr);
         } else {
@@ -47,7 +47,7 @@ final class GsonResponseBodyConverter<T> implements Converter {
             if (contentType != null) {
                 charset = contentType.charset(UTF_8);
             }
-            ByteArrayInputStream bais = new ByteArrayInputStream(jsonStr.getBytes());
+            ByteArrayInputStream bais = new ByteArrayInputStream(jsonStr.getBytes(charset));
             InputStreamReader isr = new InputStreamReader(bais, charset);
             jsonReader = gson.newJsonReader(isr);
         }
