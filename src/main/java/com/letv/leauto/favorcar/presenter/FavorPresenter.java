@@ -392,7 +392,7 @@ public class FavorPresenter extends BasePresenter<FavorActivity> {
 
     /**
      * Uses the refresh token held in AppConfig. On success both tokens are replaced in memory and
-     * in Preferences; on error nothing changes.
+     * in Preferences; on error the tokens are left as they are and the login is opened again.
      */
     public void refreshToken() {
         new TokenApi().refreshToken(AppConfig.refreshToken, new TokenApi.RefreshCallback() {
@@ -406,7 +406,10 @@ public class FavorPresenter extends BasePresenter<FavorActivity> {
 
             @Override
             public void onError(String msg) {
-
+                Logger2.logWithPrefix("FavorPresenter.refreshToken.failInfo: ", msg);
+                if (getView() != null) {
+                    login();
+                }
             }
         });
     }
