@@ -127,6 +127,12 @@ public class WZQueryPresenter extends BasePresenter<WZQueryActivity> {
 
                     @Override
                     public void onError(ApiException apiException) {
+                        if (apiException.code == 401) {
+                            refreshToken();
+                        }
+                        if (getView() != null) {
+                            getView().showMessage(apiException.message);
+                        }
                     }
                 });
     }
