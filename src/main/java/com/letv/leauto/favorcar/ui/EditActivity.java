@@ -204,6 +204,7 @@ public class EditActivity extends BaseActivity implements View.OnFocusChangeList
         engineNotice.setOnClickListener(this);
         frameNotice.setOnClickListener(this);
         delButton.setOnClickListener(this);
+        yhqIcon.setOnClickListener(this);
     }
 
     @Override
