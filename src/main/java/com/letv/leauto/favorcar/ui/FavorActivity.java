@@ -429,6 +429,8 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
                 AppConfig.returnFromGz = false;
                 AppConfig.returnFromFls = false;
                 horizontalPager.setCurrentItem(AppConfig.currentVehicleIndex);
+            } else {
+                AppConfig.currentVehicleIndex = 0;
             }
         } else {
             verticalPager.setVisibility(View.VISIBLE);
@@ -440,6 +442,8 @@ public class FavorActivity extends BaseActivity implements ViewPager.OnPageChang
                 AppConfig.returnFromGz = false;
                 AppConfig.returnFromFls = false;
                 verticalPager.setCurrentItem(AppConfig.currentVehicleIndex);
+            } else {
+                AppConfig.currentVehicleIndex = 0;
             }
         }
         // Marks the list as loaded, so a tap on carLayout no longer refetches it.
