@@ -149,6 +149,11 @@ public class WZQueryActivity extends BaseActivity implements View.OnFocusChangeL
             // makes get() throw IndexOutOfBoundsException.
             provinceText.setText(provinceNames.get(AppConfig.provinceChecked));
             cityText.setText(cityNamesByProvince.get(provinceNames.get(AppConfig.provinceChecked)).get(AppConfig.cityChecked));
+            currentCityNames = cityNamesByProvince.get(provinceNames.get(AppConfig.provinceChecked));
+            provinceIndex = provinceIds.get(AppConfig.provinceChecked);
+            cityId = cityIdsByProvince.get(provinceIndex).get(AppConfig.cityChecked);
+            cityPopup = new VehicleNumPopup(WZQueryActivity.this, currentCityNames, 1, cityItemClickListener);
+            cityPopup.setOnDismissListener(cityDismissListener);
         }
     }
 
