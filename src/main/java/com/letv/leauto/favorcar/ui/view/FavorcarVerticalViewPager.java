@@ -19,15 +19,32 @@ public class FavorcarVerticalViewPager extends VerticalViewPager {
 		super(context, attrs);
 	}
 
+	// Returns the attached child whose top is closest to the scrolled top, or null if none.
+	private View findCurrentChild() {
+		int scrollTop = this.getScrollY() + this.getPaddingTop();
+		View best = null;
+		int bestDistance = Integer.MAX_VALUE;
+		for (int i = 0; i < this.getChildCount(); i++) {
+			View child = this.getChildAt(i);
+			int distance = Math.abs(child.getTop() - scrollTop);
+			if (distance < bestDistance) {
+				bestDistance = distance;
+				best = child;
+			}
+		}
+		return best;
+	}
+
 	// Returns the neighbouring item touched above or below the current page, or -100 if none.
 	private int computeTargetItem(final MotionEvent event) {
 		// -100 means no neighbour; dispatchTouchEvent checks for it.
 		int target = -100;
 		int current = this.getCurrentItem();
 		int[] location = new int[2];
-		// The child at index getCurrentItem() is taken as the current page, so child order must
-		// match adapter position.
-		View currentView = this.getChildAt(current);
+		// The child laid out nearest the current scroll position is taken as the current page.
+		View currentView = findCurrentChild();
+		if (currentView == null)
+			return target;
 		currentView.getLocationOnScreen(location);
 		int left = location[0];
 		int right = location[0] + currentView.getWidth();
