@@ -53,12 +53,15 @@ public class VehicleViewPager extends ViewPager {
 		int[] viewLocation = new int[2]; // the view’s location on the screen
 		// The child index is taken to equal the adapter position.
 		View currentPageView = getChildAt(current);
+		if (currentPageView == null) {
+			return null;
+		}
 		currentPageView.getLocationOnScreen(viewLocation);
 		View localView = currentPageView;
 		int currentViewLeft = viewLocation[0];
-		int currentViewTop = getTop();
+		int currentViewTop = 0;
 		int currentViewRight = viewLocation[0] + currentPageView.getWidth();
-		int bottom = getBottom();
+		int bottom = getHeight();
 		float rawX = ev.getRawX();
 		float y = ev.getY();
 		if (current == 0) {
