@@ -198,7 +198,7 @@ public class ChooseCountryAreaActivity extends Activity {
 					continentViewHolder.continentView.setText(countryAreaList.get(position).getCountryBelongContinent());
 					break;
 				case 1:
-					if (selectedImage.equals(countryAreaList.get(position).getCountryAreaImage())) {
+					if (TextUtils.equals(selectedImage, countryAreaList.get(position).getCountryAreaImage())) {
 						countryViewHolder.nameView.setTextColor(context.getResources()
 						        .getColor(R.color.letv_color_333333));
 						countryViewHolder.codeView.setTextColor(context.getResources()
@@ -212,11 +212,13 @@ public class ChooseCountryAreaActivity extends Activity {
 						convertView.setBackgroundColor(context.getResources().getColor(R.color.letv_color_fffafafa));
 					}
 					final ImageView flag = countryViewHolder.flagView;
+					final String imageUrl = countryAreaList.get(position).getCountryAreaImage();
+					flag.setTag(imageUrl);
 					ImageLoader.ImageCallback callback = new ImageLoader.ImageCallback() {
 
 						@Override
 						public void onImageLoaded(Bitmap bitmap) {
-							if (bitmap != null) {
+							if (bitmap != null && TextUtils.equals(imageUrl, (CharSequence) flag.getTag())) {
 								flag.setImageBitmap(bitmap);
 							}
 						}
