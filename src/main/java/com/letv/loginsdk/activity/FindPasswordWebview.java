@@ -195,6 +195,7 @@ public class FindPasswordWebview extends Activity {
 		// Certificate errors are never accepted
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+			handler.cancel();
 		}
 
 		@Override
