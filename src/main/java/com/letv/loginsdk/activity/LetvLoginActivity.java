@@ -290,7 +290,7 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
             });
 
         } else {
-            LetvThirdLoginActivity.start(this, "http://sso.example/oauth/appgoogle", "Google+", null);
+            LetvThirdLoginActivity.start(this, "https://sso.example/oauth/appgoogle", "Google+", null);
         }
     }
 
@@ -558,6 +558,8 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
             } else {
                 fillSavedAccount();
             }
+        } else {
+            fillSavedAccount();
         }
 
         //4.处理从外部带外来的Account信息
@@ -746,10 +748,9 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
      */
     private void doLogin() {
         int length = countryCode.length();
-        // defaultCode is countryCode after its last '0'. For example, "0086" becomes "86", and
-        // "86" has no '0', so lastIndexOf gives -1 and it stays "86". A code ending in '0' yields
-        // an empty defaultCode, so only the "+" is removed.
-        String defaultCode = countryCode.substring(countryCode.lastIndexOf("0") + 1);
+        // defaultCode is countryCode without its leading zeros. For example, "0086" becomes "86",
+        // and "86" stays "86".
+        String defaultCode = countryCode.replaceFirst("^0+", "");
         // With countryCode "0086", "+8613800000000" loses "+86" and is sent as "13800000000". With
         // countryCode "86" it is sent as "8613800000000".
         if (accountName.contains("@") || accountName.startsWith("+")) {
@@ -1000,7 +1001,7 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
             weiboSsoAuth = new com.sina.weibo.sdk.a.a.a_2(this, weiboSsoHandler);
             weiboSsoAuth.a(new WeiboAuthListener());
         } else {
-            LetvThirdLoginActivity.start(this, "http://sso.example/oauth/appsina", getResources().getString(R.string.login_weibo), "appsina");
+            LetvThirdLoginActivity.start(this, "https://sso.example/oauth/appsina", getResources().getString(R.string.login_weibo), "appsina");
         }
     }
 
@@ -1046,7 +1047,7 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
     }
 
     private void loginWithTwitter() {
-        LetvThirdLoginActivity.start(this, "http://sso.example/oauth/apptwitter", "Twitter", null);
+        LetvThirdLoginActivity.start(this, "https://sso.example/oauth/apptwitter", "Twitter", null);
     }
 
     private void loginWithGoogle() {
@@ -1111,9 +1112,9 @@ public class LetvLoginActivity extends Activity implements View.OnClickListener,
                 tencentApi.logout(getApplicationContext());
             }
         } else {
-            Logger2.log("LoginTrace", "qq login url ==" + "http://sso.example/oauth/appqq");
+            Logger2.log("LoginTrace", "qq login url ==" + "https://sso.example/oauth/appqq");
 
-            LetvThirdLoginActivity.start(this, "http://sso.example/oauth/appqq", getResources().getString(R.string.login_qq), "appqq");
+            LetvThirdLoginActivity.start(this, "https://sso.example/oauth/appqq", getResources().getString(R.string.login_qq), "appqq");
         }
     }
 
