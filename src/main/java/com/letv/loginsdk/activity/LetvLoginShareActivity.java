@@ -186,7 +186,7 @@ public class LetvLoginShareActivity extends Activity implements View.OnClickList
     /** 启动登录共享的账号列表页面 */
     public static void startShareLogin(Activity activity) {
         Account[] accounts = AccountHelper.getInstance().getAccounts(activity);
-        if (accounts != null) {
+        if (accounts != null && accounts.length > 0) {
             if (accounts.length > 0) {
                 AccountManager accountManager = AccountManager.get(activity);
                 for(int i = 0; i< accounts.length; i++){
@@ -229,7 +229,11 @@ public class LetvLoginShareActivity extends Activity implements View.OnClickList
                 // The row leaves accountList only when the slide-out animation ends, so the view
                 // keeps its data while it animates.
                 accountList.remove(position);
-                accountAdapter.setData(accountList);
+                if (showAllAccounts) {
+                    accountAdapter.setData(accountList);
+                } else {
+                    accountAdapter.setData(new ArrayList<Map<String, String>>(accountList.subList(0, Math.min(2, accountList.size()))));
+                }
                 accountAdapter.notifyDataSetChanged();
                 Logger2.log("YDD"," mSelectList == " + accountList.size() + " mAdapter ==  " + accountAdapter.getCount());
             }
@@ -244,6 +248,7 @@ public class LetvLoginShareActivity extends Activity implements View.OnClickList
 
     /** 根据服务器返回的UID获取用户信息 */
     private void fetchUserInfo(final String uid) {
+        final String token = ssoToken;
         LoginApi.getInstance().getUserInfoByUid(uid, new EmptyResponseDelivery() {
             public void handleCacheResponse(Request<UserInfo> request, UserInfo result, ResponseInfo responseInfo, Response2.CacheListener listener) {
                 if (listener == Response2.CacheListener.SUCCESS) {
@@ -262,7 +267,7 @@ public class LetvLoginShareActivity extends Activity implements View.OnClickList
 
                         // The ssoToken comes from the clicked account, not from the user info
                         // response.
-                        userBean.setSsoTK(ssoToken);
+                        userBean.setSsoTK(token);
 
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
@@ -327,9 +332,8 @@ public class LetvLoginShareActivity extends Activity implements View.OnClickList
                     accountNameText.setText("");
                     selectedPosition = position;
                     selectedItemView = view;
-                    // The response handlers read the token, name, position and row from these
-                    // fields when the response arrives. They therefore refer to the most recently
-                    // clicked row.
+                    // checkAccountLogin keeps the token, name, position and row of this click
+                    // for its response.
                     ssoToken = accountList.get(position).get("KEY_LOGIN_SSOTOKEN");
                     loginName = accountList.get(position).get("KEY_LOGIN_NAME");
                     checkAccountLogin();
@@ -345,11 +349,21 @@ public class LetvLoginShareActivity extends Activity implements View.OnClickList
             loadingLayout.setVisibility(View.GONE);
             accountNameText.setText(loginName);
         } else {
-            LoginApi.getInstance().getJudgeLogin(ssoToken, new EmptyResponseDelivery() {
+            final String token = ssoToken;
+            final String name = loginName;
+            final int clickedPosition = selectedPosition;
+            final View itemView = selectedItemView;
+            final View loading = loadingLayout;
+            final TextView nameText = accountNameText;
+            LoginApi.getInstance().getJudgeLogin(token, new EmptyResponseDelivery() {
                 public void handleNetworkResponse(Request<UidBean> request, UidBean result, ResponseInfo responseInfo, Response2.ResultStatus status) {
                     Logger2.log("YDD判断账号是否登录 返回 == " + status);
-                    loadingLayout.setVisibility(View.GONE);
-                    accountNameText.setText(loginName);
+                    loading.setVisibility(View.GONE);
+                    nameText.setText(name);
+                    ssoToken = token;
+                    loginName = name;
+                    selectedPosition = clickedPosition;
+                    selectedItemView = itemView;
                     if (status == Response2.ResultStatus.SUCCESS) {
                         if (result != null) {
                             // 统计代码：帐号中心登录其他帐号页面登录成功
@@ -357,8 +371,8 @@ public class LetvLoginShareActivity extends Activity implements View.OnClickList
                             Logger2.log("YDD判断账号是否登录 返回 == " + status + "  result ==" + result.uid);
                             // The token is saved to the session before the user info request, so
                             // it is stored even if that request returns no result.
-                            SessionManager.getInstance().saveSsoToken(ssoToken);
-                            result.setSsoTK(ssoToken);
+                            SessionManager.getInstance().saveSsoToken(token);
+                            result.setSsoTK(token);
                             ToastUtils.showToast(LetvLoginShareActivity.this, R.string.login_success, LetvLoginSdk.showLoginToast);
                             fetchUserInfo(result.uid);
                         }
@@ -366,7 +380,7 @@ public class LetvLoginShareActivity extends Activity implements View.OnClickList
                         // Only error code 1014 opens the token-failure dialog. Other failures show
                         // the server message, or nothing if the message is empty.
                         if (responseInfo.errorCode == 1014) {
-                            showTokenFailureDialog(selectedPosition);
+                            showTokenFailureDialog(clickedPosition);
                         } else if (!TextUtils.isEmpty(responseInfo.message)) {
                             ToastUtils.showToast(LetvLoginShareActivity.this, responseInfo.message);
                         }
