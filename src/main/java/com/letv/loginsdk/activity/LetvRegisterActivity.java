@@ -339,7 +339,7 @@ public class LetvRegisterActivity extends Activity implements ActivityCompat.OnR
                 if(status == ResultStatus.SUCCESS){
                     // "0" moves on to the password step with the trimmed email. Any other value
                     // shows the server's message.
-                    if (t.getResult().equals("0")) {
+                    if (t != null && "0".equals(t.getResult())) {
                         LetvRegisterPasswordActivity.start(LetvRegisterActivity.this, showCloseButton, phoneNumberEdit.getText().toString().trim());
                     } else {
                         ToastUtils.showToastText(context, info.message);
@@ -362,9 +362,9 @@ public class LetvRegisterActivity extends Activity implements ActivityCompat.OnR
             // The same length is used as the prefix length in the first branch. The "+" branch
             // increments it, so there the input must be longer than the code plus one.
             int length = countryCode.length();
-            // Keeps what follows the last '0' of the stored code. For example "0086" gives "86"
+            // Drops the leading zeros of the stored code. For example "0086" gives "86"
             // and "00852" gives "852", which is the form typed after "+".
-            String mMobCode = countryCode.substring(countryCode.lastIndexOf("0") + 1);
+            String mMobCode = countryCode.replaceFirst("^0+", "");
             mAccountName = phoneNumberEdit.getText().toString().trim();
             // Strips a typed full-code prefix. With countryCode "0086", "008613800000000" becomes
             // "13800000000". Input containing "@" or starting with "+" is left to the next branch.
@@ -458,8 +458,8 @@ public class LetvRegisterActivity extends Activity implements ActivityCompat.OnR
                 ToastUtils.showToast(this, R.string.hot_play_error_net_null);
                 return;
             }
-            // Blocks repeated taps while the address is requested. It is made clickable again only
-            // when the response has status 1 and the page opens.
+            // Blocks repeated taps while the address is requested. It is made clickable again
+            // once the response arrives, whatever its status.
             serviceAgreementTv.setClickable(false);
             LoginApi.getInstance().getServiceAgreementAddress(new EmptyResponseDelivery<AgreementBean>(){
                 @Override
@@ -468,8 +468,8 @@ public class LetvRegisterActivity extends Activity implements ActivityCompat.OnR
                         Logger2.log("ABC", "service agreement URL" + t.getUrl());
                         String serviceAgreement = t.getUrl();
                         WebViewActivity.launch(LetvRegisterActivity.this, serviceAgreement);
-                        serviceAgreementTv.setClickable(true);
                     }
+                    serviceAgreementTv.setClickable(true);
                 }
             });
         } else if (v == backButton) {
