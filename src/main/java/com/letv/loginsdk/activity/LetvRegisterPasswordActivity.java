@@ -529,6 +529,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
                     tipTwoView.setCompoundDrawables(null, null, null, null);
                 }
 
+                final int localPassedRules = passedRules;
                 // A check request is sent on every edit whose length is in range. Each reply
                 // updates the third tip and decides the button state.
                 LoginApi.getInstance().checkWeakPassword(password,
@@ -551,7 +552,7 @@ public class LetvRegisterPasswordActivity extends Activity implements View.OnCli
                                                 tipThreeView.setTextColor(getResources().getColor(R.color.login_color_74c500));
                                                 tipThreeView.setCompoundDrawables(null, null, drawable, null);
                                                 tipThreeView.setCompoundDrawablePadding(10);
-                                                ++passedRules;
+                                                passedRules = localPassedRules + 1;
                                             } else return;//没有匹配上，直接返回
                                         } else return;
 
