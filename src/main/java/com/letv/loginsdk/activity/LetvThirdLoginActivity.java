@@ -140,6 +140,8 @@ public class LetvThirdLoginActivity extends Activity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showHint(context, R.string.weibosdk_demo_toast_auth_failed);
+                finish();
             }
         }
     }
@@ -214,6 +216,9 @@ public class LetvThirdLoginActivity extends Activity {
                             // TODO 获取json数据为null
                             ToastUtils.showHint(LetvThirdLoginActivity.this, R.string.net_no);
                         }
+                    } else {
+                        ToastUtils.showHint(LetvThirdLoginActivity.this, R.string.net_no);
+                        finish();
                     }
                 }
 
