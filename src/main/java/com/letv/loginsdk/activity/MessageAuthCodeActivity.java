@@ -460,6 +460,9 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
                                     // dialog. Error 1022 clears the input, which through
                                     // afterTextChanged also empties the six boxes. The server
                                     // message is shown when present.
+                                    if (result == null) {
+                                        break;
+                                    }
                                     if (result.getStatus() == 0) {
                                         if (result.getErrorCode() == 1003) {
                                             showAccountFrozenDialog();// 弹出账号冻结提示
@@ -478,7 +481,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
                                             // loginBySuperId later reads its sso token and returns
                                             // this bean as the result.
                                             userBean = result;
-                                            startFaceVerify(result.getSsoTK());
+                                            startFaceVerify(phone);
                                         } else {
                                             StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_SMSlogin2_result_loginsuccess");
                                             AccountHelper.getInstance().saveUserInfo(getApplicationContext(), phone, result.getUid(), result.getSsoTK()); // 保存用户信息
