@@ -336,12 +336,12 @@ public class MessageLoginActivity extends Activity implements ActivityCompat.OnR
             nextStepButton.setText(R.string.next_step);
             loadingLayout.setVisibility(View.GONE);
         } else {
-            // Example: countryAreaId "0086" gives length 4. The text after the last '0' is "86",
+            // Example: countryAreaId "0086" gives length 4. Without its leading zeros it is "86",
             // so lastStr is "86".
             int countryAreaIdLength = countryAreaId.length();
             // lastStr is the code without the leading zeros, used for the "+" form; "001" gives
             // "1".
-            String lastStr = countryAreaId.substring(countryAreaId.lastIndexOf("0") + 1);
+            String lastStr = countryAreaId.replaceFirst("^0+", "");
             // accountName must be non-empty here for substring(0, 1). The next-step click
             // validates it before calling.
             accountName = phoneNumberInput.getText().toString().trim();
