@@ -149,7 +149,7 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
 
 	public static void startWithMode(Activity context, String uid, String ssoToken, int mode) {
 		if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(ssoToken)) {
-            launchMode = MODE_LIMITED;
+            launchMode = mode;
 			Intent loginIntent = new Intent(context, PersonalInfoActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("uid", uid);
@@ -456,7 +456,7 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
 				// "data" extra is saved to a file and cropped from there.
 				Uri origUri = AvatarPickerDialog.cameraImageUri;
 				if (origUri == null) {
-					Bundle extras = data.getExtras();
+					Bundle extras = data != null ? data.getExtras() : null;
 					if (extras != null) {
 						Bitmap bmap = (Bitmap) extras.get("data");
 						String path = avatarPickerDialog.saveBitmap(bmap);
@@ -515,7 +515,9 @@ public class PersonalInfoActivity extends Activity implements ActivityCompat.OnR
 						LetvLoginSdk.sourceName + "_page_userinfo_click_ResetPassword");
 				// Accounts with neither a mobile number nor an email only get a tip. userInfo is
 				// set only after the cached profile arrives.
-				if (TextUtils.isEmpty(userInfo.getMobile()) && TextUtils.isEmpty(userInfo.getEmail())) {
+				if (userInfo == null) {
+					ToastUtils.showToast(PersonalInfoActivity.this, R.string.net_no);
+				} else if (TextUtils.isEmpty(userInfo.getMobile()) && TextUtils.isEmpty(userInfo.getEmail())) {
 					ToastUtils.showToast(PersonalInfoActivity.this, R.string.third_part_login_tip);
 				} else {
 					ModifyPasswordActivity.start(SessionManager.getInstance().getToken(), this);
