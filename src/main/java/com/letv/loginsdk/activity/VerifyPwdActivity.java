@@ -319,7 +319,7 @@ public class VerifyPwdActivity extends Activity implements View.OnClickListener 
 						
 						StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_recheck_result_fail", LetvLoginSdk.sourceName + "_page_recheck_result_fail");
 						ToastUtils.showToast(VerifyPwdActivity.this, getResources().getString(R.string.verify_phone_failure));
-						passwordVisible = true;
+						passwordVisible = false;
 						updatePasswordVisibility();
 					}
 				}
