@@ -93,7 +93,7 @@ public class BindMobileActivity extends Activity {
 		webView.setWebChromeClient(new LetvWebViewChromeClient());
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("SSOTK", ssoToken);
-		webView.loadUrl(webUrl, map);
+		webView.loadUrl(webUrl.replaceFirst("^http://", "https://"), map);
 	}
 
 	public static void start(final Activity context, String ssoToken) {
