@@ -67,11 +67,11 @@ public class ModifyPasswordActivity extends Activity {
 		});
 		progressBar = (ProgressBar) findViewById(R.id.loading_progress);
 		if ("zh-cn".equals(LetvLoginSdk.language))
-			url = "http://sso.account.example/user/setUserStatus?from=mobile_tv&next_action=" + URLEncoder.encode("http://my.account.example/setting/password?language=zh-CN");
+			url = "https://sso.account.example/user/setUserStatus?from=mobile_tv&next_action=" + URLEncoder.encode("https://my.account.example/setting/password?language=zh-CN");
 		else if ("zh-hk".equals(LetvLoginSdk.language))
-			url = "http://sso.account.example/user/setUserStatus?from=mobile_tv&next_action=" + URLEncoder.encode("http://i.portal.example/setting/password?language=zh-HK");
+			url = "https://sso.account.example/user/setUserStatus?from=mobile_tv&next_action=" + URLEncoder.encode("https://i.portal.example/setting/password?language=zh-HK");
 		else if ("en-us".equals(LetvLoginSdk.language))
-			url = "http://sso.account.example/user/setUserStatus?from=mobile_tv&next_action=" + URLEncoder.encode("http://i.portal.example/setting/password?language=en-US");
+			url = "https://sso.account.example/user/setUserStatus?from=mobile_tv&next_action=" + URLEncoder.encode("https://i.portal.example/setting/password?language=en-US");
 		Logger2.log("DEV 修改密码的URL == " + url);
 		webView = (WebView) findViewById(R.id.webview);
 		WebSettings webViewSettings = webView.getSettings();
@@ -186,6 +186,7 @@ public class ModifyPasswordActivity extends Activity {
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 			// 不调用 proceed()，证书错误的页面不会继续加载
+			handler.cancel();
 		}
 
 		@Override
@@ -206,7 +207,7 @@ public class ModifyPasswordActivity extends Activity {
 				String path = location.getPath();
 				if (path.contains("callbackdata")) {
 					view.setVisibility(View.INVISIBLE);
-					view.loadUrl("javascript:window.handler.show(document.body.innerText);");
+					view.loadUrl("javascript:window.LETV_APP_Function.callBack(document.body.innerText);");
 					view.stopLoading();
 				}
 			} catch (Exception e) {
