@@ -236,10 +236,8 @@ public class LoginApi {
                     	if (cacheStatus == CacheListener.SUCCESS && !SessionManager.getInstance().isLanguageChanged()) {
 	                        accountListener.onCacheResponse(request, bean, responseInfo, cacheStatus);
 	                    } else {
-	                        // Clearing the flag here means the next call can use the cache again.
-	                        // The network response is then the only place the new-language list
-	                        // arrives.
-	                        SessionManager.getInstance().setLanguageChanged(false);
+	                        // The flag is cleared only after a successful network response, so the
+	                        // cache stays unused until the new-language list has arrived.
 	                        // The request chain below sets no URL of its own, so this branch is
 	                        // the only place the country-area URL is assigned to this request.
 	                        request.setUrl(AccountUrls.getInstance().getCountryAreaUrl());
@@ -249,6 +247,9 @@ public class LoginApi {
 					@Override
 					public void onNetworkResponse(Request<CountryArea> request, CountryArea bean, ResponseInfo responseInfo, ResultStatus resultStatus) {
 						Logger2.log("YDD","getCountryAreaTask onNetworkResponse == " + resultStatus);
+						if (resultStatus == ResultStatus.SUCCESS) {
+							SessionManager.getInstance().setLanguageChanged(false);
+						}
 	                    accountListener.onNetworkResponse(request, bean, responseInfo, resultStatus);
 					}
 				}).execute();
@@ -675,6 +676,8 @@ public class LoginApi {
 			}catch(Exception e){
 				Logger2.log("ZSM == 获取验证码错误：  " + e.getMessage());
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			// Every exception path ends here. A null result is the single failure signal for
 			// onCaptchaResult.
