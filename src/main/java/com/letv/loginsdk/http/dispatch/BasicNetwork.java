@@ -103,9 +103,9 @@ public class BasicNetwork implements NetworkStack {
                 int statusCode = statusLine.getStatusCode();
                 request.metrics.record(1, statusCode + "");
                 Logger2.log("volley", "statusCode:" + statusCode);
-                // Anything outside 200–299 is retried. For example, 304 and 404 both loop again.
+                // Anything outside 200–299 yields an empty NETWORK response and is not retried.
                 if (statusCode < 200 || statusCode > 299) {
-                    throw new IOException();
+                    return new Response2(Response2.ErrorListener.NETWORK);
                 }
                 // For this stack the reason phrase is the payload, and no entity is read.
                 if (httpStack instanceof SocketHttpStack) {
@@ -119,7 +119,7 @@ public class BasicNetwork implements NetworkStack {
                         return new Response2(data, Response2.ErrorListener.NETWORK);
                     }
                 }
-                // A missing or empty body is treated like a failed status and retried.
+                // A missing or empty body is retried.
                 throw new IOException();
             } catch (IOException e) {
                 e.printStackTrace();
