@@ -51,7 +51,7 @@ public class UrlBuilder {
 			}
 			catstr = sb.toString();
 			Logger2.log(TAG, url + catstr + CollectionUtils.toUrlSuffix(suffix));
-			realUrl = url + catstr + CollectionUtils.toUrlSuffix(suffix);
+			realUrl = url + catstr;
 			Logger2.log("international", "url = " + realUrl);
 			realUrl = realUrl + CollectionUtils.toUrlSuffix(suffix);
 			Logger2.log("international", "realUrl = " + realUrl);
