@@ -26,7 +26,10 @@ public class ApiUrlParser extends HeaderParser {
 
 	@Override
 	public BaseResponse parseResponse(Object jobj) {
-		return buildBean((JSONObject) jobj);
+		// The payload from toPayload holds the text directly under the api url key.
+		ApiUrlBean bean = new ApiUrlBean();
+		bean.mApiUrl = optString((JSONObject) jobj, key);
+		return bean;
 	}
 
 	@Override
