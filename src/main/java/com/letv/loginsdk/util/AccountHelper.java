@@ -47,7 +47,7 @@ public class AccountHelper{
 					// logged.
 					String token=mAccountManager.getUserData(accounts[i],
 							"SsoToken");
-					if(token.equals(SsoToken)){
+					if(token != null && token.equals(SsoToken)){
 						mAccountManager
 								.removeAccount(
 										accounts[i],
