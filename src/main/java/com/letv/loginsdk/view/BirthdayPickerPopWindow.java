@@ -173,6 +173,7 @@ public class BirthdayPickerPopWindow extends PopupWindow implements View.OnClick
                 day = Integer.parseInt(dateStr[2]);
             }
         }
+        updateDayWheel(year, month);
 
         // The parsed year should lie between beginYear and the current year for this index to fall
         // inside the wheel.
