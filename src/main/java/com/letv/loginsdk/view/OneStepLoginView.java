@@ -98,6 +98,7 @@ public class OneStepLoginView extends TextView {
                             // at most 11 login requests.
                             if(retryCount >= 10){
                                 callback.onFinish();
+                                setClickable(true);
                                 ToastUtils.showToast(context,R.string.login_fail, LetvLoginSdk.showLoginToast);
                             }else{
                                 loginWithCode(key,account);
@@ -109,9 +110,11 @@ public class OneStepLoginView extends TextView {
                     case NETWORK_NOT_AVAILABLE:
                         ToastUtils.showToast(context, R.string.net_no, LetvLoginSdk.showLoginToast);
                         callback.onFinish();
+                        setClickable(true);
                         break;
                     default:
                         callback.onFinish();
+                        setClickable(true);
                         break;
                 }
             }
@@ -190,6 +193,9 @@ public class OneStepLoginView extends TextView {
                                                             // the key.
                                                             sendSms("10690000000000001", response.getKey());
                                                             StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_login_result_oneStep");
+                                                        } else {
+                                                            callback.onFinish();
+                                                            setClickable(true);
                                                         }
                                                         break;
                                                     case NETWORK_ERROR:
@@ -247,13 +253,14 @@ public class OneStepLoginView extends TextView {
         callback.onFinish();
         setClickable(true);
         // Every call uses request code 0 with FLAG_UPDATE_CURRENT, so the one PendingIntent
-        // carries the latest token. Receivers registered by earlier calls ignore it.
+        // carries the latest token. The receiver registered by an earlier call is removed first.
         final String sendToken = UUID.randomUUID().toString();
         Intent it = new Intent(smsAction);
         // The broadcast is limited to this app's package.
         it.setPackage(context.getPackageName());
         it.putExtra("sendToken", sendToken);
         PendingIntent mPending = PendingIntent.getBroadcast(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
+        unregisterSmsReceiver();
         smsReceiver = new BroadcastReceiver() {
 
             @Override
@@ -292,6 +299,7 @@ public class OneStepLoginView extends TextView {
     public void unregisterSmsReceiver() {
         if (context != null && smsReceiver != null) {
             context.unregisterReceiver(smsReceiver);
+            smsReceiver = null;
         }
     }
     @Override
