@@ -91,7 +91,7 @@ public class ApnUtils {
 					} else if (apn.toUpperCase().contains("UNIWAP")
 							|| name.toUpperCase().contains("UNIWAP")) {
 						types[index] = StringUtils.isEmpty(proxy)
-								|| StringUtils.isEmpty(port) ? (ApnType.CMNET) : (ApnType.CMWAP);
+								|| StringUtils.isEmpty(port) ? (ApnType.UNINET) : (ApnType.UNIWAP);
 					} else if (apn.toUpperCase().contains("UNINET")
 							|| name.toUpperCase().contains("UNINET")) {
 						types[index] = ApnType.UNINET;
