@@ -49,7 +49,7 @@ public class DomainList {
     }
 
 
-    public String getCurrentDomain() {
+    public synchronized String getCurrentDomain() {
         String result = null;
         if (initialDomains != null) {
             // domains is filled from initialDomains on the first read.
