@@ -10,8 +10,8 @@ public class TrafficReq {
     String url = "http://10.154.156.90/api/v2/trafficrestrictions?_sign=8306046f1197cda066fd23d1ad87ae17&_ak=YOUR_ACCESS_KEY&_time=1446088559&count=14&type=1&city_name=beijing";
 
     public static String create(String cityName) {
-        // Milliseconds since the epoch, as a decimal string.
-        String time = "" + System.currentTimeMillis();
+        // Seconds since the epoch, as a decimal string.
+        String time = "" + (System.currentTimeMillis() / 1000);
         // Strips the "市" suffix, so "成都市" becomes "成都" before conversion.
         cityName = cityName.replace("市", "");
         String cityName_new;
