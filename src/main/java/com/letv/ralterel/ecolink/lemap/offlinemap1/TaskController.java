@@ -91,9 +91,10 @@ public class TaskController {
 	}
 
 	public void postProgress(int index) {
-		// execute must have run first, since task is read without a null check.
-		if (!task.isCancelled()) {
-			getHandler().obtainMessage(MSG_PROGRESS, Integer.valueOf(index))
+		// Does nothing if execute has not run or the task has been cancelled.
+		WorkerTask current = task;
+		if (current != null && !current.isCancelled()) {
+			getHandler().obtainMessage(MSG_PROGRESS, index, 0, current)
 					.sendToTarget();
 		}
 	}
@@ -129,8 +130,8 @@ public class TaskController {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case MSG_PROGRESS:
-					if (callback != null) {
-						callback.onProgress(((Integer) msg.obj).intValue());
+					if (callback != null && msg.obj == task) {
+						callback.onProgress(msg.arg1);
 					}
 					break;
 				default:
