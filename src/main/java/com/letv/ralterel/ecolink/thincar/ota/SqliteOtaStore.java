@@ -180,9 +180,11 @@ public class SqliteOtaStore implements OtaStore{
                         .getColumnIndex("release_time")));
                 list.add(otaEntity);
             }
-            db.close();
+        }
+        if(cursor != null) {
             cursor.close();
         }
+        db.close();
         return list;
 
     }
