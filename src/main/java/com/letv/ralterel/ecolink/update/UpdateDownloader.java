@@ -32,7 +32,7 @@ public class UpdateDownloader {
 	private UpdateInfo updateInfo;
 	private long totalSize;
 	private File downloadFile;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private boolean silent;
 
 	public UpdateDownloader(Context context, Handler handler, boolean silent) {
@@ -44,7 +44,7 @@ public class UpdateDownloader {
 	/** 安装已经下载的安装包 */
 	private void installDownloadedFile() {
 		if (downloadFile != null && downloadFile.exists()) {
-			if (downloadFile.length() != totalSize) { // 文件长度和服务器上长度不一致,说明没有下载完整，重新下载
+			if (totalSize >= 0 && downloadFile.length() != totalSize) { // 文件长度和服务器上长度不一致,说明没有下载完整，重新下载
 				startDownload();
 			} else {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -149,6 +149,20 @@ public class UpdateDownloader {
 					handler.sendEmptyMessage(3);
 				}
 			} finally {
+				if (fs != null) {
+					try {
+						fs.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				if (urlConn != null) {
 					urlConn.disconnect();
 				}
