@@ -98,7 +98,8 @@ public final class LeVoiceAppManager {
                     public boolean onSpeechFinish(String utteranceId) {
                         if (appListener != null)
                             appListener.startApp(appPackageName);
-                        mContext.startActivity(intent);
+                        if (intent != null)
+                            mContext.startActivity(intent);
                         EventBusHelper.closeVoicePopuWindow(false);
                         return true;
                     }
@@ -107,7 +108,8 @@ public final class LeVoiceAppManager {
                     public boolean onError(String utteranceId, ErrorInfo errorInfo) {
                         if (appListener != null)
                             appListener.startApp(appPackageName);
-                        mContext.startActivity(intent);
+                        if (intent != null)
+                            mContext.startActivity(intent);
                         EventBusHelper.closeVoicePopuWindow(false);
                         return true;
                     }
