@@ -21,7 +21,7 @@ public final class LeVoiceCallManger {
 	private ArrayList <Contact> tempList = null;
 	private int localContactsCount;
 	private AlphabetIndexer indexer;
-	private static LeVoiceCallManger INSTANCE;
+	private static volatile LeVoiceCallManger INSTANCE;
 	private boolean isHaveContactsPermission = false;
 	private SercherCallListener mSercherCallListener;
 	private CallListener mCallListener;
@@ -148,6 +148,10 @@ public final class LeVoiceCallManger {
 	public ArrayList <Contact> getLocalContacts() {
 
 		ArrayList <Contact> contactList = new ArrayList <>();
+		if (!checkContactPermission()) {
+			isHaveContactsPermission = false;
+			return contactList;
+		}
 		Cursor phoneList = LeVoiceManager.getmContext().getContentResolver().query(
 				ContactsContract.Data.CONTENT_URI,
 				new String[] { ContactsContract.Data.CONTACT_ID, ContactsContract.Data.DISPLAY_NAME,
