@@ -764,7 +764,7 @@ public class LeVoiceNavManager {
 							public boolean onError(String paramString,
 									ErrorInfo paramErrorInfo) {
 								EventBusHelper.closeVoicePopuWindow(false);
-								mNavListener.openNav();
+								mNavListener.startNav();
 								return true;
 							}
 
