@@ -23,7 +23,7 @@ import java.util.List;
 public class LeVoiceRadioManager {
 
 
-    private static LeVoiceRadioManager instance;
+    private static volatile LeVoiceRadioManager instance;
     private Context mContext;
     private RadioListener mRadioListener;
     private RadioForPopupWindow mRadioForPopwindow;
