@@ -16,8 +16,8 @@ public class GeoUtils {
         // result is in metres.
         double h = Math.pow(Math.sin((lat1-lat2)/2.0),2) + Math.cos(lat1)*Math.cos(lat2)*Math.pow(Math.sin((lon1-lon2)/2.0),2);
         double distance = Math.asin(Math.sqrt(h))*2.0*6378137.0;
-        // Rounds to 4 decimals; dividing by the long 10000 still gives a double.
-        return Math.round(distance*10000.0)/10000l;
+        // Rounds to 4 decimals; dividing by the double 10000.0 keeps the fraction.
+        return Math.round(distance*10000.0)/10000.0;
     }
 
     public static String formatDistance(double r){
