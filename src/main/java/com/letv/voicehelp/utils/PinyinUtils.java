@@ -160,7 +160,8 @@ public class PinyinUtils {
                 // copied as they are. Example: 威廉 → weilian.
                 if (Character.toString(ch).matches("[\\u4E00-\\u9FA5]+")) {
                     String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(ch, defaultFormat);
-                    result = result + pinyins[0];
+                    if (pinyins != null)
+                        result = result + pinyins[0];
                 } else
                     result = result + Character.toString(ch);
             }
