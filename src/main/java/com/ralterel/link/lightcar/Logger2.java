@@ -158,10 +158,13 @@ public class Logger2 {
                 writer = new FileWriter(logFile, true);
             }
             BufferedWriter out = new BufferedWriter(writer);
-            out.write(line);
-            out.newLine();
-            out.close();
-            writer.close();
+            try {
+                out.write(line);
+                out.newLine();
+                out.close();
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
