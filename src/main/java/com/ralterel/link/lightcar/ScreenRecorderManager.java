@@ -50,10 +50,12 @@ public class ScreenRecorderManager {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Recording starts only for REQUEST_CODE_CAPTURE with a result code of -1. Any other
-        // result leaves hasStartedRecord true, so requestCapture does nothing until stopRecording
-        // clears it.
+        // result for that request clears hasStartedRecord, so requestCapture can open the prompt
+        // again.
         if (1 == requestCode && resultCode == -1) {
             startRecording(resultCode, data);
+        } else if (1 == requestCode) {
+            this.hasStartedRecord = false;
         }
     }
 
