@@ -93,11 +93,11 @@ public class VoiceRecorder {
         // The name has second resolution. Two saves within one second target the same file, and
         // the later one overwrites it.
         File wavFile = new File(destFolder, this.fileNameFormat.format(new Date()) + "-voice_record.wav");
-        // convertPcmToWav catches its own exceptions, so the PCM file below is deleted whether or
-        // not the WAV was written.
+        // convertPcmToWav catches its own exceptions, so the PCM file below is deleted only when
+        // the WAV holds the 44-byte header and all of its data.
         convertPcmToWav(VoiceRecordConfig.PCM_FILE_PATH, wavFile.getAbsolutePath());
         File pcmFile = new File(VoiceRecordConfig.PCM_FILE_PATH);
-        if (pcmFile.exists()) {
+        if (pcmFile.exists() && wavFile.length() == pcmFile.length() + 44) {
             pcmFile.delete();
         }
     }
@@ -108,9 +108,8 @@ public class VoiceRecorder {
         // and audioFormat. At 16000 Hz this gives 16000 * 16 * 1 / 8 = 32000 bytes per second.
         long byteRate = (((long) this.sampleRate) * ((long) 16)) * ((long) 1) / 8;
         byte[] data = new byte[this.bufferSize];
-        try {
-            FileInputStream in = new FileInputStream(pcmFilePath);
-            FileOutputStream out = new FileOutputStream(wavFilePath);
+        try (FileInputStream in = new FileInputStream(pcmFilePath);
+             FileOutputStream out = new FileOutputStream(wavFilePath)) {
             long totalAudioLen = in.getChannel().size();
             // The RIFF size excludes the first 8 header bytes, so it is the audio length plus 36.
             // For example, 32000 PCM bytes give 32036.
