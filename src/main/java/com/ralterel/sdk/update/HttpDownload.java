@@ -35,10 +35,12 @@ class HttpDownload {
 		@Override
 		public void run() {
 			OutputStream output = null;
+			HttpURLConnection conn = null;
+			InputStream input = null;
 			try {
 				URL url = new URL(urlStr);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-				InputStream input = conn.getInputStream();
+				conn = (HttpURLConnection) url.openConnection();
+				input = conn.getInputStream();
 				File file = new File(path);
 				if (!file.exists()) {
 					file.mkdirs();
@@ -66,6 +68,16 @@ class HttpDownload {
 					listener.failure();
 				}
 			} finally {
+				if (input != null) {
+					try {
+						input.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 				if (output != null) {
 					try {
 						output.close();
