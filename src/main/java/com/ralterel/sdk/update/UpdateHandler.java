@@ -174,7 +174,6 @@ public class UpdateHandler {
 		byte[] data = handler.getProtocolData(protocolPacket);
 		if (mJniTransport != null) {
 			mJniTransport.notifyCustomData(0, data, data.length);
-			deleteDownloadVersionFile();
 		}
 	}
 
