@@ -113,7 +113,6 @@ public class TokenStore implements CredentialStore {
 
     @Override
     public void store(String authType, Credential credential) {
-        TokenStore.authType = authType;
         String prefsName = getPrefsName(authType);
         SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         try {
@@ -123,13 +122,16 @@ public class TokenStore implements CredentialStore {
             editor.putString("access_token", encryptedToken);
             editor.putString("refresh_token", encryptedRefreshToken);
             // credential.getExpirationTimeMilliseconds() is stored as is, without the seconds-to-milliseconds step saveToken
-            // applies. A null value fails unboxing here, before commit, so nothing is written.
-            editor.putLong("expiration_mill", credential.getExpirationTimeMilliseconds());
+            // applies. A null value is stored as 0, the value meaning no expiry was saved.
+            Long expiration = credential.getExpirationTimeMilliseconds();
+            long expirationMill = expiration != null ? expiration.longValue() : 0L;
+            editor.putLong("expiration_mill", expirationMill);
             editor.commit();
+            TokenStore.authType = authType;
 
             secureStore.storeStringValue((ContextWrapper) context, "access_token", credential.getAccessToken());
             secureStore.storeStringValue((ContextWrapper) context, "refresh_token", credential.getRefreshToken());
-            secureStore.storeLongValue((ContextWrapper) context, "expiration_mill", credential.getExpirationTimeMilliseconds().longValue());
+            secureStore.storeLongValue((ContextWrapper) context, "expiration_mill", expirationMill);
         } catch (Exception e) {
             e.printStackTrace();
         }
