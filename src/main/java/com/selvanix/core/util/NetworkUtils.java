@@ -81,7 +81,8 @@ public class NetworkUtils {
 						return "2g";
 					} 
 					else if (netType == TelephonyManager.NETWORK_TYPE_EVDO_A || netType == TelephonyManager.NETWORK_TYPE_HSDPA || netType == TelephonyManager.NETWORK_TYPE_EVDO_0 
-							|| netType == TelephonyManager.NETWORK_TYPE_EVDO_B || netType == TelephonyManager.NETWORK_TYPE_UMTS) {
+							|| netType == TelephonyManager.NETWORK_TYPE_EVDO_B || netType == TelephonyManager.NETWORK_TYPE_UMTS
+							|| netType == TelephonyManager.NETWORK_TYPE_HSPA || netType == TelephonyManager.NETWORK_TYPE_HSUPA || netType == TelephonyManager.NETWORK_TYPE_HSPAP) {
 						return "3g";
 					}
 					else if (netType == TelephonyManager.NETWORK_TYPE_LTE) {
@@ -106,7 +107,7 @@ public class NetworkUtils {
 			int tm = ni.getType();
 			if (tm == ConnectivityManager.TYPE_WIMAX) {
 				return true;
-			} else {
+			} else if (tm == ConnectivityManager.TYPE_MOBILE) {
 				//检查移动网络的子类型
 				NetworkInfo net = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				if (net != null) {
@@ -115,7 +116,7 @@ public class NetworkUtils {
 							|| tm == TelephonyManager.NETWORK_TYPE_EVDO_0 || tm == TelephonyManager.NETWORK_TYPE_EVDO_A
 							|| tm == TelephonyManager.NETWORK_TYPE_EVDO_B || tm == TelephonyManager.NETWORK_TYPE_HSUPA
 							|| tm == TelephonyManager.NETWORK_TYPE_HSPA
-							|| tm == TelephonyManager.NETWORK_TYPE_EDGE || tm == TelephonyManager.NETWORK_TYPE_CDMA);
+							|| tm == TelephonyManager.NETWORK_TYPE_LTE);
 				}
 			}
 		}
@@ -157,7 +158,7 @@ public class NetworkUtils {
 		SharedPreferences p = context.getSharedPreferences(PREF_LIBRARY, Context.MODE_PRIVATE);
 
 		long last_recorded = p.getLong(KEY_LAST_UID_RX_BYTES, 0);
-		long offset = System.currentTimeMillis() - SystemClock.uptimeMillis();
+		long offset = System.currentTimeMillis() - SystemClock.elapsedRealtime();
 		long last = p.getLong(KEY_LAST_BOOT_TIME, offset);
 		long drift = Math.abs(last - offset);
 		if (drift > 10 * 1000) {
@@ -170,6 +171,9 @@ public class NetworkUtils {
 
 		long current = TrafficStats.getUidRxBytes(uid);
 		long rx = current - last_recorded;
+		if (rx < 0) {
+			rx = Math.max(current, 0);
+		}
 
 		if (last_network_type == ConnectivityManager.TYPE_WIFI) {
 			wifi += rx;
@@ -184,6 +188,7 @@ public class NetworkUtils {
 		}
 		e.putInt(KEY_LAST_NETWORK_TYPE, net == null ? -1 : net.getType());
 		e.putLong(KEY_LAST_UID_RX_BYTES, current);
+		e.putLong(KEY_LAST_BOOT_TIME, offset);
 		e.putLong(KEY_STAT_MOBILE_BYTES, mobile);
 		e.putLong(KEY_STAT_WIFI_BYTES, wifi);
 		e.commit();
