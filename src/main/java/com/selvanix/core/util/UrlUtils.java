@@ -49,7 +49,9 @@ public class UrlUtils {
             if (rawValue instanceof Collection) {
                 Collection<Object> collection = (Collection<Object>) rawValue;
                 for (Object value : collection) {
-                    firstParam = appendParam(firstParam, query, name, value);
+                    if (value != null) {
+                        firstParam = appendParam(firstParam, query, name, value);
+                    }
                 }
             } else {
                 firstParam = appendParam(firstParam, query, name, rawValue);
