@@ -149,7 +149,11 @@ public class XiamiSdk {
                         if (callback != null) {
                             callback.onLoginSuccess(token1.getUserId());
                         }
+                    } else if (callback != null) {
+                        callback.onLoginError(-1);
                     }
+                } else if (callback != null) {
+                    callback.onLoginError(-1);
                 }
             } else {
                 if (callback != null) {
