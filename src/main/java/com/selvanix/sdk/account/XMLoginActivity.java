@@ -2,6 +2,7 @@ package com.selvanix.sdk.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -120,7 +121,7 @@ public class XMLoginActivity extends Activity implements View.OnClickListener, X
         if (!baseUrl.endsWith("/")) {
             baseUrl += "/";
         }
-        String url = String.format("%s?api_key=%s&token=%s", baseUrl, AppConfig.appKey, token);
+        String url = String.format("%s?api_key=%s&token=%s", baseUrl, AppConfig.appKey, Uri.encode(token != null ? token : ""));
         webView.actionLoad2(url);
     }
 }
