@@ -31,6 +31,18 @@ public class LoggingWebViewClient extends m {
 
     }
 
+    static String urlForLog(String url) {
+        if (url == null) {
+            return null;
+        }
+        int cut = url.indexOf('?');
+        int hash = url.indexOf('#');
+        if (hash >= 0 && (cut < 0 || hash < cut)) {
+            cut = hash;
+        }
+        return cut >= 0 ? url.substring(0, cut) : url;
+    }
+
     @Override
     public void onPageFinished(final WebView view, final String url) {
 
@@ -38,7 +50,7 @@ public class LoggingWebViewClient extends m {
 
         String title = view.getTitle();
 
-        WebLogger.debug(webViewTag + "WebViewCore onPageFinished (url,title) = " + url + "," + title);
+        WebLogger.debug(webViewTag + "WebViewCore onPageFinished (url,title) = " + urlForLog(url) + "," + title);
 
         WebViewConfig2 config = host.getWebViewConfig();
 
@@ -53,14 +65,14 @@ public class LoggingWebViewClient extends m {
 
         super.onPageStarted(view, url, favicon);
 
-        WebLogger.debug(webViewTag + "WebViewCore onPageStarted (url) = " + url);
+        WebLogger.debug(webViewTag + "WebViewCore onPageStarted (url) = " + urlForLog(url));
 
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        WebLogger.debug(host.getWebViewTag() + "WebViewCore shouldOverrideUrlLoading (url) = " + url);
+        WebLogger.debug(host.getWebViewTag() + "WebViewCore shouldOverrideUrlLoading (url) = " + urlForLog(url));
 
         boolean ret = false;
 
