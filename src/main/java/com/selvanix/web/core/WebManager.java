@@ -225,7 +225,10 @@ public class WebManager {
 		boolean isSuccess;
 		if (eventListener != null) {
 			WebViewEventBridge bridge = new WebViewEventBridge(webViewCore, eventListener);
-			eventListeners.put(eventListener, bridge);
+			android.taobao.windvane.m.b_2 oldBridge = eventListeners.put(eventListener, bridge);
+			if (oldBridge != null) {
+				android.taobao.windvane.m.d_2.getInstance().removeEventListener(oldBridge);
+			}
 			android.taobao.windvane.m.d_2.getInstance().addEventListener(bridge);
 			WebLogger.debug("WebManager addEventListenerFromSpecifyH5 success (webview,eventListener) = " + webViewCore + "," + eventListener);
 			isSuccess = true;
