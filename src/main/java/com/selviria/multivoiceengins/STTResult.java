@@ -117,7 +117,7 @@ public class STTResult implements Parcelable {
                 ", key1='" + key1 + '\'' +
                 ", key2='" + key2 + '\'' +
                 ", score=" + score +
-                "', sourceType=" + sourceType +
+                ", sourceType='" + sourceType + '\'' +
                 '}';
     }
 
