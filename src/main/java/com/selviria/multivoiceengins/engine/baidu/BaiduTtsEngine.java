@@ -82,6 +82,9 @@ public class BaiduTtsEngine extends BaseEngine implements SpeechSynthesizerListe
      */
     private void reportResult(int speakState) {
         if(speakState < 0) {
+            if(resultHandler == null) {
+                resultHandler = BaiduTtsErrorReporter.getInstance();
+            }
             if(singleListener == null || !resultHandler.reportError(speakState, currentId, singleListener)) {
                 if(listener != null) {
                     resultHandler.reportError(speakState, currentId, listener);
@@ -379,6 +382,10 @@ public class BaiduTtsEngine extends BaseEngine implements SpeechSynthesizerListe
                 }
                 Logger.i("BaiduTTSEngine", "speak   text :" + text +  "   id : " + currentId + "   code : " + speakState);
                 reportResult(speakState);
+                if(speakState < 0) {
+                    idle = true;
+                    pendingQueue.clear();
+                }
             }
         });
     }
@@ -480,7 +487,7 @@ public class BaiduTtsEngine extends BaseEngine implements SpeechSynthesizerListe
         // handled.
         idle = true;
         pendingQueue.clear();
-        pendingQueue = null;
+        pendingQueue = new LinkedBlockingQueue<>();
         Handler handler = init(context2);
         handler.sendEmptyMessage(3);
     }
