@@ -12,7 +12,7 @@ public class InitManager {
      */
     public static void initEngines(InitParams2 params) {
 
-        Logger.d("InitManager","initEngines : " + params);
+        Logger.d("InitManager","initEngines : " + (params != null));
         if (params==null) {
             return;
         }
