@@ -69,7 +69,7 @@ public class EnginesService extends Service {
     /**
      * Listeners passed to speakTTSWithListener, in call order. ITTSListenerForSingleIml takes the
      * oldest one each time synthesis starts. The queue is null after releaseTTS or
-     * releaseResources.
+     * releaseResources, until initEngines creates it again.
      */
     private LinkedBlockingQueue<ITTSListener> mQueue;
 
@@ -95,7 +95,7 @@ public class EnginesService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The only place the queue is created; nothing recreates it after it is set to null.
+        // The queue is created here, and initEngines recreates it after it is set to null.
         mQueue = new LinkedBlockingQueue<>();
         SharedPrefs.init(getApplicationContext());
         AgnesTracker.getInstance().init(this, AgnesTracker.appKey);
@@ -177,6 +177,9 @@ public class EnginesService extends Service {
             mISTTEngine = SttEngineManager.getEngine();
             mITTSEngine = TtsEnginesManager.getTtsEngine();
             mIWakeUpEngine = WakeUpEnginesManager.getEngine();
+            if (mQueue == null) {
+                mQueue = new LinkedBlockingQueue<>();
+            }
         }
 
         @Override
@@ -350,12 +353,14 @@ public class EnginesService extends Service {
         public void speakTTSWithListener(String text, final ITTSListener listener) throws RemoteException {
             if (mITTSEngine != null) {
                 Logger.e("woshi", "speakTTSWithListener   text : " + text + "    listener   :  " + listener);
-                // The listener is both queued and made current at once, and onSynthesizeStart
-                // later polls the queue. Example: calls with A then B leave the queue as [A, B]
-                // and the current listener as B. The first synthesis start polls A and makes it
-                // current, and the second polls B.
+                // The listener is queued, and made current only when none is current, and
+                // onSynthesizeStart later polls the queue. Example: calls with A then B leave the
+                // queue as [A, B] and the current listener as A. The first synthesis start polls A
+                // and makes it current, and the second polls B.
                 mQueue.offer(listener);
-                mITTSListenerSingle = listener;
+                if (mITTSListenerSingle == null) {
+                    mITTSListenerSingle = listener;
+                }
                 // A new forwarder is created per call, but every instance reads the same queue and
                 // the same current-listener field.
                 mITTSEngine.speakWithListener(text, new ITTSListenerForSingleIml());
@@ -1077,9 +1082,10 @@ public class EnginesService extends Service {
      * uses.
      */
     private synchronized boolean handleTTSError(String utteranceId, ErrorInfo2 errorInfo) {
+        ITTSListener single = mITTSListenerSingle;
         try {
             if (errorInfo != null) {
-                if (mITTSListenerSingle == null || !mITTSListenerSingle.onError(utteranceId, new ErrorInfo(errorInfo.getCode(), errorInfo.getMsg()))) {
+                if (single == null || !single.onError(utteranceId, new ErrorInfo(errorInfo.getCode(), errorInfo.getMsg()))) {
                     if (mITTSListener != null) {
                         mITTSListener.onError(utteranceId, new ErrorInfo(errorInfo.getCode(), errorInfo.getMsg()));
                     }
@@ -1087,7 +1093,7 @@ public class EnginesService extends Service {
                     return false;
                 }
             } else {
-                if (mITTSListenerSingle == null || !mITTSListenerSingle.onError(utteranceId, new ErrorInfo(-123, "errorInfo is null"))) {
+                if (single == null || !single.onError(utteranceId, new ErrorInfo(-123, "errorInfo is null"))) {
                     if (mITTSListener != null) {
                         mITTSListener.onError(utteranceId, new ErrorInfo(-123, "errorInfo is null"));
                     }
@@ -1100,7 +1106,7 @@ public class EnginesService extends Service {
         } catch (RemoteException e) {
             e.printStackTrace();
             try {
-                if (mITTSListenerSingle == null || !mITTSListenerSingle.onError(utteranceId, new ErrorInfo(-2222, "\u8fdc\u7a0b\u8c03\u7528\u51fa\u9519"))) {
+                if (single == null || !single.onError(utteranceId, new ErrorInfo(-2222, "\u8fdc\u7a0b\u8c03\u7528\u51fa\u9519"))) {
                     if (mITTSListener != null) {
                         mITTSListener.onError(utteranceId, new ErrorInfo(-2222, "\u8fdc\u7a0b\u8c03\u7528\u51fa\u9519"));
                     }
@@ -1158,8 +1164,9 @@ public class EnginesService extends Service {
                 Logger.e(TAG, "onSpeechFinish   e : " + e);
             }
             try {
-                if (mITTSListenerSingle != null) {
-                    boolean flag = mITTSListenerSingle.onSpeechFinish(utteranceId);
+                ITTSListener single = mITTSListenerSingle;
+                if (single != null) {
+                    boolean flag = single.onSpeechFinish(utteranceId);
                     // The finish ends this utterance's listener. The next one is taken from the
                     // queue on the next synthesis start.
                     mITTSListenerSingle = null;
@@ -1175,8 +1182,9 @@ public class EnginesService extends Service {
         @Override
         public boolean onSpeechProgressChanged(String utteranceId, int progress) {
             try {
-                if (mITTSListenerSingle != null) {
-                    return mITTSListenerSingle.onSpeechProgressChanged(utteranceId, progress);
+                ITTSListener single = mITTSListenerSingle;
+                if (single != null) {
+                    return single.onSpeechProgressChanged(utteranceId, progress);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1189,8 +1197,9 @@ public class EnginesService extends Service {
         public boolean onSpeechStart(String utteranceId) {
             //语音播报开始
             try {
-                if (mITTSListenerSingle != null) {
-                    return mITTSListenerSingle.onSpeechStart(utteranceId);
+                ITTSListener single = mITTSListenerSingle;
+                if (single != null) {
+                    return single.onSpeechStart(utteranceId);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1202,8 +1211,9 @@ public class EnginesService extends Service {
         @Override
         public boolean onSynthesizeDataArrived(String utteranceId, byte[] buffer, int progress) {
             try {
-                if (mITTSListenerSingle != null) {
-                    return mITTSListenerSingle.onSynthesizeDataArrived(utteranceId, buffer, progress);
+                ITTSListener single = mITTSListenerSingle;
+                if (single != null) {
+                    return single.onSynthesizeDataArrived(utteranceId, buffer, progress);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1216,8 +1226,9 @@ public class EnginesService extends Service {
         public boolean onSynthesizeFinish(String utteranceId) {
             //语音合成结束
             try {
-                if (mITTSListenerSingle != null) {
-                    return mITTSListenerSingle.onSynthesizeFinish(utteranceId);
+                ITTSListener single = mITTSListenerSingle;
+                if (single != null) {
+                    return single.onSynthesizeFinish(utteranceId);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1237,8 +1248,9 @@ public class EnginesService extends Service {
             }
             Logger.d(TAG, "onSynthesizeStart  end " + mITTSListenerSingle);
             try {
-                if (mITTSListenerSingle != null) {
-                    return mITTSListenerSingle.onSynthesizeStart(utteranceId);
+                ITTSListener single = mITTSListenerSingle;
+                if (single != null) {
+                    return single.onSynthesizeStart(utteranceId);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
