@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.LinkedBlockingDeque;
 
@@ -149,8 +150,8 @@ public class VoiceInputStream extends InputStream {
 
     @Override
     public int read(byte[] buffer) {
-        // Waits up to three 200 ms pauses, about 600 ms, for data, then returns the length of the
-        // dequeued chunk. Nothing is copied into buffer.
+        // Waits up to three 200 ms pauses, about 600 ms, for data, then copies the dequeued chunk
+        // into buffer and returns the number of bytes copied.
         int i = 3;
         Logger.i("XXX", "--->read ");
         while (true) {
@@ -162,14 +163,24 @@ public class VoiceInputStream extends InputStream {
                     // interrupted: keep waiting without using up a retry
                 }
             } else {
-                return ((byte[]) sVoicDataQueue.poll()).length;
+                byte[] data = sVoicDataQueue.poll();
+                if (data == null) {
+                    return 0;
+                }
+                int count = Math.min(data.length, buffer.length);
+                System.arraycopy(data, 0, buffer, 0, count);
+                if (count < data.length) {
+                    sVoicDataQueue.addFirst(Arrays.copyOfRange(data, count, data.length));
+                }
+                return count;
             }
         }
     }
 
     /**
-     * Blocks on take() until data arrives. A chunk at least length bytes long ends the loop, and
-     * its first length bytes go to the start of buffer. Smaller chunks are copied back to back,
+     * Blocks on take() until data arrives. When nothing is copied yet, a chunk at least length bytes
+     * long ends the loop; its first length bytes go to buffer at offset and the rest is pushed back
+     * to the front. Smaller chunks are copied back to back from offset,
      * and the one that would reach or pass length is pushed back to the front. For example, with
      * length 1024 and chunks of 400, 400, 400, the first two fill bytes 0..799 and the third waits
      * for the next read.
@@ -183,14 +194,15 @@ public class VoiceInputStream extends InputStream {
             while (langthCheck) {
                 try {
                     tmp = sVoicDataQueue.take();
-                    if (tmp.length >= length) {
+                    if (tmpIndex == 0 && tmp.length >= length) {
                         langthCheck = false;
                     } else {
                         tmpIndex += tmp.length;
                         if (tmpIndex < length) {
                             Logger.i("XXX", "--->read: " + this + " index= " + tmpIndex);
-                            System.arraycopy(tmp, 0, buffer,tmpIndex - tmp.length, tmp.length);
+                            System.arraycopy(tmp, 0, buffer,offset + tmpIndex - tmp.length, tmp.length);
                         } else {
+                            tmpIndex -= tmp.length;
                             sVoicDataQueue.addFirst(tmp);
                             break;
                         }
@@ -201,11 +213,15 @@ public class VoiceInputStream extends InputStream {
                 }
             }
             if (!langthCheck) {
-                System.arraycopy(tmp, 0, buffer, 0, length);
+                System.arraycopy(tmp, 0, buffer, offset, length);
+                if (tmp.length > length) {
+                    sVoicDataQueue.addFirst(Arrays.copyOfRange(tmp, length, tmp.length));
+                }
+                tmpIndex = length;
             }
             Logger.i("XXX", "--->read: " + this + "  buffer.length: " + buffer.length + "  thread  id =" + Thread.currentThread().getId());
             Logger.i("XXX", "--->read: " + this + "  size: " + sVoicDataQueue.size());
-            return buffer.length;
+            return tmpIndex;
         } else {
             // When not listening, returns 0 without touching the queue.
             return tmpIndex;
