@@ -160,6 +160,7 @@ public class BaiduApiController {
                           @NonNull final ResultCallback callback) {
         LogUtil.logVerbose("BaiduApiController", " getSTTResult:json=  " + json);
         RequestBody requestBody = OkHttpUtil.createPostRequestBody(json, null);
+        final boolean[] radioStarted = new boolean[1];
 
         subscriptions.add(HttpHelper.api()
                 .analyze(requestBody)
@@ -187,6 +188,7 @@ public class BaiduApiController {
                         boolean falg = sttResult == null || !"play_radio".equals(sttResult.getIntent());
                         LogUtil.logVerbose("BaiduApiController", "getSTTResult falg : " + falg);
                         if (!falg) {
+                            radioStarted[0] = true;
                             locateAndRecognize(subscriptions,context, sttResult, callback);
                         }
                         return falg;
@@ -196,7 +198,9 @@ public class BaiduApiController {
                     @Override
                     public void onCompleted() {
                         LogUtil.logVerbose("BaiduApiController", "getSTTResult onCompleted ");
-                        callback.onCompleted();
+                        if (!radioStarted[0]) {
+                            callback.onCompleted();
+                        }
                     }
 
                     @Override
