@@ -12,6 +12,7 @@ public class ApiException extends RuntimeException {
      * Copies code and message from errorCode; a null errorCode throws NullPointerException here.
      */
     public ApiException(ErrorCode errorCode) {
+        super(errorCode.getMessage());
         this.errorCode = errorCode;
         this.code = errorCode.getCode();
         this.message = errorCode.getMessage();
