@@ -62,7 +62,7 @@ public class ContentBean {
                 "am=" + am +
                 ", city='" + city + '\'' +
                 ", fm=" + fm +
-                "', name=" + radioname +
+                ", name='" + radioname + '\'' +
                 '}';
     }
 }
