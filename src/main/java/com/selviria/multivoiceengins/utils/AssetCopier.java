@@ -86,6 +86,7 @@ public class AssetCopier {
                 StorageUtil.ensureDirectory(destDir);
                 BufferedSource bufSource = null;
                 BufferedSink bufSink = null;
+                boolean failed = false;
                 File sourceFile = new File(assetDirOrFile);
                 // Only the last path segment is kept, so "a/b/x.bin" is written as destDir/x.bin;
                 // assets with the same name in different folders overwrite each other.
@@ -100,6 +101,7 @@ public class AssetCopier {
                         bufSink.write(buf, 0, len);
                     }
                 } catch (IOException e) {
+                    failed = true;
                     request.onError(e);
                     e.printStackTrace();
                 } finally {
@@ -109,10 +111,14 @@ public class AssetCopier {
                         try {
                             if (bufSink != null) {
                                 // Flush before close so the last buffered chunk reaches the file.
-                                bufSink.flush();
-                                bufSink.close();
+                                try {
+                                    bufSink.flush();
+                                } finally {
+                                    bufSink.close();
+                                }
                             }
                         } catch (IOException e) {
+                            failed = true;
                             request.onError(e);
                             e.printStackTrace();
                         } finally {
@@ -120,11 +126,14 @@ public class AssetCopier {
                                 try {
                                     bufSource.close();
                                 } catch (IOException e) {
+                                    failed = true;
                                     request.onError(e);
                                     e.printStackTrace();
                                 } finally {
                                     Logger.i("IOUtil", "sourceFile : " + sourceFile + "    拷贝完成");
-                                    request.onCompleted();
+                                    if (!failed) {
+                                        request.onCompleted();
+                                    }
                                 }
                             }
                         }
