@@ -89,9 +89,9 @@ public class LocationUtil {
         return Observable.create(new Action1<Emitter<AMapLocation>>() {
             @Override
             public void call(final Emitter<AMapLocation> emitter) {
-                // Each subscription replaces the shared listener field, so stopLocation
-                // unregisters only the most recent listener.
-                locationListener = new AMapLocationListener() {
+                // Each subscription has its own listener, which its cancellation unregisters; the
+                // shared field keeps only the most recent one for stopLocation.
+                final AMapLocationListener listener = new AMapLocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         // The first successful fix that has a city is emitted, then the stream
@@ -128,18 +128,22 @@ public class LocationUtil {
                         }
                     }
                 };
+                locationListener = listener;
                 // Cancelling stops the shared client itself, which ends positioning for every
                 // other subscriber too.
                 emitter.setCancellation(new Cancellable() {
                     @Override
                     public void cancel() {
                         Logger.d("LocationUtil", "cancel") ;
+                        if (locationClient != null) {
+                            locationClient.unRegisterLocationListener(listener);
+                        }
                         stopLocation();
                     }
                 });
                 // The listener is attached only after cancellation has been set.
                 if (locationClient != null) {
-                    locationClient.setLocationListener(locationListener);
+                    locationClient.setLocationListener(listener);
                 }
             }
         }, Emitter.BackpressureMode.LATEST);
