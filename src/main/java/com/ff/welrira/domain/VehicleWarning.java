@@ -84,8 +84,7 @@ public class VehicleWarning implements Parcelable {
 
 
         /**
-         * The map is stored by reference. writeToParcel reads its size, so it must be non-null,
-         * even if only an empty map, before parceling.
+         * The map is stored by reference. A null map is parceled as an empty one.
          */
         public Builder setExtras(Map<String, String> val) {
             extras = val;
@@ -153,7 +152,8 @@ public class VehicleWarning implements Parcelable {
         dest.writeString(location);
         dest.writeString(detail);
         // Two extras write 2, then key1, value1, key2, value2.
-        dest.writeInt(extras.size());
+        dest.writeInt(extras == null ? 0 : extras.size());
+        if (extras == null) return;
         for (Map.Entry<String, String> entry : extras.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
