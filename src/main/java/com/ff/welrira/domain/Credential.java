@@ -149,8 +149,8 @@ public class Credential implements Parcelable {
         public Builder() {
         }
         /**
-         * Copies the eight string and number fields through the getters. A new field needs a line
-         * here as well as in both parcel methods.
+         * Copies the eight string and number fields and the scopes list through the getters. A new
+         * field needs a line here as well as in both parcel methods.
          */
         public Builder(Credential credential) {
             accessKey = credential.getAccessKey();
@@ -161,6 +161,7 @@ public class Credential implements Parcelable {
             vendor = credential.getVendor();
             expiresAt = credential.getExpiresAt();
             sessionToken = credential.getSessionToken();
+            scopes = credential.getScopes();
         }
 
 
