@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
@@ -132,6 +133,29 @@ public class MqttServiceTest {
         Intent callback = awaitBroadcast("com.ff.welrira.action.CALLBACK");
         assertEquals(3, callback.getIntExtra("command", 0));
         assertEquals(0, callback.getIntExtra("status", -1));
+    }
+
+    @Test
+    public void publishWhileTheBrokerIsUnreachableAnswersStatus1() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        CloudUtils.saveMqtt(app, Mqtt.builder().subTopic(subTopic).topic(topic).token("token").vehicleId("v1")
+                .servers(new ArrayList<String>(Arrays.asList("127.0.0.1:" + closed.getLocalPort()))).key("key").build());
+        awaitStatus(command(8), ConnectionStatus.NOTCONNECTED_UNKNOWNREASON);
+        command(new Intent().putExtra("command", 3).putExtra("packagename", PKG)
+                .putExtra("com.qonect.services.mqtt.SENDMSG_MSG", "lock".getBytes("UTF-8")));
+        assertEquals(1, awaitBroadcast("com.ff.welrira.action.CALLBACK").getIntExtra("status", -1));
+    }
+
+    @Test
+    public void aNewConfigLeavesTheServiceBindable() throws Exception {
+        MqttService service = command(8);
+        awaitStatus(service, ConnectionStatus.CONNECTED);
+        Mqtt next = Mqtt.builder().subTopic(subTopic + "2").topic(topic).token("token").vehicleId("v1")
+                .servers(new ArrayList<String>(Arrays.asList(BROKER))).key("key").build();
+        command(new Intent().putExtra("command", 8).putExtra("packagename", PKG).putExtra("mqtt", next));
+        for (int i = 0; i < 200 && !next.sameAs(CloudUtils.loadMqtt(app)); i++) Thread.sleep(50);
+        assertNotNull(service.onBind(new Intent()));
     }
 
     @Test
