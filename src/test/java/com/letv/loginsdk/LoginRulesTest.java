@@ -129,6 +129,20 @@ public class LoginRulesTest {
     }
 
     @Test
+    public void aFailedHttpStatusEndsTheRequestAsAnError() {
+        Object[] got = new Object[1];
+        LetvLoginSdk.ssoUrl = standIn + "/gone";
+        LoginApi.getInstance().getJudgeLogin("tk9", new EmptyResponseDelivery<UidBean>() {
+            @Override
+            public void onNetworkResponse(Request<UidBean> request, UidBean bean, ResponseInfo info, Response2.ResultStatus status) {
+                got[0] = status;
+            }
+        });
+        waitFor(() -> got[0] != null);
+        assertEquals(Response2.ResultStatus.RESULT_ERROR, got[0]);
+    }
+
+    @Test
     public void formFieldsGoSortedWithoutEmptyValues() {
         LetvLoginSdk.ssoUrl = recorderUrl;
         LoginApi.getInstance().loginWithDetails(DeviceUtils.getCellInfo(), "13900000001", "pw", null, "", "1.0",
