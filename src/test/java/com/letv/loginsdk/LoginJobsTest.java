@@ -263,6 +263,14 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void thePasswordRowOfAProfileThatDidNotLoadShowsAToast() {
+        PersonalInfoActivity.start(host, "1", "tk");
+        Activity profile = open(host);
+        profile.findViewById(R.id.modify_password_layout).performClick();
+        assertEquals(profile.getString(R.string.net_no), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theProfilePickersSaveGenderBirthdayAndArea() throws Exception {
         String mobile = registered("Tea4two#Go");
         JSONObject session = signedIn(mobile, "Tea4two#Go");
