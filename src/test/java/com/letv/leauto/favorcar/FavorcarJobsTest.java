@@ -488,6 +488,22 @@ public class FavorcarJobsTest {
     }
 
     @Test
+    public void aSavedViolationQuerySubmittedAsRestoredQueriesItsCity() throws Exception {
+        signIn();
+        AppConfig.vehicles.add(vehicle("v1", "京A12345", "ENG1234567", "k111"));
+        Preferences.put("京A12345", "{\"plate\":\"京A12345\",\"cityId\":1,\"cityName\":\"北京\",\"eCode\":\"ENG1234567\","
+                + "\"vCode\":\"\",\"sModeId\":\"k111\",\"eNum\":0,\"fNum\":-100,\"pChecked\":0,\"cChecked\":0}");
+        WZQueryActivity query = start(WZQueryActivity.class, new Intent().putExtra("hasCar", false));
+        TextView city = query.findViewById(R.id.city_tView);
+        waitUntil(() -> "北京".equals(city.getText().toString()));
+        query.findViewById(R.id.btn_sure).performClick();
+        WZResultActivity result = follow(query, WZResultActivity.class);
+        ListView records = result.findViewById(R.id.wz_lView);
+        waitUntil(() -> records.getAdapter() != null);
+        assertEquals(2, records.getAdapter().getCount());
+    }
+
+    @Test
     public void unknownPlateAnswersNotFoundCar() throws Exception {
         signIn();
         Intent intent = new Intent().putExtra("plate", "京B99999").putExtra("eCode", "ENG1234567")
