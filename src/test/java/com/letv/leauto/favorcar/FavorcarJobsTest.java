@@ -339,6 +339,25 @@ public class FavorcarJobsTest {
     }
 
     @Test
+    public void aReloadedListActsOnTheVehicleItShows() throws Exception {
+        String token = loggedInWithLoginSdk("13900000010");
+        for (String plate : new String[]{"京A12345", "粤B54321"}) {
+            server.addVehicle(token, "{\"plate\":\"" + plate + "\",\"type\":\"2017款 320Li\",\"vin\":\"12000\","
+                    + "\"lastMaintenance\":0,\"custom\":{\"sModelId\":\"k211\",\"engine_num\":\"\",\"frame_num\":\"\"}}");
+        }
+        FavorActivity home = home();
+        fr.castorflex.android.verticalviewpager.VerticalViewPager pager = home.findViewById(R.id.vehicle_Vertical_pager);
+        pager.setCurrentItem(1);
+        page(home, "粤B54321").performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitUntil(() -> pager.getVisibility() == View.VISIBLE);
+        assertEquals(0, pager.getCurrentItem());
+        home.findViewById(R.id.by_layout).performClick();
+        BYActivity by = follow(home, BYActivity.class);
+        assertEquals("A12345", ((TextView) by.findViewById(R.id.vehicle_nums)).getText().toString());
+    }
+
+    @Test
     public void anExpiredLoginOpensTheLoginSdkWhereAMadeUpTokenIsRefusedAndALoginLoadsTheVehicles() throws Exception {
         UserBean stale = new UserBean();
         stale.setSsoTK("tk-expired");
