@@ -332,6 +332,25 @@ public class VoiceAssistantTest {
         assertFalse(SearchHelper.popupShowing);
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void anInstalledAppWithoutALauncherScreenIsNotStartedAndTheAssistantCloses() throws Exception {
+        PackageInfo camera = new PackageInfo();
+        camera.packageName = "com.android.camera";
+        camera.applicationInfo = new ApplicationInfo();
+        camera.applicationInfo.packageName = camera.packageName;
+        camera.applicationInfo.nonLocalizedLabel = "相机";
+        shadowOf(app.getPackageManager()).installPackage(camera);
+
+        pressVoiceKey();
+        say("打开相机", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !home.getVoicePopup().isShowing();
+            }
+        });
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
     /**
      * The host's part the shadowed SpeechRecognizer lacks: the platform hands the recognizer's
      * latest intent to the app's recognition service and the service's answers back.
