@@ -110,6 +110,20 @@ public class CarLinkJobsTest {
     }
 
     @Test
+    public void aPackageDownloadedOnceIsOfferedAgainWithoutDownloadingItAgain() throws Exception {
+        File dir = new File(packages.getRoot(), "oemA/hu1/android");
+        dir.mkdirs();
+        File served = new File(dir, "1.10.zip");
+        Files.write(served.toPath(), "PKG-1.10".getBytes());
+        assertEquals("1", upgrade("1.2").getExtData().getCode());
+
+        Files.write(served.toPath(), "served later".getBytes());
+        car.sentCustomData.clear();
+        assertEquals("1", upgrade("1.2").getExtData().getCode());
+        assertEquals("PKG-1.10", new String(Files.readAllBytes(new File(UpdateHandler.ZIP_FILE, "update.zip").toPath())));
+    }
+
+    @Test
     public void upToDateHeadUnitGetsCodeZero() throws Exception {
         assertEquals("0", upgrade("3.0").getExtData().getCode());
     }
