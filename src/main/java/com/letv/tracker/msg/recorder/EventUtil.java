@@ -113,7 +113,7 @@ public class EventUtil extends MessageUtil {
                 ret.add(data);
                 // Reached only after parsing and adding succeed, so an entry that fails to parse
                 // keeps its directory.
-                deleteDir(subDir + "/" + Long.toString(data.getCurrentTime()), false);
+                deleteDir(String.format("/Unsent/EventRequest/%d/%d/%s", dayIndex, reqIndex, Long.toString(data.getCurrentTime())), false);
             } catch (Exception e) {
                 TrackerLog.error(TAG, "", "Failed to parse message from file.", e);
             }
