@@ -104,7 +104,7 @@ public class EnvUtil extends MessageUtil {
                 EnvironmentRequest data = req.build();
                 ret.add(data);
                 // Reached only when parsing succeeded, so an unparsable entry keeps its directory.
-                deleteDir(subDir + "/" + Long.toString(data.getCurrentTime()), false);
+                deleteDir("/Unsent/EnvironmentRequest/" + Long.toString(data.getCurrentTime()), false);
             } catch (Exception e) {
                 TrackerLog.error(TAG, "", "Failed to parse message from file.", e);
             }
