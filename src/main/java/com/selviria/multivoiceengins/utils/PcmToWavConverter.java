@@ -87,11 +87,8 @@ public class PcmToWavConverter {
         // 16 bits * 16000 Hz * 1 channel / 8 = 32000 bytes per second.
         long byteRate = 16 * sampleRate * 1 / 8;
         byte[] data = new byte[bufferSize];
-        FileInputStream in;
-        FileOutputStream out;
-        try {
-            in = new FileInputStream(inFilePath);
-            out = new FileOutputStream(outFilePath);
+        try (FileInputStream in = new FileInputStream(inFilePath);
+             FileOutputStream out = new FileOutputStream(outFilePath)) {
             // For a 32000-byte PCM file: the data size is 32000, the RIFF size is 32036, and the
             // wav file is 32044 bytes.
             totalAudioLen = in.getChannel().size();
