@@ -7,7 +7,7 @@ import com.letv.loginsdk.core.LoginResult;
  */
 public class LogoConfig {
 
-    private static LogoConfig instance = null;
+    private static volatile LogoConfig instance = null;
     private int cnLogoResId;
     private int hkLogoResId;
     private int enLogoResId;
