@@ -9,7 +9,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 public class ErrorTransformer<T> implements Observable.Transformer {
-    private static ErrorTransformer instance = null;
+    private static volatile ErrorTransformer instance = null;
  
     /**
      * One raw instance serves every element type; it holds no state.
