@@ -19,7 +19,7 @@ import com.letv.dispatcherlib.manager.LeVoiceEngineManager;
  */
 public class VoiceEngineImpl implements VoiceEngine {
 
-	private static VoiceEngine instance;
+	private static volatile VoiceEngine instance;
 	private static IServer server;
 	private static ITTSListener ttsListener;
 	private static ISTTListener sttListener;
