@@ -10,7 +10,7 @@ import com.letv.dispatcherlib.base.BaseDispatcher;
  */
 public class SpeechCallbackManager extends BaseDispatcher<SpeechCallback> {
 
-    private static SpeechCallbackManager instance;
+    private static volatile SpeechCallbackManager instance;
     private SpeechCallback listener;
 
     /**
