@@ -22,7 +22,7 @@ public class AgenciesManager {
     /**
      * Lazily created single instance shared by every caller; see getInstance().
      */
-    private static AgenciesManager mAgenciesManager = null;
+    private static volatile AgenciesManager mAgenciesManager = null;
     private MapAgency mMapAgency;
     private MusicAgency mMusicAgency;
     private SpeechStubAgency mWakeUpAgency;
