@@ -9,7 +9,7 @@ import com.letv.voicehelp.manger.nav.LocationManager;
  * 语音助手管理类
  */
 public class LeVoiceManager {
-    private static LeVoiceManager instance = null;
+    private static volatile LeVoiceManager instance = null;
     /**
      * Stays null until init runs. The air control manager copies it once, when that singleton is
      * built.
