@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class LeVoiceMusicManager {
 
-    private static LeVoiceMusicManager instance;
+    private static volatile LeVoiceMusicManager instance;
 
     private LeVoiceMusicManager() {
 
