@@ -11,7 +11,7 @@ import com.selviria.multivoiceengins.STTResult;
  * forward does nothing while its target listener is unset.
  */
 public final class LeVoiceCommandManager {
-    private static LeVoiceCommandManager INSTANCE;
+    private static volatile LeVoiceCommandManager INSTANCE;
     private CommandListener mCommandListener;
     private CommonCMDListener mCommonCMDListener;
 
