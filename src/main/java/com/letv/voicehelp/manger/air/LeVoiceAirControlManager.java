@@ -33,7 +33,7 @@ public final class LeVoiceAirControlManager {
 
     private Context mContext;
 
-    private static LeVoiceAirControlManager INSTANCE;
+    private static volatile LeVoiceAirControlManager INSTANCE;
 
     /**
      * Temperature bounds, inclusive. changeTem accepts 16 to 35. changeTemOpt refuses to raise at
