@@ -12,7 +12,7 @@ import com.letv.voicehelp.utils.Trace;
  */
 public class UnsupportedCommandHandler {
 
-    private static UnsupportedCommandHandler instance;
+    private static volatile UnsupportedCommandHandler instance;
 
     public static UnsupportedCommandHandler getInstance() {
         if (instance == null) {
