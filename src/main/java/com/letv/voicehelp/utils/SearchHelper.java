@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SearchHelper {
-    private static SearchHelper instance;
+    private static volatile SearchHelper instance;
     /**
      * VoiceKeyClickReceiver reads this to choose between closing the popup and opening
      * MainActivity.
