@@ -27,7 +27,7 @@ public final class LeVoiceAppManager {
      * first getInstance call.
      */
     private Context mContext = LeVoiceManager.getmContext();
-    private static LeVoiceAppManager INSTANCE;
+    private static volatile LeVoiceAppManager INSTANCE;
 
     /**
      * APP监听
