@@ -111,7 +111,7 @@ public class LeVoiceNavManager {
 	private int currentRoute = -1;
 	private Context mContext;
 	LatLonPoint centerPoint = null;
-	private static LeVoiceNavManager instance;
+	private static volatile LeVoiceNavManager instance;
 
 	/**
 	 * Lazy singleton; the class-level lock is taken only while no instance exists yet.
