@@ -18,7 +18,7 @@ public class SqliteOtaStore implements OtaStore{
 
     private OtaDbHelper dbHelper;
 
-    private static SqliteOtaStore instance = null;
+    private static volatile SqliteOtaStore instance = null;
 
     private SqliteOtaStore(Context context){
         dbHelper = OtaDbHelper.getInstance(context);
