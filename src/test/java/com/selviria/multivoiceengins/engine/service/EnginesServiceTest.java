@@ -104,6 +104,16 @@ public class EnginesServiceTest {
     }
 
     @Test
+    public void speechWithAListenerWorksAgainAfterReleaseAndNewInit() throws Exception {
+        init(false, true, false);
+        server.releaseTTS();
+        init(false, true, false);
+        server.speakTTSWithListener("你好", new TtsRecorder());
+        idle();
+        assertEquals("[start 0, finish 0]", heard.toString());
+    }
+
+    @Test
     public void pausedSpeechFinishesOnlyAfterResume() throws Exception {
         init(false, true, false);
         server.setTTSListener(new TtsRecorder());
