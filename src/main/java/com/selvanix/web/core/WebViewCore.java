@@ -182,7 +182,7 @@ public class WebViewCore extends h {
     }
 
     public boolean actionLoad2(String url) {
-        WebLogger.debug(tag + "WebViewCore actionLoad (url) = " + url);
+        WebLogger.debug(tag + "WebViewCore actionLoad (url) = " + LoggingWebViewClient.urlForLog(url));
         //1.检查URL的合法性
         if (url != null) {
             //2.1 URL拦截处理
