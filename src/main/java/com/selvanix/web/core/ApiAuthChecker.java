@@ -20,7 +20,7 @@ final class ApiAuthChecker implements o {
 			
 		}
 		
-		WebLogger.debug("WebManager apiAuthCheck result,url,pluginName,methodName,params = " + isAllowed + "," + url + "," + name + "," + action + "," + param);
+		WebLogger.debug("WebManager apiAuthCheck result,url,pluginName,methodName,params = " + isAllowed + "," + LoggingWebViewClient.urlForLog(url) + "," + name + "," + action + "," + param);
 		
 		return isAllowed;
 		
