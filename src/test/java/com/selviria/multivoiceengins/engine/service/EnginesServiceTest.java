@@ -114,6 +114,16 @@ public class EnginesServiceTest {
     }
 
     @Test
+    public void anEmptyTextWithAListenerDoesNotSilenceTheNextOne() throws Exception {
+        init(false, true, false);
+        server.speakTTSWithListener("", new TtsRecorder());
+        idle();
+        server.speakTTSWithListener("你好", new TtsRecorder());
+        idle();
+        assertEquals("[error -700, start 0, finish 0]", heard.toString());
+    }
+
+    @Test
     public void pausedSpeechFinishesOnlyAfterResume() throws Exception {
         init(false, true, false);
         server.setTTSListener(new TtsRecorder());
