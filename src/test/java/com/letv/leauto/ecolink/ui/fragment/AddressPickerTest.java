@@ -92,6 +92,16 @@ public class AddressPickerTest {
     }
 
     @Test
+    public void aLocatedAddressWithACommaIsListedWhole() throws Exception {
+        AMapLocationClient.fix.setAddress("东城区,天安门广场");
+        Activity home = StartScreen.launch();
+        click(home, R.id.iv_map);
+        click(home, R.id.map_home_address);
+
+        assertEquals("东城区,天安门广场", rowName(home.findViewById(R.id.history_lv), 0));
+    }
+
+    @Test
     public void withoutNetworkThePickerCreatesNoMapAndSaysSo() throws Exception {
         Activity home = StartScreen.launch();
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
