@@ -153,6 +153,12 @@ public class SttRouterTest {
     }
 
     @Test
+    public void anAirConSettingWithoutAValueIsDropped() {
+        VehicleState.isConnectedVehicle = true;
+        assertEquals("[]", route("vehicle_instruction", "set_ac", "空调", null));
+    }
+
+    @Test
     public void unknownDomainsGoToThePageAndUnknownIntentsToTheDefault() {
         assertEquals("[PageCommandListener.onSTTFailed(video)]", route("video", "play", "电影", null));
         assertEquals("[DefaultListener.onResult[" + result("map", "fly", null, null) + "]]", route("map", "fly", null, null));
