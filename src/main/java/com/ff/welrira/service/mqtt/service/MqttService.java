@@ -110,7 +110,7 @@ public class MqttService extends Service implements MqttCallback {
 				.setPackage(packageName)
 				.putExtra("packagename", packageName)
 				.putExtra("command", 1);
-		boolean flag = true;
+		boolean deliverStored = true;
 		if (mqttConfig == null || mqttConfig.getKey() == null || ""
 				.equals(mqttConfig.getKey())) {
 			iCallback.putExtra("status", 4);
@@ -120,7 +120,7 @@ public class MqttService extends Service implements MqttCallback {
 					.equals(mqttConfig.getToken())) {
 				connectAsync(intent);
 				iCallback.putExtra("status", 3);
-				flag = false;
+				deliverStored = false;
 			} else {
 				if (DataStore.getInstance().getContext() == null)
 					DataStore.getInstance().init(this);
@@ -135,7 +135,7 @@ public class MqttService extends Service implements MqttCallback {
 					packageName,
 					Long.valueOf(System.currentTimeMillis()));
 			sendBroadcastCompat(iCallback, ServiceIntents.signaturePermission(packageName));
-			if (flag)
+			if (deliverStored)
 				deliverStoredMessages();
 			CloudUtils.savePreference(this, "packagename", packageName);
 			CloudUtils.logInfo((new StringBuilder())
@@ -147,60 +147,60 @@ public class MqttService extends Service implements MqttCallback {
 	}
 
 	@SuppressLint("NewApi")
-	private void sendBroadcastCompat(Intent intent, String s) {
+	private void sendBroadcastCompat(Intent intent, String permission) {
 		
-		if (Build.VERSION.SDK_INT >= 20)
-			sendBroadcastAsUser(intent, Process.myUserHandle(), s);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH)
+			sendBroadcastAsUser(intent, Process.myUserHandle(), permission);
 		else
-			sendOrderedBroadcast(intent, s);
+			sendOrderedBroadcast(intent, permission);
 	}
 
-	private void setStatus(ConnectionStatus connectionstatus) {
+	private void setStatus(ConnectionStatus newStatus) {
 		CloudUtils.logInfo((new StringBuilder())
 				.append("MQTT Service Status: ")
-				.append(connectionstatus.toString()).toString());
-		status = connectionstatus;
+				.append(newStatus.toString()).toString());
+		status = newStatus;
 		statusTimestamp = new Timestamp((new Date()).getTime());
 	}
 
-	private void loadAndConnect(String s) {
+	private void loadAndConnect(String packageName) {
 		mqttConfig = CloudUtils.loadMqtt(this);
 		Intent intent = ServiceIntents
 				.createCommandIntent(8, this)
-				.putExtra("packagename", s);
+				.putExtra("packagename", packageName);
 		intent.putExtra("mqtt", mqttConfig);
 		connectAsync(intent);
 	}
 
 	@TargetApi(5)
-	private void sendStatusBroadcast(String s, String s1) {
+	private void sendStatusBroadcast(String packageName, String message) {
 		Intent intent = new Intent();
 		String action = "com.qonect.services.mqtt.STATUS";
 		intent.setAction(action);
 		intent.putExtra("com.qonect.services.mqtt.STATUS_CODE", status.ordinal());
-		intent.putExtra("com.qonect.services.mqtt.STATUS_MSG", s1);
-		intent.putExtra("com.qonect.services.mqtt.PACKAGE", s);
-		sendBroadcastCompat(intent, ServiceIntents.signaturePermission(s));
+		intent.putExtra("com.qonect.services.mqtt.STATUS_MSG", message);
+		intent.putExtra("com.qonect.services.mqtt.PACKAGE", packageName);
+		sendBroadcastCompat(intent, ServiceIntents.signaturePermission(packageName));
 	}
 
-	private void sendMessageBroadcast(String s, String s1, byte abyte0[]) {
+	private void sendMessageBroadcast(String topic, String packageName, byte[] payload) {
 
 		Intent intent = new Intent();
 		String action = "com.qonect.services.mqtt.MSGRECVD";
 		intent.setAction(action);
-		intent.putExtra("com.qonect.services.mqtt.MSGRECVD_TOPIC", s);
-		intent.putExtra("com.qonect.services.mqtt.PACKAGE", s1);
-		intent.putExtra("com.qonect.services.mqtt.MSGRECVD_MSG", abyte0);
-		sendBroadcastCompat(intent, ServiceIntents.signaturePermission(s1));
+		intent.putExtra("com.qonect.services.mqtt.MSGRECVD_TOPIC", topic);
+		intent.putExtra("com.qonect.services.mqtt.PACKAGE", packageName);
+		intent.putExtra("com.qonect.services.mqtt.MSGRECVD_MSG", payload);
+		sendBroadcastCompat(intent, ServiceIntents.signaturePermission(packageName));
 	}
 
-	private void sendNotificationBroadcast(String s, byte abyte0[]) {
-		if (s != null && !"".equals(s)) {
+	private void sendNotificationBroadcast(String packageName, byte[] payload) {
+		if (packageName != null && !"".equals(packageName)) {
 			Intent intent = new Intent();
 			String action = "android.intent.action.welrira.notification";
 			intent.setAction(action);
-			intent.putExtra("notification_msg", abyte0);
-			sendBroadcastCompat(intent, ServiceIntents.signaturePermission(s));
+			intent.putExtra("notification_msg", payload);
+			sendBroadcastCompat(intent, ServiceIntents.signaturePermission(packageName));
 		}
 	}
 
@@ -237,19 +237,17 @@ public class MqttService extends Service implements MqttCallback {
 				} catch (MqttException e1) {
 					mqttClient = null;
 					setStatus(ConnectionStatus.NOTCONNECTED_UNKNOWNREASON);
-					String s = "Invalid connection parameters, reason: ";
-					String s1 = (new StringBuilder()).append(s)
-							.append(e1.getMessage().toString()).toString();
-					broadcastStatus(s1);
+					broadcastStatus("Invalid connection parameters, reason: "
+							+ e1.getMessage().toString());
 				}
 			}
 		}
 	}
 
-	private void stopConnection(boolean flag) {
-		releaseConnection(flag);
+	private void stopConnection(boolean keepBinder) {
+		releaseConnection(keepBinder);
 		broadcastStatus("Disconnected @ " + getStatusTime());
-		if (binder != null && !flag) {
+		if (binder != null && !keepBinder) {
 			binder.clear();
 			binder = null;
 		}
@@ -264,9 +262,9 @@ public class MqttService extends Service implements MqttCallback {
 				ServiceIntents.signaturePermission(packageName));
 	}
 
-	private void broadcastStatus(String s) {
-		for (String s1 : packageSnapshot())
-			sendStatusBroadcast(s1, s);
+	private void broadcastStatus(String message) {
+		for (String packageName : packageSnapshot())
+			sendStatusBroadcast(packageName, message);
 	}
 
 	private List<String> packageSnapshot() {
@@ -275,7 +273,7 @@ public class MqttService extends Service implements MqttCallback {
 		}
 	}
 
-	private void releaseConnection(boolean flag) {
+	private void releaseConnection(boolean keepBinder) {
 		try {
 			if (connectivityReceiver != null) {
 				unregisterReceiver(connectivityReceiver);
@@ -299,21 +297,21 @@ public class MqttService extends Service implements MqttCallback {
 		} finally {
 			mqttClient = null;
 		}
-		NotificationManager notificationmanager = (NotificationManager) getSystemService("notification");
-		notificationmanager.cancelAll();
+		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		notificationManager.cancelAll();
 	}
 
 	private synchronized void queuePublish(Intent intent) {
 		checkNetworkChange();
-		Intent intent1 = new Intent("com.ff.welrira.action.CALLBACK")
+		Intent callbackIntent = new Intent("com.ff.welrira.action.CALLBACK")
 				.putExtra("command", 3);
 		String packageName = intent.getStringExtra("packagename");
 		if (mqttConfig == null || mqttConfig.getKey() == null || ""
 				.equals(mqttConfig.getKey())) {
 			if (packageName != null && !"".equals(packageName)) {
-				intent1.setPackage(packageName);
-				intent1.putExtra("status", 4);
-				sendBroadcastCompat(intent1, ServiceIntents.signaturePermission(packageName));
+				callbackIntent.setPackage(packageName);
+				callbackIntent.putExtra("status", 4);
+				sendBroadcastCompat(callbackIntent, ServiceIntents.signaturePermission(packageName));
 			}
 		} else {
 			intent.setAction("com.qonect.services.mqtt.SENDMSG");
@@ -324,12 +322,12 @@ public class MqttService extends Service implements MqttCallback {
 	}
 
 	// expects "user---password"
-	private void parseCredentials(String s) {
-		if (s != null && !"".equals(s)) {
-			String as[] = s.split("---");
-			if (as != null && as.length >= 2) {
-				username = as[0];
-				password = as[1].toCharArray();
+	private void parseCredentials(String credentials) {
+		if (credentials != null && !"".equals(credentials)) {
+			String[] parts = credentials.split("---");
+			if (parts != null && parts.length >= 2) {
+				username = parts[0];
+				password = parts[1].toCharArray();
 			}
 		}
 	}
@@ -424,8 +422,8 @@ public class MqttService extends Service implements MqttCallback {
 					
 					if (list != null && list.size() > 0) {
 						for (Message message : list) {
-							for (String s : packageSnapshot())
-								sendMessageBroadcast("default", s, message.getData());
+							for (String packageName : packageSnapshot())
+								sendMessageBroadcast("default", packageName, message.getData());
 
 						}
 
@@ -437,16 +435,16 @@ public class MqttService extends Service implements MqttCallback {
 
 	private void reportParamsError(Intent intent) {
 		String packageName;
-		Intent intent1;
+		Intent callbackIntent;
 		if (intent == null)
 			return;
 		packageName = intent.getStringExtra("packagename");
 		if (packageName == null || "".equals(packageName))
 			return;
-		intent1 = new Intent("com.ff.welrira.action.CALLBACK");
-		intent1.setPackage(packageName);
-		intent1.putExtra("command", intent.getIntExtra("command", 0));
-		sendBroadcastCompat(intent1, ServiceIntents.signaturePermission(packageName));
+		callbackIntent = new Intent("com.ff.welrira.action.CALLBACK");
+		callbackIntent.setPackage(packageName);
+		callbackIntent.putExtra("command", intent.getIntExtra("command", 0));
+		sendBroadcastCompat(callbackIntent, ServiceIntents.signaturePermission(packageName));
 
 		setStatus(ConnectionStatus.CONNECTION_PARAMS_ERROR);
 
@@ -518,28 +516,28 @@ public class MqttService extends Service implements MqttCallback {
 		{
 			Intent callbackIntent = new Intent("com.ff.welrira.action.CALLBACK");
 			callbackIntent.putExtra("command", 3);
-			String s = intent.getStringExtra("packagename");
+			String packageName = intent.getStringExtra("packagename");
 			if (mqttConfig.getKey() == null || ""
 					.equals(mqttConfig.getKey())) {
-				if (s == null || "".equals(s))
+				if (packageName == null || "".equals(packageName))
 					return;
-				callbackIntent.setPackage(s);
+				callbackIntent.setPackage(packageName);
 				callbackIntent.putExtra("status", 4);
-				sendBroadcastCompat(callbackIntent, ServiceIntents.signaturePermission(s));
+				sendBroadcastCompat(callbackIntent, ServiceIntents.signaturePermission(packageName));
 				return;
 			}
-			int i = intent.getIntExtra("messagetype", 0);
-			int j = intent.getIntExtra("state", 0);
-			byte array[] = intent
+			int messageType = intent.getIntExtra("messagetype", 0);
+			int state = intent.getIntExtra("state", 0);
+			byte[] payload = intent
 					.getByteArrayExtra("com.qonect.services.mqtt.SENDMSG_MSG");
-			array = CloudUtils.decodeData(i, j, mqttConfig.getKey(), array);
+			payload = CloudUtils.decodeData(messageType, state, mqttConfig.getKey(), payload);
 			if (mqttConfig == null || mqttConfig.getToken() == null || ""
 					.equals(mqttConfig.getToken()) || mqttClient == null) {
 				callbackIntent.putExtra("status", 1);
 			} else {
 				try {
 					mqttClient.publish(new MqttSubscription(mqttConfig.getTopic()),
-							new MqttOutgoingMessage(array));
+							new MqttOutgoingMessage(payload));
 					callbackIntent.putExtra("status", 0);
 					CloudUtils.logInfo("Published successfully.");
 					if (status != ConnectionStatus.CONNECTED) {
@@ -552,10 +550,10 @@ public class MqttService extends Service implements MqttCallback {
 				}
 			}
 			CloudUtils.logInfo((new StringBuilder()).append("packageName :.")
-					.append(s).toString());
-			if (s != null && !"".equals(s)) {
-				callbackIntent.setPackage(s);
-				sendBroadcastCompat(callbackIntent, ServiceIntents.signaturePermission(s));
+					.append(packageName).toString());
+			if (packageName != null && !"".equals(packageName)) {
+				callbackIntent.setPackage(packageName);
+				sendBroadcastCompat(callbackIntent, ServiceIntents.signaturePermission(packageName));
 			}
 			return;
 		}
@@ -563,67 +561,67 @@ public class MqttService extends Service implements MqttCallback {
 	}
 
 	private String getStatusMessage() {
-		String s = "";
+		String message = "";
 		switch (status) {
 		case INITIAL:
-			s = "Please wait";
+			message = "Please wait";
 			break;
 
 		case CONNECTING:
-			s = (new StringBuilder("Connecting @ ")).append(getStatusTime()).toString();
+			message = (new StringBuilder("Connecting @ ")).append(getStatusTime()).toString();
 			break;
 
 		case CONNECTED:
-			s = (new StringBuilder("Connected @ ")).append(getStatusTime()).toString();
+			message = (new StringBuilder("Connected @ ")).append(getStatusTime()).toString();
 			break;
 
 		case NOTCONNECTED_UNKNOWNREASON:
-			s = (new StringBuilder(
+			message = (new StringBuilder(
 					"Not connected - waiting for network connection @ "))
 					.append(getStatusTime()).toString();
 			break;
 
 		case NOTCONNECTED_USERDISCONNECT:
-			s = (new StringBuilder("Disconnected @ ")).append(getStatusTime()).toString();
+			message = (new StringBuilder("Disconnected @ ")).append(getStatusTime()).toString();
 			break;
 
 		case NOTCONNECTED_DATADISABLED:
-			s = (new StringBuilder(
+			message = (new StringBuilder(
 					"Not connected - background data disabled @ ")).append(getStatusTime())
 					.toString();
 			break;
 
 		case NOTCONNECTED_WAITINGFORINTERNET:
-			s = (new StringBuilder("Unable to connect @ ")).append(getStatusTime())
+			message = (new StringBuilder("Unable to connect @ ")).append(getStatusTime())
 					.toString();
 			break;
 
 		case CONNECTION_PARAMS_ERROR:
 
-			s = "Not connected - Invalid mqtt connection params \r\n";
+			message = "Not connected - Invalid mqtt connection params \r\n";
 			if (mqttConfig != null)
-				s = (new StringBuilder(
+				message = (new StringBuilder(
 						"Not connected - Invalid mqtt connection params \r\n"))
 						.append(new GsonBuilder().disableHtmlEscaping().create().toJson(mqttConfig)).toString();
 
 			break;
 
 		default:
-			s = "";
+			message = "";
 			break;
 		}
-		return s;
+		return message;
 	}
 
 	private boolean connectToBroker() {
-		boolean flag = true;
+		boolean connected = true;
 		try {
-			MqttConnectOptions mqttconnectoptions = new DefaultMqttConnectOptions();
-			mqttconnectoptions.setCleanSession(cleanSession);
-			mqttconnectoptions.setKeepAliveInterval(keepAliveInterval);
+			MqttConnectOptions options = new DefaultMqttConnectOptions();
+			options.setCleanSession(cleanSession);
+			options.setKeepAliveInterval(keepAliveInterval);
 			if (mqttConfig != null && mqttConfig.getVehicleId() != null) {
-				String s = mqttConfig.getVehicleId() == null ? "" : mqttConfig.getVehicleId();
-				username = (new StringBuilder("v-")).append(s).toString();
+				String vehicleId = mqttConfig.getVehicleId() == null ? "" : mqttConfig.getVehicleId();
+				username = (new StringBuilder("v-")).append(vehicleId).toString();
 				password = mqttConfig.getVehicleId() == null ? "".toCharArray()
 						: mqttConfig.getVehicleId().toCharArray();
 			}
@@ -633,9 +631,9 @@ public class MqttService extends Service implements MqttCallback {
 			CloudUtils.logInfo((new StringBuilder())
 					.append("password :")
 					.append((Object) password).toString());
-			mqttconnectoptions.setUserName(username);
-			mqttconnectoptions.setPassword(password);
-			mqttClient.connect(mqttconnectoptions);
+			options.setUserName(username);
+			options.setPassword(password);
+			mqttClient.connect(options);
 			mqttClient.subscribe(new MqttSubscription(mqttConfig.getSubTopic()));
 		} catch (MqttException mqttexception) {
 			setStatus(ConnectionStatus.NOTCONNECTED_UNKNOWNREASON);
@@ -653,9 +651,9 @@ public class MqttService extends Service implements MqttCallback {
 				CloudUtils.logInfo("disconnect failed - mqtt exception");
 			}
 			this.mqttClient = null;
-			flag = false;
+			connected = false;
 		}
-		return flag;
+		return connected;
 	}
 
 	@TargetApi(5)
@@ -666,22 +664,22 @@ public class MqttService extends Service implements MqttCallback {
 							this,
 							0,
 							new Intent(
-									"com.qonect.services.mqtt.PING"),134217728 | PendingIntent.FLAG_IMMUTABLE);
-			AlarmManager alarmManager = (AlarmManager) getSystemService("alarm");
-			int j = CloudUtils.randomInt(61000, 121000);
-			alarmManager.setRepeating(0, System.currentTimeMillis(), j,
+									"com.qonect.services.mqtt.PING"),PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+			int interval = CloudUtils.randomInt(61000, 121000);
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), interval,
 					pendingIntent);
 		}
 	}
 
 	private boolean isConnected() {
-		return mqttClient != null && mqttClient.isConnected() ? true : false;
+		return mqttClient != null && mqttClient.isConnected();
 	}
 
 	@SuppressWarnings("deprecation")
 	private boolean isBackgroundDataEnabled() {
-		ConnectivityManager connectivitymanager = (ConnectivityManager) getSystemService("connectivity");
-		return Build.VERSION.SDK_INT < 14 ? connectivitymanager
+		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH ? connectivityManager
 				.getBackgroundDataSetting() : hasInternetAccess();
 	}
 
@@ -690,12 +688,9 @@ public class MqttService extends Service implements MqttCallback {
 	}
 
 	private boolean isNetworkConnected() {
-		ConnectivityManager connectivitymanager = (ConnectivityManager) getSystemService("connectivity");
-		NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-		if (networkinfo != null && networkinfo.isConnected())
-			return true;
-		else
-			return false;
+		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		return networkInfo != null && networkInfo.isConnected();
 	}
 
 	private String getStatusTime() {
@@ -780,40 +775,39 @@ public class MqttService extends Service implements MqttCallback {
 	}
 
 	@Override
-	public void messageArrived(MqttTopicFilter topicfilter, MqttReceivedMessage mqttreceivedmessage) {
-		PowerManager powermanager = (PowerManager) getSystemService("power");
-		PowerManager.WakeLock wakelock = powermanager.newWakeLock(1, "MQTT");
-		wakelock.acquire();
+	public void messageArrived(MqttTopicFilter topicFilter, MqttReceivedMessage receivedMessage) {
+		PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+		PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MQTT");
+		wakeLock.acquire();
 		CloudUtils.logInfo("Message Arrived");
 		try {
-			if (mqttreceivedmessage.getPayload() != null && registeredPackages != null
+			if (receivedMessage.getPayload() != null && registeredPackages != null
 					&& registeredPackages.size() > 0) {
 				boolean stored = false;
-				for (String s : packageSnapshot())
-					if (!registeredPackages.containsKey(s)
+				for (String packageName : packageSnapshot())
+					if (!registeredPackages.containsKey(packageName)
 							|| System.currentTimeMillis()
-									- ((Long) registeredPackages.get(s))
-											.longValue() > 0x1d4c0L) {
+									- registeredPackages.get(packageName) > 0x1d4c0L) {
 						Message message = Message
 								.builder(0,
-										mqttreceivedmessage.getPayload()).build();
+										receivedMessage.getPayload()).build();
 						if (!stored)
 							DataStore.getInstance().saveMessage(message);
 						stored = true;
 						CloudUtils
 								.logInfo((new StringBuilder("Message Arrived, MSG:"))
 										.append(message.getContent()).toString());
-						sendNotificationBroadcast(s,
-								mqttreceivedmessage.getPayload());
+						sendNotificationBroadcast(packageName,
+								receivedMessage.getPayload());
 					} else {
-						sendMessageBroadcast(topicfilter.getName(), s, mqttreceivedmessage.getPayload());
+						sendMessageBroadcast(topicFilter.getName(), packageName, receivedMessage.getPayload());
 					}
 			}
-		} catch (MqttException mqttexception) {
-			CloudUtils.logInfo(mqttexception.getMessage().toString());
+		} catch (MqttException exception) {
+			CloudUtils.logInfo(exception.getMessage().toString());
 		}
 		scheduleKeepAlive();
-		wakelock.release();
+		wakeLock.release();
 	}
 
 	@Override
@@ -839,11 +833,11 @@ public class MqttService extends Service implements MqttCallback {
 	}
 
 	@Override
-	public void connectComplete(boolean flag, String s) {
-		boolean flag1 = isConnected();
+	public void connectComplete(boolean reconnect, String serverURI) {
+		boolean connected = isConnected();
 		CloudUtils.logInfo((new StringBuilder()).append("connectComplete:")
-				.append(flag1).toString());
-		setStatus(flag1 ? ConnectionStatus.CONNECTED
+				.append(connected).toString());
+		setStatus(connected ? ConnectionStatus.CONNECTED
 				: ConnectionStatus.NOTCONNECTED_UNKNOWNREASON);
 		broadcastStatus(getStatusMessage());
 		scheduleKeepAlive();
@@ -869,21 +863,21 @@ public class MqttService extends Service implements MqttCallback {
 	}
 
 	@Override
-	public void onStart(Intent intent, int i) {
+	public void onStart(Intent intent, int startId) {
 		connectAsync(intent);
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int i, int j) {
+	public int onStartCommand(Intent intent, int flags, int startId) {
 		CloudUtils.logInfo("onStartCommand.....");
 		if (intent != null) {
 			
-			int k = intent.getIntExtra("command", 0);
+			int command = intent.getIntExtra("command", 0);
 			CloudUtils.logInfo((new StringBuilder("Command Received-> "))
-					.append(k).toString());
-			switch (k) {
+					.append(command).toString());
+			switch (command) {
 			case 1:
-				registerPackage(intent, j);
+				registerPackage(intent, startId);
 				break;
 
 			case 2:
@@ -905,8 +899,8 @@ public class MqttService extends Service implements MqttCallback {
 				break;
 
 			case 9:
-				String s = intent.getStringExtra("packagename");
-				sendStatusBroadcast(s, getStatusMessage());
+				String packageName = intent.getStringExtra("packagename");
+				sendStatusBroadcast(packageName, getStatusMessage());
 				break;
 
 			default:
@@ -915,7 +909,7 @@ public class MqttService extends Service implements MqttCallback {
 			}
 		}
 
-		return 1;
+		return START_STICKY;
 	}
 
 	public class LocalBinder<S> extends Binder {
@@ -994,9 +988,9 @@ public class MqttService extends Service implements MqttCallback {
 
 		@Override
 		public void run() {
-			PowerManager powermanager = (PowerManager) getSystemService("power");
-			PowerManager.WakeLock wakelock = powermanager.newWakeLock(1, "MQTT");
-			wakelock.acquire();
+			PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+			PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MQTT");
+			wakeLock.acquire();
 
 			boolean internet = hasInternetAccess();
 			int currentNetworkType = CloudUtils.getNetworkType(appContext);
@@ -1020,7 +1014,7 @@ public class MqttService extends Service implements MqttCallback {
 
 			networkType = currentNetworkType;
 			networkState = CloudUtils.getNetworkAvailability(appContext);
-			wakelock.release();
+			wakeLock.release();
 
 		}
 	};
