@@ -874,7 +874,7 @@ public class MessageAuthCodeActivity extends Activity implements View.OnClickLis
             } else {
                 StatisticsHelper.getInstance().reportEvent(LetvLoginSdk.sourceName + "_page_SMSlogin2_autocheck");
                 // Passes true whenever a captcha verification is held.
-                loginWithMobileCode(TextUtils.isEmpty(verification) ? false : true);
+                loginWithMobileCode(!TextUtils.isEmpty(verification));
             }
         }
         // Fills one box per typed character and resets the rest, so clearing the input also clears

@@ -65,7 +65,7 @@ public class SimCard implements Cloneable {
      * empty strings pass, and iMSI is not required.
      */
     public boolean hasRequiredFields() {
-        return (this.iMEI == null || this.number == null || this.operator == null || this.networkType == null) ? false : true;
+        return !(this.iMEI == null || this.number == null || this.operator == null || this.networkType == null);
     }
 
     public void setIMEI(String iMEI) {

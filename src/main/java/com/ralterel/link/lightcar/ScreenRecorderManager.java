@@ -78,7 +78,7 @@ public class ScreenRecorderManager {
         // do not open a second one.
         if (!this.hasStartedRecord) {
             this.hasStartedRecord = true;
-            Intent captureIntent = ((MediaProjectionManager) this.context.getSystemService("media_projection")).createScreenCaptureIntent();
+            Intent captureIntent = ((MediaProjectionManager) this.context.getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent();
             activity.startActivityForResult(captureIntent, REQUEST_CODE_CAPTURE);
         }
     }

@@ -49,6 +49,6 @@ public class MapAppLauncher {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return info == null ? false : true;
+        return info != null;
     }
 }

@@ -44,7 +44,7 @@ public class HomeKeyService extends Service {
      */
     private String getTopPackageName(Context context) {
         ActivityManager localActivityManager = (ActivityManager)
-                context.getSystemService("activity");
+                context.getSystemService(Context.ACTIVITY_SERVICE);
         // 在这里获取到一个存放任务的List,从而通过getRunningTasks(1)获取它里面存放的最顶层的栈,返回一个RunningTaskInfo对象
         List<ActivityManager.RunningTaskInfo> list = localActivityManager
                 .getRunningTasks(1);

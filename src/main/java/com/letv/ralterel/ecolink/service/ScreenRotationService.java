@@ -38,10 +38,10 @@ public class ScreenRotationService extends Service {
         // so the display is not left rotated once the service is gone.
         PreferenceHelper.getInstance(getApplicationContext()).putBoolean("screen_land", false);
         WindowManager localWindowManager = (WindowManager) this
-                .getSystemService("window");
+                .getSystemService(WINDOW_SERVICE);
         Settings.System
-                .putInt(getContentResolver(), "accelerometer_rotation", 0);
-        Settings.System.putInt(getContentResolver(), "user_rotation", ROTATION_OFF);
+                .putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+        Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, ROTATION_OFF);
         if (this.overlayView != null)
             localWindowManager.removeViewImmediate(this.overlayView);
         this.overlayView = null;
@@ -50,7 +50,7 @@ public class ScreenRotationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         WindowManager localWindowManager = (WindowManager) this
-                .getSystemService("window");
+                .getSystemService(WINDOW_SERVICE);
         // A start without the extra falls back to ROTATION_OFF, so it resets rotation.
         int i = intent.getIntExtra(EXTRA_ROTATION, ROTATION_OFF);
 
@@ -62,8 +62,8 @@ public class ScreenRotationService extends Service {
         if (i == ROTATION_ON) {
 
             // Auto-rotation is switched off so the sensor cannot override the fixed user rotation.
-            Settings.System.putInt(getContentResolver(), "accelerometer_rotation", 0);
-            Settings.System.putInt(this.getContentResolver(), "user_rotation", ROTATION_ON);
+            Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+            Settings.System.putInt(this.getContentResolver(), Settings.System.USER_ROTATION, ROTATION_ON);
             // An overlay view with a fixed screen orientation forces the display into landscape.
             final WindowParams wp = new WindowParams(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             overlayView = new View(this);
@@ -72,8 +72,8 @@ public class ScreenRotationService extends Service {
             // "screen_land" stays: a screen-off start must leave it for the restore at screen-on;
             // stopLandscape clears it itself.
             Settings.System
-                    .putInt(getContentResolver(), "accelerometer_rotation", 0);
-            Settings.System.putInt(getContentResolver(), "user_rotation", ROTATION_OFF);
+                    .putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+            Settings.System.putInt(getContentResolver(), Settings.System.USER_ROTATION, ROTATION_OFF);
             if (this.overlayView != null)
                 localWindowManager.removeViewImmediate(this.overlayView);
             this.overlayView = null;

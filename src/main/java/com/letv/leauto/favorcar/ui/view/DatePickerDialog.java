@@ -67,7 +67,7 @@ public class DatePickerDialog extends Dialog implements DialogInterface.OnCancel
     }
 
     private void initView() {
-        this.container = ((LinearLayout) ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.lecs_date_pick_p, null));
+        this.container = ((LinearLayout) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lecs_date_pick_p, null));
         setContentView(this.container);
         this.yearPicker = ((NumberPicker) findViewById(R.id.np_year));
         this.monthPicker = ((NumberPicker) findViewById(R.id.np_month));

@@ -40,7 +40,7 @@ public class VehicleAlertDialog extends Dialog
 
   private void initAlertLayout()
   {
-    LinearLayout layout = (LinearLayout)((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.lecs_vehicle_alert_dialog, null);
+    LinearLayout layout = (LinearLayout)((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lecs_vehicle_alert_dialog, null);
     setContentView(layout);
     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
     // -2 is WRAP_CONTENT, so the window fits the layout.
@@ -52,7 +52,7 @@ public class VehicleAlertDialog extends Dialog
 
   private void initDriveLicenseLayout()
   {
-    LinearLayout layout = (LinearLayout)((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.lecs_vehicle_drive_license_dialog, null);
+    LinearLayout layout = (LinearLayout)((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lecs_vehicle_drive_license_dialog, null);
     setContentView(layout);
     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
     layoutParams.width = -2;
