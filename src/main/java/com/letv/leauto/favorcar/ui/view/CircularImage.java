@@ -3,6 +3,7 @@ package com.letv.leauto.favorcar.ui.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -38,7 +39,7 @@ public class CircularImage extends MaskedImage
     // Flag 1 is ANTI_ALIAS_FLAG, so the oval edge is smoothed.
     Paint paint = new Paint(1);
     // Opaque black. Under DST_IN only the alpha counts.
-    paint.setColor(-16777216);
+    paint.setColor(Color.BLACK);
     float width = getWidth();
     float height = getHeight();
     canvas.drawOval(new RectF(0.0F, 0.0F, width, height), paint);

@@ -124,26 +124,26 @@ public class VehicleNumPopup extends PopupWindow
         if (AppConfig.primarySelectedIndex == position)
         {
           // 0 is VISIBLE and 8 is GONE.
-          holder.icon.setVisibility(0);
+          holder.icon.setVisibility(View.VISIBLE);
           holder.label.setTextColor(VehicleNumPopup.this.context.getResources().getColor(R.color.vehicle_num));
           holder.label.setText((CharSequence)VehicleNumPopup.this.items.get(position));
         }
         else
         {
-          holder.icon.setVisibility(8);
+          holder.icon.setVisibility(View.GONE);
           holder.label.setTextColor(VehicleNumPopup.this.context.getResources().getColor(R.color.black));
           holder.label.setText((CharSequence)VehicleNumPopup.this.items.get(position));
         }
       }
       else if (AppConfig.secondarySelectedIndex == position)
       {
-        holder.icon.setVisibility(0);
+        holder.icon.setVisibility(View.VISIBLE);
         holder.label.setTextColor(VehicleNumPopup.this.context.getResources().getColor(R.color.vehicle_num));
         holder.label.setText((CharSequence)VehicleNumPopup.this.items.get(position));
       }
       else
       {
-        holder.icon.setVisibility(8);
+        holder.icon.setVisibility(View.GONE);
         holder.label.setTextColor(VehicleNumPopup.this.context.getResources().getColor(R.color.black));
         holder.label.setText((CharSequence)VehicleNumPopup.this.items.get(position));
       }
