@@ -109,4 +109,23 @@ public class LePlayerTest {
         assertEquals("雨后@1", events.get(2));
         assertEquals(1, player.getPlaybackQueue().getCurrentIndex());
     }
+
+    @Test
+    public void onlyTheLastChosenTrackPlaysWhenTheFirstIsAnsweredLater() throws Exception {
+        LePlayer player = EcoApplication.LeGlob.getPlayer();
+        ArrayList<MediaDetail> list = new ArrayList<MediaDetail>();
+        list.add(track("1011", "m1011", "晴天"));
+        list.add(track("1012", "m1012", "雨后"));
+        player.setPlayerList(list);
+        // the second track is chosen before the first one's stream lookup is answered
+        player.playList(0);
+        player.playList(1);
+        waitFor(1, played);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        boolean flv = NetUtils.getNetworkType(EcoApplication.instance) == 3;
+        assertEquals(1, played.size());
+        assertEquals(DataSource.toDataSource(server.getBaseUrl() + "/stream/1012?tag=2"
+                + (flv ? "&fmt=flv" : "") + "&format=1&expect=2"), played.get(0));
+    }
 }

@@ -119,9 +119,9 @@ public class CmPlayer implements IMPlayer {
                 mMediaPlayer.start();
             } else {
                 // A new request clears isPrepared and increments tagNum, which is sent in the
-                // request body.
+                // request body. Only the reply to the latest request is used.
                 isPrepared = false;
-                tagNum++;
+                final int num = ++tagNum;
                 mNetworkType = NetUtils.getNetworkType(ctx);
                 // Network type 3 asks for FLV. The type is also cached here because play() returns
                 // early while it is 0.
@@ -153,7 +153,7 @@ public class CmPlayer implements IMPlayer {
                                         if (urlSrc == null || urlSrc.length() < 2) {
                                             urlSrc = dataReturn.optString("mainUrl", null);
                                         }
-                                        if (urlSrc != null && urlSrc.length() > 0) {
+                                        if (tagNum == num && urlSrc != null && urlSrc.length() > 0) {
                                             // stop(0) releases and nulls the old player, so
                                             // initPlayer inside play() builds a fresh one for the
                                             // new URL.
