@@ -36,6 +36,7 @@ public class MediaListAdapter extends BaseAdapter {
         this.context = context;
         this.showAuthor = showAuthor;
         selectedItems = new ArrayList<>();
+        checkedItems = new ArrayList<>();
         this.playbackQueue = playbackQueue;
     }
 
