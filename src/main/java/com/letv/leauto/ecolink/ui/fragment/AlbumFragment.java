@@ -420,12 +420,12 @@ public class AlbumFragment extends BaseFragment implements
     }
 
     private void processWhenSortChanged(int position) {
-        noNetView();
         // With no sorts nothing is requested and the album list keeps its old content.
         if (sortInfos.size() > 0) {
             // The dial position may be negative. Adding ten full turns keeps it non-negative down
             // to -10 × size, e.g. 4 sorts and position -1 give 39 % 4 = 3.
             currentTopicIndex = (sortInfos.size() * 10 + position) % sortInfos.size();
+            noNetView();
             EnvStatus.Sort_Index = currentTopicIndex;
             LeSortInfo curSort = sortInfos.get(currentTopicIndex);
             EnvStatus.Sort_Id = curSort.SORT_ID;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,5 +109,27 @@ public class MusicScreensTest {
         assertEquals("SORT_LOCAL", EnvStatus.Sort_Type);
         assertEquals(activity.getString(R.string.music_no_local_data),
                 ((TextView) activity.findViewById(R.id.tv_no_data)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheNoNetworkNoticeLeadsToTheLocalSort() throws Exception {
+        MainActivity online = Robolectric.buildActivity(MainActivity.class).setup().get();
+        online.findViewById(R.id.iv_music).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final AlbumListView albums = (AlbumListView) online.findViewById(R.id.list_view_album);
+        waitUntil(() -> albums.getAdapter() != null && albums.getAdapter().getCount() > 0);
+        ConnectivityManager cm = (ConnectivityManager) EcoApplication.instance
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.iv_music).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the cached online sort cannot load offline: the notice shows; a tap moves to the local sort
+        View notice = activity.findViewById(R.id.nonet);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        notice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("SORT_LOCAL", EnvStatus.Sort_Type);
+        assertEquals(View.GONE, notice.getVisibility());
     }
 }
