@@ -91,10 +91,10 @@ public class GpsLocator {
             providerEnabled = locationManager.isProviderEnabled(GPS_PROVIDER);
             // 获取当前可用的位置控制器
             List<String> list = locationManager.getAllProviders();
-            // Any listed provider counts as enabled, so the prompt runs only when the provider
-            // list is null or empty.
+            // GPS counts as enabled only when it is switched on and listed, so the prompt runs
+            // whenever GPS is off.
             if (list != null && list.size() > 0) {
-                providerEnabled = true;
+                providerEnabled = providerEnabled && list.contains(GPS_PROVIDER);
             }
             // 判断GPS模块是否开启，如果没有则提示开启
             if (!providerEnabled && promptSettings) {

@@ -11,6 +11,7 @@ import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -158,5 +159,13 @@ public class GpsLocatorTest {
         gps.satellites(12);
         assertEquals("强", primary.getText().toString());
         assertEquals("强", secondary.getText().toString());
+    }
+
+    @Test
+    public void withGpsOffStartingAsksToSwitchItOn() {
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        new GpsLocator(home).startLocation(new GpsSignalIndicator(home), true);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+                shadowOf(home).getNextStartedActivityForResult().intent.getAction());
     }
 }
