@@ -166,6 +166,7 @@ public class MediaListAdapter extends BaseAdapter {
                 holdViewItem.nameView.setTextColor(context.getResources().getColor(R.color.transparent_60));
                 holdViewItem.authorView.setTextColor(context.getResources().getColor(R.color.transparent_60));
                 holdViewItem.selectView.setImageResource(R.mipmap.song_selected);
+                holdViewItem.itemLayout.setOnClickListener(null);
             } else {
                 if (checkedItems.contains(item)) {
                     holdViewItem.nameView.setTextColor(context.getResources().getColor(R.color.green_color));
