@@ -156,6 +156,8 @@ public class MediaListAdapter extends BaseAdapter {
 
         if(items.get(position).AUTHOR != null && !items.get(position).AUTHOR.equals("null") && !items.get(position).AUTHOR.trim().equals("") && !items.get(position).AUTHOR.trim().equals("") && showAuthor){
             holdViewItem.authorView.setText("" + items.get(position).AUTHOR);
+        } else {
+            holdViewItem.authorView.setText("");
         }
 
         if (editMode) {
