@@ -659,8 +659,9 @@ public class LeVoicePopupWindow extends PopupWindow implements View.OnClickListe
                             break;
                         case 6:
                             // 没有说话
-                            if (onErrorCount == 0) {
+                            if (onErrorCount == 1) {
                                 saySomething(mContext.getString(R.string.you_not_speak_you_can_say_this));
+                                break;
                             }
                         default:
                             if (onErrorCount < 2) {

@@ -23,10 +23,12 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.speech.IRecognitionListener;
 import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -437,6 +439,21 @@ public class VoiceAssistantTest {
             }
         });
         assertFalse(SearchHelper.popupShowing);
+    }
+
+    @Test
+    public void silenceIsAnsweredWithAPromptAndTheAssistantListensAgain() throws Exception {
+        pressVoiceKey();
+        final TextView text = (TextView) home.getVoicePopup().getContentView().findViewById(com.letv.voicehelp.R.id.tv_text);
+        nextSession().triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT);
+        waitFor("the prompt", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return app.getString(R.string.you_not_speak_you_can_say_this).equals(text.getText().toString());
+            }
+        });
+        nextSession();
+        assertTrue(home.getVoicePopup().isShowing());
     }
 
     /** The map app's navigation state broadcast, as the map app sends it. */
