@@ -73,7 +73,7 @@ public class WordLists {
     private static final String[] wordGroup25 = new String[]{""};
 
     public static String pickRandom(String[] arr) {
-        return arr[(int) (Math.random() * 2)];
+        return arr[(int) (Math.random() * arr.length)];
     }
 
     public static boolean containsWord(String str, String[] wordGroup) {
