@@ -666,7 +666,7 @@ public class LeVoicePopupWindow extends PopupWindow implements View.OnClickListe
                         default:
                             if (onErrorCount < 2) {
                                 if (!TextUtils.isEmpty(errorInfo.getMsg())) {
-                                    String errorTip = WordLists.pickRandom(new String[]{});
+                                    String errorTip = WordLists.pickRandom(new String[]{""});
                                     saySomething(errorTip);
                                 }
                             } else {

@@ -456,6 +456,14 @@ public class VoiceAssistantTest {
         assertTrue(home.getVoicePopup().isShowing());
     }
 
+    @Test
+    public void aFirstUnrecognisedUtteranceIsAnsweredAndTheAssistantListensAgain() throws Exception {
+        pressVoiceKey();
+        nextSession().triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        nextSession();
+        assertTrue(home.getVoicePopup().isShowing());
+    }
+
     /** The map app's navigation state broadcast, as the map app sends it. */
     private void mapAppNavigationState(int state) {
         app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_SEND").putExtra("KEY_TYPE", 10019).putExtra("EXTRA_STATE", state));
