@@ -242,10 +242,12 @@ public class LeVoiceRadioManager {
     }
 
     /**
-     * Unlike the other commands, this speaks even with no listener set, so the listener must be
-     * set before the speech ends.
+     * Like the other commands, does nothing until a listener is set.
      */
     public void switchModulationSystem(final String mode) {
+        if (mRadioListener == null) {
+            return;
+        }
         String str = mContext.getResources().getString(R.string.want_to_switch_mode_radio) + mode;
         LeVoiceEngineUtils.speakTTSWithListener(str, new ATTSListener() {
             @Override
