@@ -688,7 +688,7 @@ public class LeVoiceNavManager {
 						});
 			} else {
 				LeVoiceEngineUtils.speakTTSWithListener(
-						mContext.getString(R.string.work_address_in)
+						mContext.getString(R.string.nav_left_distance)
 								+ leftDistance, new ATTSListener() {
 
 							@Override
