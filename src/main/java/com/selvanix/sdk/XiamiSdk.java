@@ -59,9 +59,9 @@ public class XiamiSdk {
         WebSdk.clearCache();
     }
 
-    private static void initServices(Context context) {
+    private static void initServices(Context context, boolean isDaily) {
         String deviceId = DeviceIdentifier.getDeviceId2(context);
-        WebViewConfig.Environment2 env = WebViewConfig.Environment2.DAILY;
+        WebViewConfig.Environment2 env = isDaily ? WebViewConfig.Environment2.DAILY : WebViewConfig.Environment2.ONLINE;
         WebViewConfig config2 = new WebViewConfig(
                 SdkConstants.APP_KEY,
                 deviceId,
@@ -110,7 +110,7 @@ public class XiamiSdk {
             AppConfig.signSalt = appSecrect;
             AppConfig.appVersion = SdkConstants.SDK_VERSION;
             WebSdk.init(context, isDaily);
-            initServices(context);
+            initServices(context, isDaily);
         }
     }
 
