@@ -262,4 +262,26 @@ public class XiamiSdkTest {
         assertEquals(3, cover.getWidth());
         assertEquals(2, cover.getHeight());
     }
+
+    @Test
+    public void writeFileTagsKeepsASongIdBeyondIntRange() throws Exception {
+        File song = File.createTempFile("song", ".mp3");
+        song.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            byte[] frame = new byte[417]; // MPEG-1 layer III, 128 kbit/s, 44.1 kHz
+            frame[0] = (byte) 0xff;
+            frame[1] = (byte) 0xfb;
+            frame[2] = (byte) 0x90;
+            for (int i = 0; i < 10; i++) {
+                out.write(frame);
+            }
+        }
+        Map<String, String> tags = new HashMap<String, String>();
+        tags.put("TITLE", "晴天");
+        tags.put("SONGID", "3000000000");
+        tags.put("QUALITY", "h");
+
+        assertTrue(XiamiSdk.writeFileTags(song.getPath(), tags, new byte[0], "image/png"));
+        assertEquals("3000000000", XiamiSdk.readFileTags(song.getPath()).get("SONGID"));
+    }
 }

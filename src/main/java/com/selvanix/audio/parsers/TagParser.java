@@ -113,15 +113,27 @@ public class TagParser {
 				|| !TextUtils.isEmpty(artistIdStr)) {
 			long songId = -1;
 			if (!TextUtils.isEmpty(songIdStr)) {
-				songId = Integer.valueOf(songIdStr);
+				try {
+					songId = Long.valueOf(songIdStr);
+				} catch (NumberFormatException e) {
+					Log.e("TagParser", e.getMessage());
+				}
 			}
 			long albumId = -1;
 			if (!TextUtils.isEmpty(albumIdStr)) {
-				albumId = Integer.valueOf(albumIdStr);
+				try {
+					albumId = Long.valueOf(albumIdStr);
+				} catch (NumberFormatException e) {
+					Log.e("TagParser", e.getMessage());
+				}
 			}
 			long artistId = -1;
 			if (!TextUtils.isEmpty(artistIdStr)) {
-				artistId = Integer.valueOf(artistIdStr);
+				try {
+					artistId = Long.valueOf(artistIdStr);
+				} catch (NumberFormatException e) {
+					Log.e("TagParser", e.getMessage());
+				}
 			}
 			tagInfo.buildTagKey(songId, qualityStr, albumId, artistId);
 		}
