@@ -293,6 +293,19 @@ public class FavorcarJobsTest {
     }
 
     @Test
+    public void anAddedVehicleHasNoReceiptUrlYet() throws Exception {
+        String token = signIn();
+        AddDetailInfoActivity details = start(AddDetailInfoActivity.class,
+                new Intent().putExtra("results", "2016款 35 TFSI 舒适型").putExtra("sModelId", "k111"));
+        ((EditText) details.findViewById(R.id.vehicle_nums)).setText("a12345");
+        details.findViewById(R.id.btn_sure).performClick();
+        waitUntil(() -> server.vehiclesOf(token).size() == 1);
+        JsonObject stored = server.vehiclesOf(token).get(0);
+        assertEquals("k111", stored.getAsJsonObject("custom").get("sModelId").getAsString());
+        assertEquals("", stored.get("receiptUrl").getAsString());
+    }
+
+    @Test
     public void homeShowsTheLoggedInUsersVehiclesFromTheServer() throws Exception {
         String token = loggedInWithLoginSdk("13900000002");
         server.addVehicle(token, "{\"plate\":\"粤B54321\",\"type\":\"2017款 320Li\",\"vin\":\"12000\","

@@ -90,7 +90,7 @@ public class VehicleApi extends BaseApi {
         body0.put("vin",carVIN);
         body0.put("image",picUrl);
         body0.put("receipt", Preferences.get("mobile",""));
-        body0.put("receiptUrl",s_model_id);
+        body0.put("receiptUrl","");
         String json0 = new Gson().toJson(body0);
         Logger2.log("xyz Add body: "+json0);
         RequestBody body2 = RequestBody.create(MediaType.parse("application/json"), json0);
