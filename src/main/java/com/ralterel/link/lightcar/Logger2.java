@@ -191,12 +191,12 @@ public class Logger2 {
 
     /**
      * Deletes only the single file for the retention date, not anything older. With the default
-     * retentionDays of 0 the date is today, so today's file is removed.
+     * retentionDays of 0 the date would be today, so nothing is removed.
      */
     public static void deleteOldLogFile() {
         String oldDay = dateFormat.format(getRetentionDate());
         File oldFile = new File(logDir, oldDay + "--" + fileName);
-        if (oldFile.exists()) {
+        if (retentionDays > 0 && oldFile.exists()) {
             oldFile.delete();
         }
     }
