@@ -184,7 +184,7 @@ public class Logger2 {
             lastMonth.set(5, 1);
             lastMonth.add(5, -1);
             c.add(2, -1);
-            c.set(5, (c.get(5) + lastMonth.getActualMaximum(5)) - retentionDays);
+            c.set(5, (today.getDate() + lastMonth.getActualMaximum(5)) - retentionDays);
         }
         return c.getTime();
     }
