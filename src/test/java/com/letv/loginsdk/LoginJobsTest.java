@@ -296,7 +296,7 @@ public class LoginJobsTest {
         turn(sheet.findViewById(R.id.province_view), -300);
         sheet.findViewById(R.id.getnder_selected_btn).performClick();
         TextView area = profile.findViewById(R.id.area_textview);
-        waitFor(() -> area.getText().length() > 0);
+        waitFor(() -> area.getText().toString().trim().length() > 0);
         String[] picked = area.getText().toString().split(" ");
         waitFor(() -> user(uid).contains("\"province\":\"" + picked[0] + "\"") && user(uid).contains("\"city\":\"" + picked[1] + "\""));
     }
