@@ -227,17 +227,7 @@ public class XiamiSdkTest {
 
     @Test
     public void writeSongTagsThenReadFileTagsGiveThemBack() throws Exception {
-        File song = File.createTempFile("song", ".mp3");
-        song.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(song)) {
-            byte[] frame = new byte[417]; // MPEG-1 layer III, 128 kbit/s, 44.1 kHz
-            frame[0] = (byte) 0xff;
-            frame[1] = (byte) 0xfb;
-            frame[2] = (byte) 0x90;
-            for (int i = 0; i < 10; i++) {
-                out.write(frame);
-            }
-        }
+        File song = silentMp3();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
         SongDetail detail = new SongDetail();
@@ -265,6 +255,17 @@ public class XiamiSdkTest {
 
     @Test
     public void writeFileTagsKeepsASongIdBeyondIntRange() throws Exception {
+        File song = silentMp3();
+        Map<String, String> tags = new HashMap<String, String>();
+        tags.put("TITLE", "晴天");
+        tags.put("SONGID", "3000000000");
+        tags.put("QUALITY", "h");
+
+        assertTrue(XiamiSdk.writeFileTags(song.getPath(), tags, new byte[0], "image/png"));
+        assertEquals("3000000000", XiamiSdk.readFileTags(song.getPath()).get("SONGID"));
+    }
+
+    private static File silentMp3() throws Exception {
         File song = File.createTempFile("song", ".mp3");
         song.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(song)) {
@@ -276,12 +277,6 @@ public class XiamiSdkTest {
                 out.write(frame);
             }
         }
-        Map<String, String> tags = new HashMap<String, String>();
-        tags.put("TITLE", "晴天");
-        tags.put("SONGID", "3000000000");
-        tags.put("QUALITY", "h");
-
-        assertTrue(XiamiSdk.writeFileTags(song.getPath(), tags, new byte[0], "image/png"));
-        assertEquals("3000000000", XiamiSdk.readFileTags(song.getPath()).get("SONGID"));
+        return song;
     }
 }
