@@ -1,6 +1,7 @@
 package com.selviria.multivoiceengins.engine.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.selviria.multivoiceengins.ITTSListener;
 import com.selviria.multivoiceengins.IWakeUpListener;
 import com.selviria.multivoiceengins.InitParams;
 import com.selviria.multivoiceengins.STTResult;
+import com.selviria.multivoiceengins.engine.stt.stream.VoiceInputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,6 +165,23 @@ public class EnginesServiceTest {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnEndOfSpeech();
         idle();
         assertEquals("[]", heard.toString());
+    }
+
+    @Test
+    public void aCarStreamReadWaitingForAudioEndsWhenListeningStops() throws Exception {
+        final VoiceInputStream stream = VoiceInputStream.getStream();
+        stream.setListening(true);
+        Thread reader = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                stream.read(new byte[640], 0, 640);
+            }
+        });
+        reader.start();
+        Thread.sleep(100);
+        stream.setListening(false);
+        reader.join(2000);
+        assertFalse(reader.isAlive());
     }
 
     @Test

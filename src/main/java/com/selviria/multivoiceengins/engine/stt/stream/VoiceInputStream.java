@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.TimeUnit;
 
 /**
  * InputStream over audio chunks pushed in by writeVoice. The queue and the listening flag are
@@ -21,7 +22,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 public class VoiceInputStream extends InputStream {
     private final static String TAG = VoiceInputStream.class.getSimpleName();
     private static volatile LinkedBlockingDeque<byte[]> sVoicDataQueue = new LinkedBlockingDeque<>();
-    private static boolean isListening = false;
+    private static volatile boolean isListening = false;
     private static VoiceInputStream mInputStream;
     private int mTotal = 0;
     public static String pcmTargetPath = Environment.getExternalStorageDirectory() + "/" ;
@@ -178,9 +179,9 @@ public class VoiceInputStream extends InputStream {
     }
 
     /**
-     * Blocks on take() until data arrives. When nothing is copied yet, a chunk at least length bytes
-     * long ends the loop; its first length bytes go to buffer at offset and the rest is pushed back
-     * to the front. Smaller chunks are copied back to back from offset,
+     * Waits for data while listening; once listening ends, returns what it has copied so far. When
+     * nothing is copied yet, a chunk at least length bytes long ends the loop; its first length
+     * bytes go to buffer at offset and the rest is pushed back to the front. Smaller chunks are copied back to back from offset,
      * and the one that would reach or pass length is pushed back to the front. For example, with
      * length 1024 and chunks of 400, 400, 400, the first two fill bytes 0..799 and the third waits
      * for the next read.
@@ -191,9 +192,12 @@ public class VoiceInputStream extends InputStream {
         int tmpIndex = 0;
         if (isListening) {
             byte[] tmp = null;
-            while (langthCheck) {
+            while (langthCheck && isListening) {
                 try {
-                    tmp = sVoicDataQueue.take();
+                    tmp = sVoicDataQueue.poll(200L, TimeUnit.MILLISECONDS);
+                    if (tmp == null) {
+                        continue;
+                    }
                     if (tmpIndex == 0 && tmp.length >= length) {
                         langthCheck = false;
                     } else {
