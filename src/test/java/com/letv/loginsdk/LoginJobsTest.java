@@ -54,6 +54,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -317,10 +318,18 @@ public class LoginJobsTest {
             ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
             waitFor(() -> sms.getLastSentTextMessageParams() != null);
             ShadowSmsManager.TextSmsParams sent = sms.getLastSentTextMessageParams();
-            // The carrier hands the SMS to the sign-in number on; the radio reports it sent.
-            http("/stub/sms/in", "from=" + phone + "&text=" + sent.getText());
+            // The radio reports the SMS sent; a second on, the carrier hands it to the sign-in
+            // number, and the app, trying each second, signs in.
             sent.getSentIntent().send(login, Activity.RESULT_OK, null);
-            waitFor(login::isFinishing);
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            http("/stub/sms/in", "from=" + phone + "&text=" + sent.getText());
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return login.isFinishing();
+            });
 
             assertEquals("10690000000000001", sent.getDestinationAddress());
             assertEquals(250, shadowOf(login).getResultCode());

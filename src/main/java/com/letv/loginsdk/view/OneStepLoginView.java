@@ -84,8 +84,8 @@ public class OneStepLoginView extends TextView {
                  }
                 switch (ret) {
                     case SUCCESS:
-                        // Only status 1 counts as a logged-in user. Any other status retries at
-                        // once, with no delay.
+                        // Only status 1 counts as a logged-in user. Any other status retries a
+                        // second later, while the key's SMS may still be on its way.
                         if (response != null && response.getStatus() == 1) {
                             ToastUtils.showToast(context, R.string.login_success, LetvLoginSdk.showLoginToast);
                             LoginConfigManager.getInstance()
@@ -101,7 +101,12 @@ public class OneStepLoginView extends TextView {
                                 setClickable(true);
                                 ToastUtils.showToast(context,R.string.login_fail, LetvLoginSdk.showLoginToast);
                             }else{
-                                loginWithCode(key,account);
+                                postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loginWithCode(key,account);
+                                    }
+                                }, 1000);
                             }
                         }
                         retryCount ++;
