@@ -111,6 +111,36 @@ public class LePlayerTest {
     }
 
     @Test
+    public void aStreamLookupThatCannotReachTheServerIsReportedAndNothingPlays() throws Exception {
+        server.stop();
+        LePlayer player = EcoApplication.LeGlob.getPlayer();
+        player.setOnStatusChangedListener(new OnStatusChangedListener() {
+            public void onProgressChanged(int progress, int duration) {
+            }
+
+            public void onSongChanged(String name, int current) {
+            }
+
+            public void onError(int errCode, int extra) {
+                events.add("error" + errCode);
+            }
+
+            public void onPrepared() {
+            }
+
+            public void onVolumeChanged(float l, float r) {
+            }
+        });
+        ArrayList<MediaDetail> list = new ArrayList<MediaDetail>();
+        list.add(track("1011", "m1011", "晴天"));
+        player.setPlayerList(list);
+        player.playList(0);
+        waitFor(1, events);
+        assertEquals("error97", events.get(0));
+        assertFalse(player.getCurrentStatus().isPlaying);
+    }
+
+    @Test
     public void onlyTheLastChosenTrackPlaysWhenTheFirstIsAnsweredLater() throws Exception {
         LePlayer player = EcoApplication.LeGlob.getPlayer();
         ArrayList<MediaDetail> list = new ArrayList<MediaDetail>();

@@ -137,7 +137,10 @@ public class CmPlayer implements IMPlayer {
                         execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                if (tagNum == num) {
+                                    isPlaying = false;
+                                    handler.sendEmptyMessage(MSG_MEDIA_PLAYER_ERROR);
+                                }
                             }
 
                             @Override
