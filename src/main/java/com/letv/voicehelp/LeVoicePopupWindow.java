@@ -940,7 +940,7 @@ public class LeVoicePopupWindow extends PopupWindow implements View.OnClickListe
                 }
                 int pages = getSize(mConList) > 0 ? getSize(mConList) : (getSize(mPoiList) > 0 ?
                         getSize(mPoiList) :
-                        0);
+                        getSize(mRadioInfos));
                 if (pages > pageSize) {
                     if (mAdapter.getCurrentPage() < mAdapter.getPageCount() - 1) {
                         mAdapter.nextPage();
@@ -968,7 +968,7 @@ public class LeVoicePopupWindow extends PopupWindow implements View.OnClickListe
                 }
                 int pages = getSize(mConList) > 0 ? getSize(mConList) : (getSize(mPoiList) > 0 ?
                         getSize(mPoiList) :
-                        0);
+                        getSize(mRadioInfos));
                 if (pages > pageSize) {
                     if (mAdapter.getCurrentPage() > 0) {
                         mAdapter.prePage();
