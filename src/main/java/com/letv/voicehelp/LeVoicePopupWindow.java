@@ -325,7 +325,7 @@ public class LeVoicePopupWindow extends PopupWindow implements View.OnClickListe
 	private void play(int resId) {
         try {
             if (mPlayer != null) {
-                mPlayer.reset();
+                mPlayer.release();
             }
             mPlayer = MediaPlayer.create(mContext, resId);
             mPlayer.start();

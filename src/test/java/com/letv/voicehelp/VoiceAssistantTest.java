@@ -60,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.lang.reflect.Constructor;
@@ -462,6 +463,25 @@ public class VoiceAssistantTest {
         nextSession().triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
         nextSession();
         assertTrue(home.getVoicePopup().isShowing());
+    }
+
+    @Test
+    public void eachEndOfSpeechReleasesTheWaitToneItReplaces() throws Exception {
+        final List<ShadowMediaPlayer> tones = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        pressVoiceKey();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> tones.add(shadow));
+        ShadowSpeechRecognizer first = nextSession();
+        first.triggerOnEndOfSpeech();
+        first.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        nextSession().triggerOnEndOfSpeech();
+        waitFor("the second wait tone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tones.size() == 2;
+            }
+        });
+        assertEquals(ShadowMediaPlayer.State.END, tones.get(0).getState());
     }
 
     /** The map app's navigation state broadcast, as the map app sends it. */
