@@ -297,15 +297,20 @@ public class VoiceAssistantTest {
             PoiSearch.PLACES.removeAll(added);
         }
     }
+    /** An app installed on the device under its package name, with the label it is asked for by. */
+    private void installApp(String packageName, String label) {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = packageName;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = packageName;
+        installed.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+    }
+
     @Test
     public void anUnknownRequestShowsHelpAnInstalledAppOpensByNameAndTheVoiceKeyCloses() throws Exception {
-        PackageInfo settings = new PackageInfo();
-        settings.packageName = "com.android.settings";
-        settings.applicationInfo = new ApplicationInfo();
-        settings.applicationInfo.packageName = settings.packageName;
-        settings.applicationInfo.nonLocalizedLabel = "设置";
-        shadowOf(app.getPackageManager()).installPackage(settings);
-        ComponentName activity = new ComponentName(settings.packageName, "com.android.settings.Settings");
+        installApp("com.android.settings", "设置");
+        ComponentName activity = new ComponentName("com.android.settings", "com.android.settings.Settings");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
         IntentFilter launcherFilter = new IntentFilter(Intent.ACTION_MAIN);
         launcherFilter.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -338,12 +343,7 @@ public class VoiceAssistantTest {
 
     @Test
     public void anInstalledAppWithoutALauncherScreenIsNotStartedAndTheAssistantCloses() throws Exception {
-        PackageInfo camera = new PackageInfo();
-        camera.packageName = "com.android.camera";
-        camera.applicationInfo = new ApplicationInfo();
-        camera.applicationInfo.packageName = camera.packageName;
-        camera.applicationInfo.nonLocalizedLabel = "相机";
-        shadowOf(app.getPackageManager()).installPackage(camera);
+        installApp("com.android.camera", "相机");
 
         pressVoiceKey();
         say("打开相机", new Callable<Boolean>() {

@@ -181,10 +181,10 @@ public class VoiceInputStream extends InputStream {
     /**
      * Waits for data while listening; once listening ends, returns what it has copied so far. When
      * nothing is copied yet, a chunk at least length bytes long ends the loop; its first length
-     * bytes go to buffer at offset and the rest is pushed back to the front. Smaller chunks are copied back to back from offset,
-     * and the one that would reach or pass length is pushed back to the front. For example, with
-     * length 1024 and chunks of 400, 400, 400, the first two fill bytes 0..799 and the third waits
-     * for the next read.
+     * bytes go to buffer at offset and the rest is pushed back to the front. Smaller chunks are
+     * copied back to back from offset, and the one that would reach or pass length is pushed back
+     * to the front. For example, with length 1024 and chunks of 400, 400, 400, the first two fill
+     * bytes 0..799 and the third waits for the next read.
      */
     @Override
     public int read(byte[] buffer, int offset, int length) {

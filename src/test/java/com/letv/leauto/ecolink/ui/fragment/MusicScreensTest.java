@@ -97,15 +97,21 @@ public class MusicScreensTest {
         assertEquals("101", MediaOperation.getInstance().getAlbumList("SORT_FAVOR").get(0).ALBUM_ID);
     }
 
-    @Test
-    public void withoutNetworkTheLocalSortShows() throws Exception {
-        EcoApplication.LeGlob.getCache().put("sort_list", null);
+    /** The app started with no network, on its music screen. */
+    private static MainActivity musicScreenOffline() {
         ConnectivityManager cm = (ConnectivityManager) EcoApplication.instance
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.iv_music).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void withoutNetworkTheLocalSortShows() throws Exception {
+        EcoApplication.LeGlob.getCache().put("sort_list", null);
+        MainActivity activity = musicScreenOffline();
         assertEquals("SORT_LOCAL", EnvStatus.Sort_Type);
         assertEquals(activity.getString(R.string.music_no_local_data),
                 ((TextView) activity.findViewById(R.id.tv_no_data)).getText().toString());
@@ -118,12 +124,7 @@ public class MusicScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         final AlbumListView albums = (AlbumListView) online.findViewById(R.id.list_view_album);
         waitUntil(() -> albums.getAdapter() != null && albums.getAdapter().getCount() > 0);
-        ConnectivityManager cm = (ConnectivityManager) EcoApplication.instance
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.iv_music).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = musicScreenOffline();
         // the cached online sort cannot load offline: the notice shows; a tap moves to the local sort
         View notice = activity.findViewById(R.id.nonet);
         assertEquals(View.VISIBLE, notice.getVisibility());
